@@ -1,0 +1,75 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import zxzs.ppgj.R;
+import zxzs.ppgj.bean.HotTagBean;
+
+/**
+ * Grid adapter that shows one HotTagBean.returnData name per cell, using item_buy_ticket_gridview.
+ */
+public class HotTagGridAdapter extends BaseAdapter{
+	Context context;
+	List <HotTagBean.returnData> tags ;
+		
+	public HotTagGridAdapter (Context context, List<HotTagBean.returnData> tags) {
+		this.context = context;
+		this.tags = tags;
+	}
+	
+	@Override
+	public int getCount() {
+		return tags.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return tags.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		// The item id is the position itself.
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		HotTagViewHolder vHodler;
+		
+		// A new cell caches its two child views in a HotTagViewHolder tag. A recycled cell reads
+		// them back instead of searching again.
+		if (convertView ==null) {
+			vHodler = new HotTagViewHolder(this);
+			convertView = View.inflate(context, R.layout.item_buy_ticket_gridview, null);
+			TextView nameView 	= (TextView)convertView.findViewById(R.id.tv_item_buy_ticket_gridview);
+			LinearLayout tagLayout 	= (LinearLayout)convertView.findViewById(R.id.ll_tag);
+
+			vHodler.nameView = nameView;
+			vHodler.tagLayout = tagLayout;
+			convertView.setTag(vHodler);
+		}else {
+			vHodler = (HotTagViewHolder) convertView.getTag();
+		}
+		// Replaced on every bind, so a recycled cell drops the listener set for its earlier
+		// position.
+		vHodler.tagLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+			}
+		});
+		vHodler.nameView.setText(tags.get(position).name);
+		
+		return convertView;
+	}
+
+}

@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.utils.ToastUtils;
+
+/**
+ * Shows a fixed toast and opens nothing.
+ */
+class MyLaunchListAdapter$6
+  implements View.OnClickListener
+{
+  final MyLaunchListAdapter adapter;
+
+  MyLaunchListAdapter$6(MyLaunchListAdapter adapter)
+  {
+    this.adapter = adapter;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    ToastUtils.showToast("线路已取消，详细请咨询客服！", this.adapter.context);
+  }
+}

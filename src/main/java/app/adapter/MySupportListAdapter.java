@@ -1,0 +1,181 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import zxzs.ppgj.R;
+import zxzs.ppgj.bean.MyApplyBean;
+import app.utils.CrashReporter;
+import app.utils.DebugLog;
+
+/**
+ * Adapter over MyApplyBean.ReturnData using item_attention_apply. Price and line number are
+ * hidden, and the count is drawn in the attention_support colour.
+ */
+public class MySupportListAdapter extends BaseAdapter {
+
+	Context context;
+	List<MyApplyBean.ReturnData> items;
+
+
+	public MySupportListAdapter(Context context, List<MyApplyBean.ReturnData> items) {
+		this.context = context;
+		this.items = items;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The row id is the position, so ids shift whenever items change order.
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		MySupportViewHolder vHodler;
+		// Binding errors are reported and the row is returned partly bound. Such errors include a
+		// short vehTime or a non-numeric changeStatus.
+		try {
+			// A recycled row reuses the holder from its tag. A fresh row inflates the layout and
+			// caches every child view once.
+			if (convertView!=null) {
+				vHodler = (MySupportViewHolder)convertView.getTag();
+			}else {
+
+				vHodler = new MySupportViewHolder(this);
+				convertView = View.inflate(context, R.layout.item_attention_apply, null);
+				vHodler.startTime = (TextView)convertView.findViewById(R.id.tv_start_time);
+				vHodler.distance = (TextView)convertView.findViewById(R.id.tv_distance);
+				vHodler.duration = (TextView)convertView.findViewById(R.id.tv_duration);
+				vHodler.startPoint = (TextView)convertView.findViewById(R.id.tv_starting_point);
+				vHodler.endPoint = (TextView)convertView.findViewById(R.id.tv_ending_point);
+				vHodler.price = (TextView)convertView.findViewById(R.id.tv_price);
+				vHodler.applyNumber = (TextView)convertView.findViewById(R.id.tv_apply_number);
+				vHodler.rmb = (TextView)convertView.findViewById(R.id.rmb);
+				vHodler.applyNumberLeftText = (TextView) convertView.findViewById(R.id.tv_apply_number_left_text);
+				vHodler.lineNo = (TextView)convertView.findViewById(R.id.tv_lineNo);
+				vHodler.always = (RelativeLayout) convertView.findViewById(R.id.ll_item_always);
+				convertView.setTag(vHodler);
+			}
+
+			// vehTime is logged before formatting, so a value that fails below still appears in
+			// the log.
+			DebugLog.info(items.get(position).vehTime);
+			// vehTime is read as HHmm. For example, "0640" shows "06:40". Fewer than four
+			// characters throws into the catch.
+			vHodler.startTime.setText(items.get(position).vehTime.substring(0, 2) + ":" + items.get(position).vehTime.substring(2, 4));
+			vHodler.distance.setText(items.get(position).mileage);
+			vHodler.duration.setText(items.get(position).needTime);
+			vHodler.startPoint.setText(items.get(position).onStationName);
+			vHodler.endPoint.setText(items.get(position).offStationName);
+
+			// INVISIBLE keeps the space of the price and currency. lineNo below uses GONE and
+			// gives its space up.
+			vHodler.price.setVisibility(View.INVISIBLE);
+			vHodler.rmb.setVisibility(View.INVISIBLE);
+			// Label and colour are set on every bind because a recycled row keeps its earlier
+			// state.
+			vHodler.applyNumberLeftText.setText("已团：");
+			vHodler.applyNumber.setTextColor(context.getResources().getColor(R.color.attention_support));
+			vHodler.lineNo.setVisibility(View.GONE);
+			// A null or empty changeStatus shows the count. Any other value must parse as an int,
+			// and a non-number throws into the catch.
+			if(TextUtils.isEmpty(items.get(position).changeStatus)){
+				vHodler.applyNumber.setText(items.get(position).perNum + "人");
+				vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
+				vHodler.applyNumber.setVisibility(View.VISIBLE);
+				vHodler.always.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+					}
+				});
+			}else{
+				// Only status 2 opens MySupportDetailActivity with "itemData". Status 1 shows the
+				// count with an inert tap, and 3, 4 and any other number show a status text.
+				switch (Integer.parseInt(items.get(position).changeStatus)){
+					case 1:
+						vHodler.applyNumber.setText(items.get(position).perNum + "人");
+						vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
+						vHodler.applyNumber.setVisibility(View.VISIBLE);
+						vHodler.always.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View view) {
+							}
+						});
+						break;
+					case 2:
+						vHodler.applyNumber.setText("已有相关线路开通");
+						vHodler.applyNumber.setVisibility(View.VISIBLE);
+						// The left label is hidden so the status text stands alone. Case 1 and the
+						// empty status show it again.
+						vHodler.applyNumberLeftText.setVisibility(View.GONE);
+						vHodler.always.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View view) {
+								Intent intent = new Intent();
+								intent.setClass(context,MySupportDetailActivity.class);
+								intent.putExtra("itemData",items.get(position));
+								context.startActivity(intent);
+							}
+						});
+						break;
+					case 3:
+						vHodler.applyNumber.setText("该线路已撤销");
+						vHodler.applyNumber.setVisibility(View.VISIBLE);
+						vHodler.applyNumberLeftText.setVisibility(View.GONE);
+						vHodler.always.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View view) {
+							}
+						});
+						break;
+					case 4:
+						vHodler.applyNumber.setText("该线路已终止");
+						vHodler.applyNumber.setVisibility(View.VISIBLE);
+						vHodler.applyNumberLeftText.setVisibility(View.GONE);
+						vHodler.always.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View view) {
+							}
+						});
+
+						break;
+					default:
+						vHodler.applyNumber.setText("该线路已取消");
+						vHodler.applyNumber.setVisibility(View.VISIBLE);
+						vHodler.applyNumberLeftText.setVisibility(View.GONE);
+						vHodler.always.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View view) {
+							}
+						});
+						break;
+				}
+			}
+
+		} catch (Exception e) {
+			CrashReporter.uploadErrorLog(context,"MySupportListAdapter",e);
+		}
+
+		// Returned even after an exception. It is null if inflation itself failed.
+		return convertView;
+	}
+}

@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.content.Intent;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.a_2;
+import com.amap.api.services.geocoder.d;
+import com.amap.api.services.geocoder.f;
+
+import app.utils.DebugLog;
+
+/**
+ * When the result for a tapped row arrives, returns place, coordinates and district name, then
+ * finishes the activity.
+ */
+class PositionGeocodeListener implements d {
+	final PositionListAdapter$1 clickListener;
+
+	PositionGeocodeListener(PositionListAdapter$1 clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void a(f result, int i) {
+		// The row is looked up again by the stored position, so the list must still hold that
+		// index.
+		String adName = ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).a();
+		// township must not be null, or the contains checks below throw.
+		String township = result.a().a();
+		DebugLog.info("adName" + adName);
+		DebugLog.info("township" + township);
+		// these townships are reported under the new district name
+		if (township.contains("龙华") || township.contains("大浪") || township.contains("民治") || township.contains("观澜")) {
+			adName = "龙华新区";
+		}
+		DebugLog.info("adName" + adName);
+		Intent intent = new Intent();
+		intent.putExtra("place", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).toString());
+		intent.putExtra("longitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).e().a());
+		intent.putExtra("latitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).e().b());
+		intent.putExtra("adName", adName);
+		this.clickListener.adapter.activity.setResult(this.clickListener.adapter.resultCode.intValue(), intent);
+		this.clickListener.adapter.activity.finish();
+	}
+
+	/**
+	 * Does nothing; only the other callback completes the pick.
+	 */
+	@Override
+	public void a(a_2 result, int i) {
+
+	}
+}

@@ -1,0 +1,52 @@
+package app.adapter;
+
+import android.content.Intent;
+
+import com.amap.api.services.geocoder.a_2;
+import com.amap.api.services.geocoder.d;
+import com.amap.api.services.geocoder.f;
+
+import app.ui.activity.check.PoiBean;
+import app.utils.DebugLog;
+
+/**
+ * Returns the tapped PoiBean's name and coordinates to the picking activity, then finishes it.
+ */
+class PositionQueryGeocodeListener implements d {
+	final PositionQueryAdapter$1 clickListener;
+
+	PositionQueryGeocodeListener(PositionQueryAdapter$1 clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void a(f result, int i) {
+		String phone = ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).phone;
+		// township must not be null, or the contains checks below throw.
+		String township = result.a().a();
+		// these townships are reported under the new district name
+		if (township.contains("龙华") || township.contains("大浪") || township.contains("民治") || township.contains("观澜")) {
+			phone = "龙华新区";
+		}
+		Intent intent = new Intent();
+		intent.putExtra("place", ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).name);
+		intent.putExtra("latitude", ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).latitude);
+		intent.putExtra("longitude", ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).longitude);
+		intent.putExtra("adName", phone);
+
+		DebugLog.info(((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).latitude + "-" +
+				((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).longitude);
+		// setResult must come before finish, or the caller does not receive this intent.
+		this.clickListener.adapter.activity.setResult(this.clickListener.adapter.resultCode, intent);
+		this.clickListener.adapter.activity.finish();
+	}
+
+	/**
+	 * Empty; this flow uses only the other callback.
+	 */
+	@Override
+	public void a(a_2 result, int i) {
+
+
+	}
+}

@@ -1,0 +1,28 @@
+package app.request;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class ErrorLogUploadRequest extends BaseRequest {
+    final String log;
+    final String phone;
+    final String key;
+
+    ErrorLogUploadRequest(Context context, int post, String url, com.android.volley.y success, String log, String phone, String key) {
+        super(context, post, url, success);
+        this.log = log;
+        this.phone = phone;
+        this.key = key;
+    }
+
+    @Override
+    protected Map<String, String> o() {
+        Map<String, String> params = new HashMap<>();
+        params.put("log", log);
+        params.put("phone", phone);
+        params.put("key", key);
+        return params;
+    }
+}

@@ -1,0 +1,18 @@
+package app.request;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class LabelDataRequest extends BaseRequest {
+    LabelDataRequest(Context context, int post, String url, com.android.volley.y success) {
+        super(context, post, url, success);
+    }
+
+    @Override
+    protected Map<String, String> o() {
+        Map<String, String> params = new HashMap<>();
+        return params;
+    }
+}

@@ -1,0 +1,26 @@
+package app.request;
+
+import android.content.Context;
+
+import app.utils.PrefsHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class LogoutRequest extends BaseRequest {
+    final Context context;
+
+    LogoutRequest(Context context, int post, String url, com.android.volley.y success, Context appContext) {
+        super(context, post, url, success);
+        this.context = appContext;
+    }
+
+    @Override
+    protected Map<String, String> o() {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", PrefsHelper.getString(context, "userid"));
+        params.put("loginName", PrefsHelper.getString(context, "userphone"));
+        params.put("keyCode", PrefsHelper.getString(context, "keycode"));
+        return params;
+    }
+}

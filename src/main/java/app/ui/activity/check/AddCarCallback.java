@@ -1,0 +1,30 @@
+package app.ui.activity.check;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+import app.utils.ToastUtils;
+
+class AddCarCallback extends BaseResponseListener {
+    final AddCarActivity activity;
+    AddCarCallback(AddCarActivity addCarActivity, Context context) {
+        super(context);
+        activity=addCarActivity;
+    }
+
+    @Override
+    protected void onSuccess(String result) {
+        activity.calendarAdapter.notifyDataSetChanged();
+        activity.hideLoading2();
+        activity.handleQueryResult(result);
+    }
+
+    @Override
+    protected void onForceLogout(String result) {
+        activity.calendarAdapter.notifyDataSetChanged();
+        activity.hideLoading2();
+        ToastUtils.showToast("", activity);
+        activity.hideLoading();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.activity.check;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class AddCarCallback2 extends BaseResponseListener {
+final AddCarActivity activity;
+AddCarCallback2(AddCarActivity activity, Context context) {
+    super(context);
+    this.activity = activity;
+}
+@Override
+protected void onSuccess(String responseData) {
+    // The raw response goes unparsed to finishWithNotice.
+    activity.finishWithNotice(responseData);
+}
+}

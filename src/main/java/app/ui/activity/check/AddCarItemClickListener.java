@@ -1,0 +1,81 @@
+package app.ui.activity.check;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Map;
+
+class AddCarItemClickListener implements AdapterView.OnItemClickListener {
+    final AddCarActivity activity;
+
+    AddCarItemClickListener(AddCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position,
+                            long id) {
+
+        Map<String, String> dayMap;
+
+        try {
+            int startPos = activity.calendarAdapter.getStartOffset();
+            int endPos = activity.calendarAdapter.getEndOffset();
+
+            // Accepts a click only when position+7 >= start offset and position <= end offset-7.
+            // For example, start 10 and end 40 accept positions 3 to 33.
+            if ((startPos <= position + 7)
+                    && (position <= endPos - 7)) {
+                // Day data is looked up by the first six characters of queryDate.
+                dayMap = activity.dayInfoByMonth.get(activity.queryDate.substring(0, 6));
+
+                String scheduleDay = activity.calendarAdapter.getDayText(position);
+                // Keeps the text before the first dot, padded to two digits, so "5" becomes "05".
+                String[] day = scheduleDay.split("\\."); // 取得日期
+                String day0 = day[0];
+                if (day0.length() == 1) {
+                    day0 = "0" + day[0];
+                }
+                String month = activity.calendarAdapter.getMonth();
+                if (month.length() == 1) {
+                    month = "0" + month;
+                }
+
+                String year = activity.calendarAdapter.getYear();
+
+                // The shown year+month must have data and the day must be listed in it.
+                if (activity.dayInfoByMonth.containsKey(year + month)
+                        && dayMap.containsKey(day0)) {
+                    LinearLayout monthLayout = (LinearLayout) v;
+                    String week = dayMap.get(day0);
+
+                    // Days marked "0", "-1" or "-2" cannot be toggled.
+                    if (!week.equals("0") && !week.equals("-1") && !week.equals("-2")) {
+                        // The cell is highlighted only if neither its layout nor its date is
+                        // already selected. Otherwise it is cleared, so a second tap deselects it.
+                        if (!activity.monthLayouts.contains(monthLayout)
+                                && !activity.isSelected(month, day0)) {
+                            activity.monthLayouts.add(monthLayout);
+                            monthLayout.setBackgroundColor(0xff4fc8fb);
+                            ((TextView) monthLayout.getChildAt(0)).setTextColor(
+                                    Color.WHITE);
+                        } else {
+                            monthLayout.setBackgroundColor(Color.WHITE);
+                            ((TextView) monthLayout.getChildAt(0)).setTextColor(
+                                    Color.BLACK);
+                            activity.monthLayouts.remove(monthLayout);
+                        }
+                        // The activity's selection is toggled in both branches, after the cell
+                        // colours change.
+                        activity.toggleDay(year, month, day0);
+                    }
+                }
+
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

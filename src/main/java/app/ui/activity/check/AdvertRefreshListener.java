@@ -1,0 +1,32 @@
+package app.ui.activity.check;
+
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class AdvertRefreshListener implements com.handmark.pulltorefresh.library.n {
+    final AdvertActivity activity;
+
+    AdvertRefreshListener(AdvertActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        // Pull-down restarts at page 1.
+        activity.page = 1;
+        activity.loadLabels();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        // Five items per page. Page 3 covers 15 items, so an unusedCount of 14 requests no more.
+        if (activity.page * 5 >= activity.unusedCount) {
+            Message msg = Message.obtain();
+            msg.what = 223;
+            activity.handler.sendMessage(msg);
+        } else {
+            activity.page++;
+            activity.loadLabels();
+        }
+    }
+}

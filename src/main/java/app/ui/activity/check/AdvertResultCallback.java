@@ -1,0 +1,32 @@
+package app.ui.activity.check;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+import zxzs.ppgj.pageview.ActivityVu.HolidayResultVu;
+
+class AdvertResultCallback extends BaseResponseListener {
+    final AdvertResultActivity activity;
+
+    AdvertResultCallback(AdvertResultActivity advertresultactivity, Context context) {
+        super(context);
+
+        activity = advertresultactivity;
+    }
+
+    @Override
+    protected void onSuccess(String responseInfo) {
+        // tabType picks the parser: 1 and 2 have their own, and any other value falls to the go
+        // result. The refresh is stopped for the same tab after parsing.
+        if (activity.tabType == 1) {
+            activity.handleAllResult(responseInfo);
+        } else if (activity.tabType == 2) {
+            activity.handleBackResult(responseInfo);
+        } else {
+            activity.handleGoResult(responseInfo);
+        }
+        ((HolidayResultVu) activity.presenter).stopRefresh(activity.tabType);
+        ((HolidayResultVu) activity.presenter).hideEmptyState(activity.tabType);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.activity.check;
+
+import android.os.Handler;
+import android.os.Message;
+
+import zxzs.ppgj.pageview.ActivityVu.HolidayResultVu;
+
+class AdvertResultHandler extends Handler {
+    final AdvertResultActivity activity;
+
+    AdvertResultHandler(AdvertResultActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        switch (msg.what) {
+            // 223 stops refreshing and hides the empty state for the current tab only, then shows
+            // the message.
+            case 223:
+                ((HolidayResultVu) activity.vu)
+                        .stopRefresh(activity.tabType);
+                ((HolidayResultVu) activity.vu)
+                        .hideEmptyState(activity.tabType);
+                ((HolidayResultVu) activity.vu)
+                        .showMessage("没有更多数据");
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.activity.check;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+/**
+ * Passes a successful response unchanged to handleCertificateState. Only success is overridden
+ * here.
+ */
+class BuyStatusCallback extends BaseResponseListener {
+    final BuyActivity activity;
+
+    BuyStatusCallback(BuyActivity buyactivity, Context context) {
+        super(context);
+
+        activity = buyactivity;
+    }
+
+    @Override
+    protected void onSuccess(String responseInfo) {
+        activity.handleCertificateState(responseInfo);
+    }
+}

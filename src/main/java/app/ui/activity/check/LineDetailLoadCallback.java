@@ -1,0 +1,20 @@
+package app.ui.activity.check;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class LineDetailLoadCallback extends BaseResponseListener {
+    final LineDetailActivity activity;
+
+    LineDetailLoadCallback(LineDetailActivity lineDetailActivity, Context context) {
+        super(context);
+        activity=lineDetailActivity;
+    }
+
+    @Override
+    protected void onSuccess(String result) {
+        activity.handleMoreDetail(result);
+    }
+
+}

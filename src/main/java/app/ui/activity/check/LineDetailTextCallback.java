@@ -1,0 +1,21 @@
+package app.ui.activity.check;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class LineDetailTextCallback extends BaseResponseListener {
+    final LineDetailActivity activity;
+
+
+    LineDetailTextCallback(LineDetailActivity lineDetailActivity, Context context) {
+        super(context);
+        activity=lineDetailActivity;
+    }
+
+    @Override
+    protected void onSuccess(String result) {
+        String resultString = result.replace("", "");
+        activity.handleLineDetail(resultString);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.activity.check;
+
+import android.view.View;
+
+import com.amap.api.maps2d.model.LatLng;
+
+import app.adapter.ItemClickListener;
+
+class LineStopClickListener implements ItemClickListener {
+    final LineDetailActivity activity;
+    LineStopClickListener(LineDetailActivity lineDetailActivity) {
+        activity=lineDetailActivity;
+
+    }
+
+    @Override
+    public void onItemClick(View view, String sname, int position) {
+        String str = view.getTag().toString();
+
+        String sl = str.split(",")[0].split("\\(")[1];
+
+        String sll = str.split(",")[1].split("\\)")[0];
+
+
+        double lati = Double.parseDouble(sl);
+        double lngi = Double.parseDouble(sll);
+        LatLng point = new LatLng(lati, lngi);
+        activity. aMap.a(com.amap.api.maps2d.p.a(point));
+        activity. aMap.a(com.amap.api.maps2d.p.a(14f));
+        ((com.amap.api.maps2d.model.d) activity.stationMarkers.get(position)).d();
+        activity.  selectedMarker = ((com.amap.api.maps2d.model.d) activity.stationMarkers.get(position));
+
+    }
+}

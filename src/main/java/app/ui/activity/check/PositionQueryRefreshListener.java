@@ -1,0 +1,19 @@
+package app.ui.activity.check;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Each pull on the query list asks the activity for the next page of results.
+ */
+class PositionQueryRefreshListener implements com.handmark.pulltorefresh.library.m {
+    final PositionQueryActivity activity;
+
+    PositionQueryRefreshListener(PositionQueryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        activity.searchNextPage();
+    }
+}

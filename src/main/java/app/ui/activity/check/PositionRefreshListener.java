@@ -1,0 +1,19 @@
+package app.ui.activity.check;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Each pull on the position list asks the activity for the next page.
+ */
+class PositionRefreshListener implements com.handmark.pulltorefresh.library.m {
+    final PositionActivity activity;
+
+    PositionRefreshListener(PositionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        activity.searchNextPage();
+    }
+}

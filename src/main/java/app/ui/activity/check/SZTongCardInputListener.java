@@ -1,0 +1,37 @@
+package app.ui.activity.check;
+
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import zxzs.ppgj.pageview.ActivityVu.BindCallback2;
+import zxzs.ppgj.pageview.ActivityVu.SZTongCardVu;
+
+class SZTongCardInputListener implements BindCallback2 {
+    final SZTongCardActivity$2 parent;
+
+    SZTongCardInputListener(SZTongCardActivity$2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onBind(EditText szNumber, AlertDialog dialog) {
+        // Input is trimmed, so an entry of only whitespace counts as empty.
+        parent.activity.pendingSztNo = szNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(parent.activity.pendingSztNo)) {
+            ((SZTongCardVu) parent.activity.vu).showToast("卡号不得为空");
+        } else if (parent.activity.pendingSztNo != null) {
+            // Exactly nine characters are required. Whether they are digits is not checked.
+            if (parent.activity.pendingSztNo.length() != 9) {
+                ((SZTongCardVu) parent.activity.vu)
+                        .showToast("卡号不为9位数，请重新输入");
+            } else {
+                parent.activity.showLoading();
+                parent.activity.bookOrder(parent.activity.pendingSztNo);
+                // The dialog closes only after a valid number is submitted, so invalid input keeps
+                // it open.
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.activity.check;
+
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import app.utils.CrashReporter;
+
+class SearchResultRefreshListener implements com.handmark.pulltorefresh.library.n {
+    final SearchResultActivity activity;
+
+    SearchResultRefreshListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        // Pull-down resets to page 1 and marks this load as a refresh.
+        activity.isRefresh = true;
+        activity.pageIndex = 1;
+        activity.doSearch();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        activity.isRefresh = false;
+        try {
+            // keyword is parsed as the page size. With 10 and page 3, 30 >= a total of 28 ends
+            // paging. A non-numeric value throws and is reported.
+            if (Integer.parseInt(activity.keyword)
+                    * activity.pageIndex >= activity.totalSize) {
+                Message msg = Message.obtain();
+                msg.what = 223;
+                activity.handler.sendMessage(msg);
+            } else {
+                // The page advances only while more data remains.
+                activity.pageIndex++;
+                activity.doSearch();
+            }
+        } catch (Exception e) {
+            CrashReporter.uploadErrorLog(activity.context, "SearchResultActivity", e);
+        }
+
+    }
+}

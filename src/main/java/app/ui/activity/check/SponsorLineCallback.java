@@ -1,0 +1,18 @@
+package app.ui.activity.check;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class SponsorLineCallback extends BaseResponseListener {
+final SponsorLineActivity activity;
+SponsorLineCallback(SponsorLineActivity activity, Context context) {
+    super(context);
+    this.activity = activity;
+}
+@Override
+protected void onSuccess(String responseData) {
+    // Successful responses go unparsed to the activity's detail handler.
+    activity.handleDetailResult(responseData);
+}
+}

@@ -1,0 +1,17 @@
+package app.ui.activity.check;
+
+import app.utils.StringCallback;
+
+class SponsorLineFirstListener implements StringCallback {
+    final SponsorLineActivity$1 parent;
+
+    SponsorLineFirstListener(SponsorLineActivity$1 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult(String result) {
+        // Stores the picked hour string as given, without validation.
+        parent.activity.selectedHour = result;
+    }
+}

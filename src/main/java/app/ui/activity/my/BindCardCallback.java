@@ -1,0 +1,26 @@
+package app.ui.activity.my;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class BindCardCallback extends BaseResponseListener
+{
+    final BindCardActivity activity;
+
+
+    BindCardCallback( BindCardActivity activity, Context context )
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected void onSuccess( String response )
+    {
+        // Forwards the raw success response unchanged to the activity through access$3000.
+        BindCardActivity.access$3000(this.activity,
+            response);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.activity.my;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class BindCardResultCallback extends BaseResponseListener
+{
+    final BindCardActivity activity;
+
+
+    BindCardResultCallback( BindCardActivity activity, Context context )
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected void onSuccess( String response )
+    {
+        // Forwards the raw success response unchanged to the activity through access$3300.
+        BindCardActivity.access$3300(this.activity,
+            response);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.activity.my;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class ChangeSZTStationCallback extends BaseResponseListener
+{
+    final ChangeSZTActivity activity;
+
+
+    ChangeSZTStationCallback( ChangeSZTActivity activity, Context context )
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected void onSuccess( String response )
+    {
+        // Every occurrence of the marker text is removed before access$3000 receives the response.
+        response = response.replace("（临时站）", "");
+        ChangeSZTActivity.access$3000(this.activity,
+            response);
+    }
+}

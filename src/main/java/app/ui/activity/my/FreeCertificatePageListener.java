@@ -1,0 +1,40 @@
+package app.ui.activity.my;
+
+import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.view.PageChangeListener;
+
+class FreeCertificatePageListener
+    implements PageChangeListener
+{
+    final FreeCertificateActivity activity;
+
+
+    FreeCertificatePageListener(
+        FreeCertificateActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onPageScrolled( int position, float offset,
+        int offsetPixels )
+    {}
+
+
+    /**
+     * The pager position is zero-based, but the presenter counts pages from one, so position 0
+     * shows as page 1.
+     */
+    @Override
+    public void onPageSelected( int position )
+    {
+        ((ActivityVu.FreeCertificateVu)this.activity.presenter)
+            .setCurrentPage(position + 1);
+    }
+
+
+    @Override
+    public void onPageScrollStateChanged( int state )
+    {}
+}

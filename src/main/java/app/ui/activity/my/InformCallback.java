@@ -1,0 +1,32 @@
+package app.ui.activity.my;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+import zxzs.ppgj.pageview.ActivityVu;
+
+class InformCallback extends BaseResponseListener
+{
+    final InfromActivity activity;
+
+
+    InformCallback( InfromActivity activity,
+        Context context )
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected void onSuccess( String response )
+    {
+        // Data is parsed before refresh stops and the list is notified, so the redraw sees the new
+        // items.
+        this.activity.parseInformData(response);
+        ((ActivityVu.OrderListVu)this.activity.presenter)
+            .stopRefresh();
+        ((ActivityVu.OrderListVu)this.activity.presenter)
+            .notifyDataChanged();
+    }
+}

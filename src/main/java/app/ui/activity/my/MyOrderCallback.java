@@ -1,0 +1,32 @@
+package app.ui.activity.my;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+import zxzs.ppgj.pageview.ActivityVu;
+
+class MyOrderCallback extends BaseResponseListener
+{
+    final MyOrderActivity activity;
+
+
+    MyOrderCallback( MyOrderActivity activity, Context
+        context )
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected void onSuccess( String response )
+    {
+        // Like MyOrderRefreshCallback, it handles the response first, then stops refresh and
+        // loading for index 2 only.
+        this.activity.parseOrderData(response);
+        ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+            .stopRefresh(2);
+        ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+            .hideLoading(2);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.activity.my;
+
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.n;
+
+import app.utils.DebugLog;
+
+class MyOrderLoggingPullListener implements n
+{
+    final MyOrderActivity activity;
+
+
+    MyOrderLoggingPullListener(
+        MyOrderActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a( PullToRefreshBase refreshView )
+    {
+        DebugLog.info("-----");
+        // a resets the second list to page 1 but calls the same reloadList as the first list's
+        // listener.
+        this.activity.secondPage = 1;
+        this.activity.reloadList();
+    }
+
+
+    @Override
+    public void b( PullToRefreshBase refreshView )
+    {
+        DebugLog.info("=====");
+
+        // Same last-page test using the second list's size, page and total. Example: size 10, page
+        // 3, total 25 sends 223.
+        if ( Integer.parseInt(
+                this.activity.secondPageSize) * this.activity.secondPage >=
+                this.activity.secondTotal )
+        {
+            Message message = Message.obtain();
+            message.what = 223;
+            this.activity.handler.sendMessage(message);
+
+        }
+        else
+        {
+            this.activity.secondPage++;
+            this.activity.refreshList();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.activity.my;
+
+import android.support.v4.view.ViewPager;
+
+import app.utils.CrashReporter;
+import zxzs.ppgj.pageview.ActivityVu;
+
+class MyOrderPageChangeListener
+    implements ViewPager.OnPageChangeListener
+{
+    final MyOrderActivity activity;
+
+
+    MyOrderPageChangeListener(
+        MyOrderActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onPageScrolled( int position, float offset,
+        int offsetPixels )
+    {}
+
+
+    @Override
+    public void onPageSelected( int position )
+    {
+        try
+        {
+            // Position 0 selects the first tab; any other position is treated as the second.
+            if ( position == 0 )
+                ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+                    .selectTab(true);
+
+
+            else
+            {
+                // load the second tab the first time it is shown
+                if ( this.activity.secondOrders != null && this
+                        .activity.secondOrders.size() == 0 &&
+                        this.activity.canLoadSecondTab )
+                {
+                    // Page resets to 1 before access$3600 runs with true. If secondOrders is null
+                    // or canLoadSecondTab is false, the load is skipped but the tab is still
+                    // selected.
+                    this.activity.secondPage = 1;
+                    MyOrderActivity.access$3600(
+                            this.activity, true);
+                }
+
+                ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+                    .selectTab(false);
+            }
+
+        }
+        catch ( Exception ex )
+        {
+            // Failures are reported with the activity's context rather than propagating from the
+            // pager callback.
+            CrashReporter.uploadErrorLog(
+                    this.activity.context,
+                    "MyOrderActivity", ex);
+        }
+    }
+
+
+    @Override
+    public void onPageScrollStateChanged( int state )
+    {}
+}

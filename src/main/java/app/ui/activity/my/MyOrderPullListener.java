@@ -1,0 +1,47 @@
+package app.ui.activity.my;
+
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.n;
+
+class MyOrderPullListener implements n
+{
+    final MyOrderActivity activity;
+
+
+    MyOrderPullListener( MyOrderActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a( PullToRefreshBase refreshView )
+    {
+        this.activity.firstPage = 1;
+        this.activity.reloadList();
+    }
+
+
+    @Override
+    public void b( PullToRefreshBase refreshView )
+    {
+        // firstPageSize is parsed from a string on every pull, and a non-numeric value throws.
+        // Example: size 10, page 2, total 20 means no more.
+        if ( Integer.parseInt(
+                this.activity.firstPageSize) *
+                this.activity.firstPage >= this.activity.firstTotal )
+        {
+            Message message = Message.obtain();
+            message.what = 223;
+            this.activity.handler.sendMessage(message);
+
+        }
+        else
+        {
+            this.activity.firstPage++;
+            this.activity.refreshList();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.activity.my;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class OrderDetailDataCallback extends BaseResponseListener
+{
+    final OrderDetailActivity activity;
+
+
+    OrderDetailDataCallback( OrderDetailActivity activity, Context context )
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected void onSuccess( String response )
+    {
+        // Matches handler case 341: the marker text is removed before access$2900 receives the
+        // response.
+        response = response.replace("（临时站）", "");
+        OrderDetailActivity.access$2900(this.activity,
+            response);
+    }
+}

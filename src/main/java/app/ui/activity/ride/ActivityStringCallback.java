@@ -1,0 +1,23 @@
+package app.ui.activity.ride;
+
+import android.content.Context;
+
+import app.request.BaseResponseListener;
+
+class ActivityStringCallback extends BaseResponseListener {
+    final TripDetailActivity detailActivity;
+
+    ActivityStringCallback(TripDetailActivity activity, Context context) {
+        super(context);
+        detailActivity = activity;
+    }
+
+    /**
+     * Hands the raw response string to the activity unparsed.
+     */
+    @Override
+    protected void onSuccess(String s) {
+
+        detailActivity.handleResponse(s);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.activity.ride;
+
+import android.view.View;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.p;
+
+import app.adapter.ItemClickListener;
+
+class MapPointClickListener implements ItemClickListener {
+    final TripDetailActivity detailActivity;
+
+    MapPointClickListener(TripDetailActivity activity) {
+        detailActivity = activity;
+    }
+
+
+    @Override
+    public void onItemClick(View view, String name, int position) {
+
+        // tag 形如 "...(lat,lng)"
+        String latLngString = view.getTag().toString();
+        // The tag must hold one comma, inside the parentheses, with one "(" before it.
+        // "A(22.5,113.9)" splits into "A(22.5" and "113.9)", giving lat 22.5 and lng 113.9. Any
+        // other shape throws.
+        String[] latlngS = latLngString.split(",");
+        String[] lngS = latlngS[1].split("\\)");
+        String[] lat2S = latlngS[0].split("\\(");
+
+
+        double lat1 = Double.parseDouble(lat2S[1]);
+        double lng1 = Double.parseDouble(lngS[0]);
+        LatLng latLng = new LatLng(lat1, lng1);
+        //移动到该位置
+        detailActivity.aMap.a(p.a(latLng));
+        //放大到合适倍数
+        detailActivity.aMap.a(p.a(14.0F));
+        // position indexes stationMarkers, so the list order must match the item order in the list
+        // view.
+        detailActivity.stationMarkers.get(position).d();
+        detailActivity.selectedMarker = detailActivity.stationMarkers.get(position);
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.activity.ride;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.utils.DebugLog;
+
+/**
+ * Refreshes the ticket clock about every 100 ms. It stops only when the activity is finishing; an
+ * interrupt is logged and the loop goes on.
+ */
+class TimeTickerThread extends Thread {
+    final ShowTicketActivity activity;
+
+    TimeTickerThread(ShowTicketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        while(!activity.isFinishing()){
+            final SimpleDateFormat formatter0;
+            final SimpleDateFormat formatter1;
+            final Date curDate;
+            String time,time1;
+            formatter0 = new SimpleDateFormat("HH:mm:ss");
+            // "S" gives the milliseconds without zero padding, 0 to 999.
+            formatter1 = new SimpleDateFormat("S");
+            curDate = new Date(System.currentTimeMillis());// 获取当前时间
+            time = formatter0.format(curDate);
+            time1 = formatter1.format(curDate);
+            DebugLog.info(time);
+            activity.runOnUiThread(new TimeUpdateTask(this, time, time1));
+            try {
+                sleep(100);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

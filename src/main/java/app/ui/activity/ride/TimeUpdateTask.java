@@ -1,0 +1,23 @@
+package app.ui.activity.ride;
+
+import zxzs.ppgj.pageview.ActivityVu.ShowTicketVu;
+
+/**
+ * Runs on the UI thread. The cast holds because ShowTicketActivity always binds a ShowTicketVu.
+ */
+class TimeUpdateTask implements Runnable {
+    final TimeTickerThread thread;
+    final String time;
+    final String millis;
+
+    TimeUpdateTask(TimeTickerThread thread, String time, String millis) {
+        this.thread = thread;
+        this.time = time;
+        this.millis = millis;
+    }
+
+    @Override
+    public void run() {
+        ((ShowTicketVu) thread.activity.presenter).showTimes(time, millis);
+    }
+}

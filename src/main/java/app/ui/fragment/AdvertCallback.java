@@ -1,0 +1,53 @@
+package app.ui.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.g_2;
+
+import zxzs.ppgj.bean.OrderBean.AdvertBean;
+import app.request.BaseResponseListener;
+import app.utils.DebugLog;
+import app.utils.GsonUtils;
+import app.utils.PrefsHelper;
+
+class AdvertCallback extends BaseResponseListener {
+    final BuyTicketFragment owner;
+
+    AdvertCallback(BuyTicketFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onSuccess(String json) {
+        DebugLog.error(json);
+        AdvertBean advertBean = GsonUtils.fromJson(json, AdvertBean.class);
+        if (advertBean.returnCode == 500) {
+            if (advertBean != null && advertBean.returnData != null && !TextUtils.isEmpty(advertBean.returnData.imagePath)) {
+
+                String advertid = PrefsHelper.getString(owner.context, "advertid");
+                try {
+                    if (TextUtils.isEmpty(advertid) ||
+                            Integer.parseInt(advertid) < Integer.parseInt(advertBean.returnData.id)) {
+                        g_2.a().a(advertBean.returnData.imagePath, owner.advertImage, d_2.t(), new AdvertImageListener(this), new AdvertProgressListener(this));
+                        PrefsHelper.putString(owner.context, "advertid", advertBean.returnData.id);
+                        owner.advertImage.setOnClickListener(new OnClickListener() {
+
+                            @Override
+                            public void onClick(View v) {
+                                try {
+                                } catch (Exception e) {
+                                }
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import app.request.BaseResponseListener;
+
+class AttentionCountCallback extends BaseResponseListener {
+	final AttentionFragment owner;
+
+	AttentionCountCallback(AttentionFragment owner, Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onSuccess(String json) {
+		owner.applyProgress.setVisibility(View.GONE);
+		owner.handleEnrollResponse(json);
+		owner.applyList.j();
+	}
+
+}

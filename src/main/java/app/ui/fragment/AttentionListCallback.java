@@ -1,0 +1,23 @@
+package app.ui.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import app.request.BaseResponseListener;
+
+class AttentionListCallback extends BaseResponseListener {
+	final AttentionFragment owner;
+
+	AttentionListCallback(AttentionFragment owner, Context context) {
+		super(context);
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onSuccess(String json) {
+		owner.launchProgress.setVisibility(View.GONE);
+		owner.handleLaunchResponse(json);
+		owner.launchList.j();
+	}
+
+}

@@ -1,0 +1,27 @@
+package app.ui.fragment;
+
+import android.os.Message;
+
+// Forwards the request result to the fragment's handler
+class FragmentStringCallback extends com.b.a.c.a.d<String> {
+    final MyFragment fragment;
+
+    FragmentStringCallback(MyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.b.a.c.h<String> response) {
+        Message msg = Message.obtain();
+        msg.what = 500;
+        msg.obj = response.a;
+        this.fragment.handler.sendMessage(msg);
+    }
+
+    @Override
+    public void a(com.b.a.b.b_2 error, String msg) {
+        Message msg2 = Message.obtain();
+        msg2.what = 505;
+        this.fragment.handler.sendMessage(msg2);
+    }
+}

@@ -1,0 +1,110 @@
+package app.utils;
+
+import android.content.Context;
+
+import java.util.Calendar;
+
+import zxzs.ppgj.bean.CarPositionBean;
+
+public class RealtimeLocationFetcher {
+
+	private Context context;
+
+	public RealtimeLocationFetcher() {
+
+	}
+
+	public RealtimeLocationFetcher(Context context) {
+		this.context = context;
+	}
+
+	LocationListener listener;
+
+	private String buildSign(String time) {
+		String v1 = "YOUR_APP_SECRET";
+		String v3 = "13000000000";
+		String v4 = "3.1.0";
+		return DateStringUtils.digest(time + v1 + v3 + v4);
+	}
+
+	// 按密钥逐位还原报文中被偏移的数字
+	final void decodeLocation(String sourceStr, String time) {
+		DebugLog.info(sourceStr);
+		char[] values = sourceStr.toCharArray();
+		String v1 = "YOUR_APP_SECRET";
+		String v4 = "YOUR_GM_ID";
+		String v5 = "bus.transit.example";
+		String v6 = v1 + v4 + v5;
+		char[] ss = DateStringUtils.digest(time + v6).toCharArray();
+		int j = 0;
+		for (int i = 0, length = values.length; i < length; i++) {
+			int a = 0;
+			char c = values[i];
+			char s = ss[j];
+			if (c >= '0' && c <= '9') {
+				String st = "";
+				a = Integer.parseInt(st += c) + (10 - (s % 10)) + 0;
+				st = "";
+				st += (a % 10);
+				values[i] = (st.toCharArray())[0];
+			}
+			++j;
+			j %= ss.length;
+		}
+		parseLocation(String.valueOf(values));
+
+	}
+
+	private void parseLocation(String jsonStr) {
+		DebugLog.info(jsonStr);
+		CarPositionBean carPosition = GsonUtils.fromJson(context, jsonStr,
+				CarPositionBean.class);
+		if (null != carPosition) {
+			String success = carPosition.success;
+			if (success.equals("true")) {
+				Double lat = Double.valueOf(carPosition.data.lat);
+				Double lng = Double.valueOf(carPosition.data.lng);
+				if (null != listener) {
+					listener.onLocation(lat, lng);
+				}
+			} else {
+				if (null != listener) {
+					listener.onError(carPosition.msg);
+				}
+			}
+
+		}
+	}
+
+	public void requestLocation(String carNum) {
+		String time = ""
+				+ Calendar.getInstance().getTimeInMillis() / 1000L;
+		DebugLog.info(time);
+		requestRealtimeLocation(carNum, time);
+	}
+
+	public void requestRealtimeLocation(String carNum, String time) {
+		String method = "get_realtime_location";
+		String plate_number = carNum;
+		String phoneNum = "13000000000";
+		String ver = "3.1.0";
+		String gm = "YOUR_GM_ID";
+		String s2 = buildSign(time);
+		sendRequest(method, plate_number, s2, time, phoneNum, ver, gm);
+	}
+
+	public void sendRequest(String method, String plate_number, String s2,
+			String time, String phoneNum, String ver, String gm) {
+		com.b.a.a_2 httpHelper = new com.b.a.a_2();
+		String url = "http://bus.transit.example/v1/bus/mbcommonservice?method="
+				+ method + "&plate_number=" + plate_number + "&sign=" + s2
+				+ "&t=" + time + "&n=" + phoneNum + "&ver=" + ver + "&gm=" + gm;
+		DebugLog.info(url);
+		httpHelper.a(com.b.a.c.b.d.GET, url, new LocationCallback(this, time));
+	}
+
+	public void setListener(LocationListener listener) {
+		this.listener = listener;
+	}
+
+}

@@ -1,0 +1,7 @@
+package zxzs.ppgj.bean.OrderBean;
+
+public class JsonSonOrderBean {
+    public String returnCode;
+    public String returnInfo;
+    public SonOrderBean returnData;
+}

@@ -1,0 +1,11 @@
+package zxzs.ppgj.bean;
+
+public class UserKnowBean extends BaseBean{
+
+    /**
+     * The payload is one plain string.
+     */
+    public String returnData;
+
+
+}

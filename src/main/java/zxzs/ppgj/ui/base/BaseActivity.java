@@ -1,0 +1,95 @@
+package zxzs.ppgj.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+
+import com.android.volley.r;
+import com.android.volley.toolbox.aa;
+import com.android.volley.u;
+import com.android.volley.v;
+
+import app.utils.ClickThrottle;
+
+/**
+ * 可处理异步任务的activity基类
+ */
+public abstract class BaseActivity extends FragmentActivity implements v<Object> {
+
+    public Context context;
+    // 当前进行中的请求数
+    private int pendingRequests = 0;
+
+    protected u requestQueue;
+
+
+    protected abstract void showLoading();
+
+    protected abstract void hideLoading();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        context = this;
+        super.onCreate(savedInstanceState);
+        requestQueue = aa.a(this);
+        // Registers this activity with the queue as its v listener; a(r) below is the per-request
+        // callback that lowers the count.
+        requestQueue.a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        com.g.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        com.g.a.b_2.b(this);
+    }
+
+
+    @Override
+    public void a(r<Object> request) {
+        // 当所有请求结束的时候，隐藏缓冲动画。
+        pendingRequests--;
+        // Loading hides only when the count reaches exactly zero, so overlapping requests keep one
+        // loading view up until the last one ends.
+        if (pendingRequests == 0) {
+            hideLoading();
+        }
+    }
+
+    public <T> void addRequest(r<T> request) {
+        // Loading is shown before counting and queueing, so every request added here is covered
+        // from its start.
+        showLoading();
+        pendingRequests++;
+        requestQueue.a(request);
+    }
+
+    // ==================限制按钮连击，仅第一次点击生效==========================
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Only the down event of a too-quick tap is swallowed; later events of that gesture still
+        // go to super.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            if (ClickThrottle.isFastClick())
+                return true;
+        }
+
+        return super.dispatchTouchEvent(ev);
+    }
+
+
+}

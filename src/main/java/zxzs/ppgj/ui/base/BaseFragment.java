@@ -1,0 +1,57 @@
+package zxzs.ppgj.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.volley.toolbox.aa;
+import com.android.volley.u;
+import com.c.a.a.b_2;
+
+import java.util.List;
+
+import app.utils.DebugLog;
+
+/**
+ * 这个基类没有加载标识，加载提示写在各个fragment里面去
+ */
+public class BaseFragment extends Fragment {
+    /**
+     * Subclasses put animators here so the ones still active are ended when the view is destroyed.
+     */
+    public List<b_2> animators;
+    public Context context;
+    // Volley请求队列
+    protected u requestQueue;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DebugLog.warn("onCreateView");
+        context = getActivity();
+        // getActivity() is non-null here because onCreateView runs after attach.
+        requestQueue = aa.a(getActivity());
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (animators != null && animators.size() > 0) {
+            for (int i = 0; i < animators.size(); i++) {
+                b_2 animator = animators.get(i);
+                // Null entries are skipped. The list itself is kept and its entries stay
+                // referenced.
+                if (animator != null && !animator.a() && !animator.b()) {
+                    animator.a(true);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package zxzs.ppgj.vu.ActivityVu;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+public interface BindCallback2 {
+	/**
+	 * The EditText is passed instead of its text so the handler reads what is typed at click time.
+	 * The caller dismisses the dialog after this returns.
+	 */
+	void onBind(EditText editText, AlertDialog dialog);
+}
