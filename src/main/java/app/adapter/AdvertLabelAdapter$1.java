@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.AdvertLabelBean$ReturnData;
+import zxzs.ppgj.bean.AdvertLabelBean;
 import app.ui.activity.check.AdvertResultActivity;
 
 /**
@@ -13,9 +13,9 @@ class AdvertLabelAdapter$1
   implements View.OnClickListener
 {
   final AdvertLabelListAdapter adapter;
-  final AdvertLabelBean$ReturnData data;
+  final AdvertLabelBean.ReturnData data;
 
-  AdvertLabelAdapter$1(AdvertLabelListAdapter adapter, AdvertLabelBean$ReturnData data)
+  AdvertLabelAdapter$1(AdvertLabelListAdapter adapter, AdvertLabelBean.ReturnData data)
   {
     this.adapter = adapter;
     this.data = data;

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.AdvertListBean$ReturnData;
+import zxzs.ppgj.bean.AdvertListBean;
 import app.ui.activity.check.AdvertActivity;
 
 /**
@@ -13,9 +13,9 @@ class AdvertPageAdapter$1
   implements View.OnClickListener
 {
   final AdvertAdapter adapter;
-  final AdvertListBean$ReturnData data;
+  final AdvertListBean.ReturnData data;
 
-  AdvertPageAdapter$1(AdvertAdapter adapter, AdvertListBean$ReturnData data)
+  AdvertPageAdapter$1(AdvertAdapter adapter, AdvertListBean.ReturnData data)
   {
     this.adapter = adapter;
     this.data = data;

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.InformBean$ReturnData;
+import zxzs.ppgj.bean.InformBean;
 import app.ui.activity.my.InfromContextActivity;
 import app.utils.CrashReporter;
 
@@ -28,8 +28,8 @@ class InformAdapter$1
     // A position that no longer fits items, or a failed start, lands in the catch.
     try
     {
-      String title = ((InformBean$ReturnData)this.adapter.items.get(this.position)).title;
-      String content = ((InformBean$ReturnData)this.adapter.items.get(this.position)).content;
+      String title = ((InformBean.ReturnData)this.adapter.items.get(this.position)).title;
+      String content = ((InformBean.ReturnData)this.adapter.items.get(this.position)).content;
       Intent intent = new Intent();
       intent.setClass(this.adapter.context, InfromContextActivity.class);
       intent.putExtra("title", title);

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.MoreListBean$ReturnData;
+import zxzs.ppgj.bean.MoreListBean;
 import app.ui.activity.my.MoreDetailActivity;
 
 /**
@@ -25,9 +25,9 @@ class MoreListAdapter$1
   public void onClick(View view)
   {
     Intent intent = new Intent(this.adapter.context, MoreDetailActivity.class);
-    intent.putExtra("title", ((MoreListBean$ReturnData)this.adapter.items.get(this.position)).title);
+    intent.putExtra("title", ((MoreListBean.ReturnData)this.adapter.items.get(this.position)).title);
     // Appending "" sends id as a String extra, so the receiver must read a String.
-    intent.putExtra("id", ((MoreListBean$ReturnData)this.adapter.items.get(this.position)).id + "");
+    intent.putExtra("id", ((MoreListBean.ReturnData)this.adapter.items.get(this.position)).id + "");
     this.adapter.context.startActivity(intent);
   }
 }

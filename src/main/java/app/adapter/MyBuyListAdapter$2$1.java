@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.DialogInterface;
 
-import zxzs.ppgj.bean.AttentionFragmentBuyBean$ReturnData;
+import zxzs.ppgj.bean.AttentionFragmentBuyBean;
 import app.utils.PrefsHelper;
 
 /**
@@ -29,7 +29,7 @@ class MyBuyListAdapter$2$1
     params.b("userId", PrefsHelper.getString(this.listener.adapter.context, "userid"));
     params.b("userName", PrefsHelper.getString(this.listener.adapter.context, "userphone"));
     params.b("keyCode", PrefsHelper.getString(this.listener.adapter.context, "keycode"));
-    params.b("id", ((AttentionFragmentBuyBean$ReturnData)this.listener.adapter.items.get(this.listener.position)).id);
+    params.b("id", ((AttentionFragmentBuyBean.ReturnData)this.listener.adapter.items.get(this.listener.position)).id);
     // The outcome is handled in MyBuyDeleteCallback.
     httpClient.a(com.b.a.c.b.d.POST, "https://bus-service.example/customer/phone/buy/del", params, new MyBuyDeleteCallback(this));
   }

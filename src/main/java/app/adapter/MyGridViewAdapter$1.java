@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.HotTagBean$returnData;
+import zxzs.ppgj.bean.HotTagBean;
 import app.ui.activity.check.SearchResultActivity;
 
 /**
@@ -25,7 +25,7 @@ class MyGridViewAdapter$1
   public void onClick(View view)
   {
     Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
-    intent.putExtra("tagid", ((HotTagBean$returnData)this.adapter.tags.get(this.position)).id);
+    intent.putExtra("tagid", ((HotTagBean.returnData)this.adapter.tags.get(this.position)).id);
     // mode "tag" tells SearchResultActivity to use tagid instead of coordinates.
     intent.putExtra("mode", "tag");
     this.adapter.context.startActivity(intent);

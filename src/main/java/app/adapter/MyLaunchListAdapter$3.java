@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.MyApplyBean$ReturnData;
+import zxzs.ppgj.bean.MyApplyBean;
 import app.ui.activity.check.SearchResultActivity;
 
 /**
@@ -26,8 +26,8 @@ class MyLaunchListAdapter$3
   {
     Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
     // Each end is sent as "lng,lat", e.g. onLng 113.9, onLat 22.5 gives "113.9,22.5".
-    intent.putExtra("onLngLat", ((MyApplyBean$ReturnData)this.adapter.items.get(this.position)).onLng + "," + ((MyApplyBean$ReturnData)this.adapter.items.get(this.position)).onLat);
-    intent.putExtra("offLngLat", ((MyApplyBean$ReturnData)this.adapter.items.get(this.position)).offLng + "," + ((MyApplyBean$ReturnData)this.adapter.items.get(this.position)).offLat);
+    intent.putExtra("onLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLat);
+    intent.putExtra("offLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLat);
     intent.putExtra("mode", "LngLat");
     // Place names are sent as empty strings.
     intent.putExtra("startname", "");

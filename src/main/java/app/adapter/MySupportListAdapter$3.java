@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.MyApplyBean$ReturnData;
+import zxzs.ppgj.bean.MyApplyBean;
 import app.ui.activity.check.SearchResultActivity;
 
 class MySupportListAdapter$3 implements View.OnClickListener {
@@ -25,8 +25,8 @@ class MySupportListAdapter$3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, SearchResultActivity.class);
-		intent.putExtra("onLngLat", ((MyApplyBean$ReturnData) adapter.items.get(this.position)).onLng + "," + ((MyApplyBean$ReturnData) adapter.items.get(this.position)).onLat);
-		intent.putExtra("offLngLat", ((MyApplyBean$ReturnData) adapter.items.get(this.position)).offLng + "," + ((MyApplyBean$ReturnData) adapter.items.get(this.position)).offLat);
+		intent.putExtra("onLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLat);
+		intent.putExtra("offLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLat);
 		intent.putExtra("mode", "LngLat");
 		intent.putExtra("startname", "");
 		intent.putExtra("endname", "");

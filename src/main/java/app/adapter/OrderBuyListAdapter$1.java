@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.OrderBean.OrderListBean$ReturnData;
+import zxzs.ppgj.bean.OrderBean.OrderListBean;
 import app.ui.activity.my.OrderDetailActivity;
 
 class OrderBuyListAdapter$1 implements View.OnClickListener {
@@ -22,7 +22,7 @@ class OrderBuyListAdapter$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
-		intent.putExtra("id", ((OrderListBean$ReturnData) adapter.orders.get(this.position)).id);
+		intent.putExtra("id", ((OrderListBean.ReturnData) adapter.orders.get(this.position)).id);
 		adapter.context.startActivity(intent);
 	}
 }

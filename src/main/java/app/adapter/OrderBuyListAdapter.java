@@ -10,16 +10,16 @@ import android.widget.TextView;
 import java.util.List;
 
 import zxzs.ppgj.R;
-import zxzs.ppgj.bean.OrderBean.OrderListBean$ReturnData;
+import zxzs.ppgj.bean.OrderBean.OrderListBean;
 
 /**
  * 购票订单
  */
 public class OrderBuyListAdapter extends BaseAdapter {
-	List<OrderListBean$ReturnData> orders;
+	List<OrderListBean.ReturnData> orders;
 	Context context;
 
-	public OrderBuyListAdapter(Context context, List<OrderListBean$ReturnData> orders) {
+	public OrderBuyListAdapter(Context context, List<OrderListBean.ReturnData> orders) {
 		this.orders = orders;
 		this.context = context;
 	}

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import java.util.List;
 
 import zxzs.ppgj.R;
-import zxzs.ppgj.bean.OrderBean.OrderListBean$SecondList;
+import zxzs.ppgj.bean.OrderBean.OrderListBean;
 
 /**
  * Lists each entry's run date and status label.
  */
 public class OrderDetailListAdapter extends BaseAdapter {
 	private Context context;
-	private List<OrderListBean$SecondList> secondList;
+	private List<OrderListBean.SecondList> secondList;
 
-	public OrderDetailListAdapter(Context context, List<OrderListBean$SecondList> secondList) {
+	public OrderDetailListAdapter(Context context, List<OrderListBean.SecondList> secondList) {
 		this.context = context;
 		this.secondList = secondList;
 	}

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.TripBean$returnData;
+import zxzs.ppgj.bean.TripBean;
 import app.ui.activity.ride.TripDetailActivity;
 
 class TripListAdapter$1 implements View.OnClickListener {
@@ -21,7 +21,7 @@ class TripListAdapter$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, TripDetailActivity.class);
-		intent.putExtra("id", ((TripBean$returnData) adapter.trips.get(this.position)).id);
+		intent.putExtra("id", ((TripBean.returnData) adapter.trips.get(this.position)).id);
 		adapter.context.startActivity(intent);
 	}
 }

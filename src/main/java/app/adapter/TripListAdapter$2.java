@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.bean.TripBean$returnData;
+import zxzs.ppgj.bean.TripBean;
 import app.ui.activity.my.OrderDetailActivity;
 
 class TripListAdapter$2 implements View.OnClickListener {
@@ -22,7 +22,7 @@ class TripListAdapter$2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
-		intent.putExtra("id", ((TripBean$returnData) adapter.trips.get(this.position)).mainId);
+		intent.putExtra("id", ((TripBean.returnData) adapter.trips.get(this.position)).mainId);
 		adapter.context.startActivity(intent);
 	}
 }

@@ -16,7 +16,7 @@ final class AdvertBcDataRequest extends BaseRequest {
     final int type;
     final String pageNo;
 
-    AdvertBcDataRequest(Context context, int post, String url, com.android.volley.y success, String advertId, String onLngLat, int type, String pageNo) {
+    AdvertBcDataRequest(Context context, int post, String url, com.android.volley.Response.Listener success, String advertId, String onLngLat, int type, String pageNo) {
         super(context, post, url, success);
         this.advertId = advertId;
         this.onLngLat = onLngLat;
@@ -25,7 +25,7 @@ final class AdvertBcDataRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("advertId", advertId);
         params.put("onLngLat", onLngLat);

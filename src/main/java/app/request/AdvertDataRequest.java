@@ -9,14 +9,14 @@ final class AdvertDataRequest extends BaseRequest {
     final int area;
     final int place;
 
-    AdvertDataRequest(Context context, int post, String url, com.android.volley.y success, int area, int place) {
+    AdvertDataRequest(Context context, int post, String url, com.android.volley.Response.Listener success, int area, int place) {
         super(context, post, url, success);
         this.area = area;
         this.place = place;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("area", area + "");
         params.put("place", place + "");

@@ -11,7 +11,7 @@ final class AdvertLabelBcDataRequest extends BaseRequest {
     final String pageNo;
     final String pageSize;
 
-    AdvertLabelBcDataRequest(Context context, int post, String url, com.android.volley.y success, String labelId, int type, String pageNo, String pageSize) {
+    AdvertLabelBcDataRequest(Context context, int post, String url, com.android.volley.Response.Listener success, String labelId, int type, String pageNo, String pageSize) {
         super(context, post, url, success);
         this.labelId = labelId;
         this.type = type;
@@ -20,7 +20,7 @@ final class AdvertLabelBcDataRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("labelId", labelId);
         params.put("type", String.valueOf(type));

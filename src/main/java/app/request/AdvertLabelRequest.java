@@ -13,14 +13,14 @@ final class AdvertLabelRequest extends BaseRequest {
     final String id;
     final int pageNo;
 
-    AdvertLabelRequest(Context context, int post, String url, com.android.volley.y success, String id, int pageNo) {
+    AdvertLabelRequest(Context context, int post, String url, com.android.volley.Response.Listener success, String id, int pageNo) {
         super(context, post, url, success);
         this.id = id;
         this.pageNo = pageNo;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         String loginCode = new SimpleDateFormat("yyyyMMdd").format(new Date());

@@ -13,13 +13,13 @@ import java.util.Map;
 final class AdvertListRequest extends BaseRequest {
     final int pageNo;
 
-    AdvertListRequest(Context context, int post, String url, com.android.volley.y success, int pageNo) {
+    AdvertListRequest(Context context, int post, String url, com.android.volley.Response.Listener success, int pageNo) {
         super(context, post, url, success);
         this.pageNo = pageNo;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String loginCode = DateStringUtils.encode(new SimpleDateFormat("yyyyMMdd").format(new Date()));
         DebugLog.warn(loginCode);

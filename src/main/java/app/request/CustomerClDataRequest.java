@@ -15,14 +15,14 @@ final class CustomerClDataRequest extends BaseRequest {
     final Context context;
     final String pageNo;
 
-    CustomerClDataRequest(Context context, int post, String url, com.android.volley.y success, Context appContext, String pageNo) {
+    CustomerClDataRequest(Context context, int post, String url, com.android.volley.Response.Listener success, Context appContext, String pageNo) {
         super(context, post, url, success);
         this.context = appContext;
         this.pageNo = pageNo;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("loginName", PrefsHelper.getString(context, "userphone"));
         params.put("id", PrefsHelper.getString(context, "userid"));

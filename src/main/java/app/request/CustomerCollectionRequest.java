@@ -15,14 +15,14 @@ final class CustomerCollectionRequest extends BaseRequest {
     final Context context;
     final String lineId;
 
-    CustomerCollectionRequest(Context context, int post, String url, com.android.volley.y success, Context appContext, String lineId) {
+    CustomerCollectionRequest(Context context, int post, String url, com.android.volley.Response.Listener success, Context appContext, String lineId) {
         super(context, post, url, success);
         this.context = appContext;
         this.lineId = lineId;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("loginName", PrefsHelper.getString(context, "userphone"));
         params.put("id", PrefsHelper.getString(context, "userid"));

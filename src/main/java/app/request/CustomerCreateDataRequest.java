@@ -11,14 +11,14 @@ final class CustomerCreateDataRequest extends BaseRequest {
     final Context context;
     final String pageNo;
 
-    CustomerCreateDataRequest(Context context, int post, String url, com.android.volley.y success, Context appContext, String pageNo) {
+    CustomerCreateDataRequest(Context context, int post, String url, com.android.volley.Response.Listener success, Context appContext, String pageNo) {
         super(context, post, url, success);
         this.context = appContext;
         this.pageNo = pageNo;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("customerName", PrefsHelper.getString(context, "userphone"));
         params.put("customerId", PrefsHelper.getString(context, "userid"));

@@ -10,7 +10,7 @@ final class ErrorLogUploadRequest extends BaseRequest {
     final String phone;
     final String key;
 
-    ErrorLogUploadRequest(Context context, int post, String url, com.android.volley.y success, String log, String phone, String key) {
+    ErrorLogUploadRequest(Context context, int post, String url, com.android.volley.Response.Listener success, String log, String phone, String key) {
         super(context, post, url, success);
         this.log = log;
         this.phone = phone;
@@ -18,7 +18,7 @@ final class ErrorLogUploadRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("log", log);
         params.put("phone", phone);

@@ -15,14 +15,14 @@ final class InformDataRequest extends BaseRequest {
     final Context context;
     final int pageNo;
 
-    InformDataRequest(Context context, int post, String url, com.android.volley.y success, Context appContext, int pageNo) {
+    InformDataRequest(Context context, int post, String url, com.android.volley.Response.Listener success, Context appContext, int pageNo) {
         super(context, post, url, success);
         this.context = appContext;
         this.pageNo = pageNo;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String loginCode = new SimpleDateFormat("yyyyMMdd").format(new Date());
         DebugLog.warn(DateStringUtils.encode(loginCode));

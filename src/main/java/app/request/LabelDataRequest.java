@@ -6,12 +6,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class LabelDataRequest extends BaseRequest {
-    LabelDataRequest(Context context, int post, String url, com.android.volley.y success) {
+    LabelDataRequest(Context context, int post, String url, com.android.volley.Response.Listener success) {
         super(context, post, url, success);
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         return params;
     }

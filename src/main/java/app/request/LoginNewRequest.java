@@ -9,14 +9,14 @@ final class LoginNewRequest extends BaseRequest {
     final String loginName;
     final String loginCode;
 
-    LoginNewRequest(Context context, int post, String url, com.android.volley.y success, String loginName, String loginCode) {
+    LoginNewRequest(Context context, int post, String url, com.android.volley.Response.Listener success, String loginName, String loginCode) {
         super(context, post, url, success);
         this.loginName = loginName;
         this.loginCode = loginCode;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("loginName", loginName);
         params.put("loginCode", loginCode);

@@ -10,13 +10,13 @@ import java.util.Map;
 final class LogoutRequest extends BaseRequest {
     final Context context;
 
-    LogoutRequest(Context context, int post, String url, com.android.volley.y success, Context appContext) {
+    LogoutRequest(Context context, int post, String url, com.android.volley.Response.Listener success, Context appContext) {
         super(context, post, url, success);
         this.context = appContext;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("id", PrefsHelper.getString(context, "userid"));
         params.put("loginName", PrefsHelper.getString(context, "userphone"));

@@ -13,7 +13,7 @@ final class OrderSztUpdateRequest extends BaseRequest {
     final String payNo;
     final String runDate;
 
-    OrderSztUpdateRequest(Context context, int post, String url, com.android.volley.y success, Context appContext, String lineId, String payNo, String runDate) {
+    OrderSztUpdateRequest(Context context, int post, String url, com.android.volley.Response.Listener success, Context appContext, String lineId, String payNo, String runDate) {
         super(context, post, url, success);
         this.context = appContext;
         this.lineId = lineId;
@@ -22,7 +22,7 @@ final class OrderSztUpdateRequest extends BaseRequest {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("userName", PrefsHelper.getString(context, "userphone"));
         params.put("userId", PrefsHelper.getString(context, "userid"));

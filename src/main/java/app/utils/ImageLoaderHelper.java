@@ -2,35 +2,35 @@ package app.utils;
 
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f_2;
-import com.nostra13.universalimageloader.core.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import zxzs.ppgj.R;
 
 public class ImageLoaderHelper {
-	private static d_2 defaultDisplayOptions;
-	private static g_2 imageLoader;
+	private static DisplayImageOptions defaultDisplayOptions;
+	private static ImageLoader imageLoader;
 
-	public static d_2 getDisplayOptions() {
+	public static DisplayImageOptions getDisplayOptions() {
 		if (defaultDisplayOptions == null) {
-			defaultDisplayOptions = new f_2()
-					.a(true)
-					.b(true)
-					.a(new com.nostra13.universalimageloader.core.c.b_2())
-					.a(R.drawable.img_ebus).b(R.drawable.img_ebus)
-					.c(R.drawable.img_ebus).a();
+			defaultDisplayOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.displayer(new SimpleBitmapDisplayer())
+					.showImageOnLoading(R.drawable.img_ebus).showImageForEmptyUri(R.drawable.img_ebus)
+					.showImageOnFail(R.drawable.img_ebus).build();
 		}
 		return defaultDisplayOptions;
 	}
 
 	public static void displayImage(String imageUrl, ImageView iv) {
-		getImageLoader().a(imageUrl, iv, getDisplayOptions());
+		getImageLoader().displayImage(imageUrl, iv, getDisplayOptions());
 	}
 
-	public static g_2 getImageLoader() {
+	public static ImageLoader getImageLoader() {
 		if (imageLoader == null) {
-			imageLoader = g_2.a();
+			imageLoader = ImageLoader.getInstance();
 		}
 		return imageLoader;
 	}

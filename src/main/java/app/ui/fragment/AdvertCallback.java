@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import zxzs.ppgj.bean.OrderBean.AdvertBean;
 import app.request.BaseResponseListener;
@@ -32,7 +32,7 @@ class AdvertCallback extends BaseResponseListener {
                 try {
                     if (TextUtils.isEmpty(advertid) ||
                             Integer.parseInt(advertid) < Integer.parseInt(advertBean.returnData.id)) {
-                        g_2.a().a(advertBean.returnData.imagePath, owner.advertImage, d_2.t(), new AdvertImageListener(this), new AdvertProgressListener(this));
+                        ImageLoader.getInstance().displayImage(advertBean.returnData.imagePath, owner.advertImage, DisplayImageOptions.createSimple(), new AdvertImageListener(this), new AdvertProgressListener(this));
                         PrefsHelper.putString(owner.context, "advertid", advertBean.returnData.id);
                         owner.advertImage.setOnClickListener(new OnClickListener() {
 

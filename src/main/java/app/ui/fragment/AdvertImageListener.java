@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Message;
 import android.view.View;
 
-class AdvertImageListener implements com.nostra13.universalimageloader.core.f.a_2 {
+class AdvertImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final AdvertCallback owner;
 
     AdvertImageListener(AdvertCallback owner) {
@@ -12,25 +12,25 @@ class AdvertImageListener implements com.nostra13.universalimageloader.core.f.a_
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view,
-                  com.nostra13.universalimageloader.core.a.b_2 faile) {
+    public void onLoadingFailed(String imageUri, View view,
+                  com.nostra13.universalimageloader.core.assist.FailReason faile) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         Message msg = Message.obtain();
         msg.what = 1;
         owner.owner.callbackHandler.sendMessage(msg);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

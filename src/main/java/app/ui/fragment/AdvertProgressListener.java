@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.view.View;
 
-class AdvertProgressListener implements com.nostra13.universalimageloader.core.f.b_2 {
+class AdvertProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
     final AdvertCallback owner;
 
     AdvertProgressListener(AdvertCallback owner) {
@@ -10,7 +10,7 @@ class AdvertProgressListener implements com.nostra13.universalimageloader.core.f
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
 
     }
 }

@@ -554,7 +554,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		BaseRequest request = RequestFactory.createLabelData(
 				new BuyTicketCallback(this, context), context);
 		if (requestQueue != null) {
-			requestQueue.a(request);
+			requestQueue.add(request);
 		}
 	}
 
@@ -592,7 +592,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		BaseRequest request = RequestFactory.createAdvertData(2, 2,
 				new AdvertCallback(this), context);
 		if (requestQueue != null) {
-			requestQueue.a(request);
+			requestQueue.add(request);
 		}
 	}
 

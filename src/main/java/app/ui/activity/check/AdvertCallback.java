@@ -4,7 +4,7 @@ import zxzs.ppgj.bean.AdvertLabelBean;
 import app.request.BaseResponseListener;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
-import zxzs.ppgj.pageview.ActivityVu.AdvertVu;
+import zxzs.ppgj.vu.ActivityVu.AdvertVu;
 
 class AdvertCallback extends BaseResponseListener {
     final AdvertActivity activity;

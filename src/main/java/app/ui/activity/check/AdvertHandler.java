@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.utils.CrashReporter;
-import zxzs.ppgj.pageview.ActivityVu.AdvertVu;
+import zxzs.ppgj.vu.ActivityVu.AdvertVu;
 
 class AdvertHandler extends Handler {
     final AdvertActivity activity;

@@ -16,7 +16,7 @@ import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.CrashReporter;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
-import zxzs.ppgj.pageview.ActivityVu.HolidayResultVu;
+import zxzs.ppgj.vu.ActivityVu.HolidayResultVu;
 
 /**
  * Shows search results in three tabs (0 all, 1 go, 2 back), each with its own list, adapter and
@@ -200,7 +200,7 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
         BaseRequest request = isTag ? RequestFactory.createAdvertLabelBcData(hotId, tabType, pageStr, pageSize, callback, context) :
                 RequestFactory.createAdvertBcData(labelId, onLngLat, tabType, pageStr, callback, context);
         if (requestQueue != null) {
-            requestQueue.a(request);
+            requestQueue.add(request);
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.activity.check;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.pageview.ActivityVu.HolidayResultVu;
+import zxzs.ppgj.vu.ActivityVu.HolidayResultVu;
 
 class AdvertResultCallback extends BaseResponseListener {
     final AdvertResultActivity activity;

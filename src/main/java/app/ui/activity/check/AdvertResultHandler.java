@@ -3,7 +3,7 @@ package app.ui.activity.check;
 import android.os.Handler;
 import android.os.Message;
 
-import zxzs.ppgj.pageview.ActivityVu.HolidayResultVu;
+import zxzs.ppgj.vu.ActivityVu.HolidayResultVu;
 
 class AdvertResultHandler extends Handler {
     final AdvertResultActivity activity;

@@ -42,7 +42,7 @@ import app.utils.RealtimeLocationFetcher;
 import app.utils.ToastUtils;
 import zxzs.ppgj.view.CustomDialog;
 import zxzs.ppgj.view.drive.DriveRouteOverlay;
-import zxzs.ppgj.pageview.ActivityVu.LineDetailVu;
+import zxzs.ppgj.vu.ActivityVu.LineDetailVu;
 
 /**
  * Shows one line with its route, stations and live vehicle position. openType comes from the
@@ -266,7 +266,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     final void requestVehicleStatus() {
         presenter.setLoading(false);
         BaseRequest request = RequestFactory.createCustomerCollection(lineId, new LineDetailToggleCallback(this), context);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**
@@ -575,7 +575,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      */
     public void requestCarInfo(String vehicleCode) {
         BaseRequest request = RequestFactory.createLineStationFj(vehicleCode, new LineDetailCallback(this, context), context);
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     /**

@@ -25,14 +25,14 @@ import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.CrashReporter;
 import app.utils.DebugLog;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * Map screen for picking a position. After the first location fix, and after each camera stop, it
  * searches for points of interest within 1000 m of the center and lists them. An address picked in
  * PositionQueryActivity is passed straight back to the caller.
  */
-public class PositionActivity extends BasePresenterActivity<ActivityVu.PositionVu> implements
+public class PositionActivity extends BasePresenterActivity<PositionVu> implements
 		AdapterView.OnItemClickListener, com.amap.api.location.e, com.amap.api.maps2d.c,
 		com.amap.api.maps2d.d, com.amap.api.maps2d.e, com.amap.api.maps2d.f,
 		com.amap.api.maps2d.g, com.amap.api.maps2d.k, com.amap.api.maps2d.q,
@@ -64,7 +64,7 @@ public class PositionActivity extends BasePresenterActivity<ActivityVu.PositionV
 	@Override
 	protected void bindViews() {
 
-		presenter = new ActivityVu.PositionVu(this);
+		presenter = new PositionVu(this);
 
 	}
 

@@ -12,12 +12,12 @@ import zxzs.ppgj.R;
 import app.adapter.PositionQueryListAdapter;
 import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.DebugLog;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * Text search for points of interest. Results accumulate in poiList page after page.
  */
-public class PositionQueryActivity extends BasePresenterActivity<ActivityVu.PositionQueryVu> implements
+public class PositionQueryActivity extends BasePresenterActivity<PositionQueryVu> implements
 		com.amap.api.services.poisearch.e {
 	List<PoiBean> poiList = new ArrayList<>();
 
@@ -34,7 +34,7 @@ public class PositionQueryActivity extends BasePresenterActivity<ActivityVu.Posi
 	@Override
 	protected void bindViews() {
 
-		presenter = new ActivityVu.PositionQueryVu(this);
+		presenter = new PositionQueryVu(this);
 
 	}
 

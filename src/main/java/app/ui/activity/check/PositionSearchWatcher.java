@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import zxzs.ppgj.pageview.ActivityVu.PositionQueryVu;
+import zxzs.ppgj.vu.ActivityVu.PositionQueryVu;
 
 class PositionSearchWatcher implements TextWatcher {
     final PositionQueryActivity activity;

@@ -26,14 +26,14 @@ import app.utils.DateStringUtils;
 import app.utils.GsonUtils;
 import app.utils.PrefsHelper;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * Books a trip paid by card number. The saved card is loaded and can be bound or changed. Booking
  * is allowed only while cardBound is true.
  */
 public class SZTongCardActivity extends
-		BasePresenterActivity<ActivityVu.SZTongCardVu> {
+		BasePresenterActivity<SZTongCardVu> {
 	public Handler handler = new SZTongCardHandler(this);
 	private String sztNo;// 深圳通卡号
 	private String date;// 日期
@@ -166,7 +166,7 @@ public class SZTongCardActivity extends
 	@Override
 	protected void bindViews() {
 
-		presenter = new ActivityVu.SZTongCardVu(this);
+		presenter = new SZTongCardVu(this);
 
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import zxzs.ppgj.pageview.ActivityVu.SZTongCardVu;
+import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
 class SZTongCardHandler extends Handler {
     final SZTongCardActivity activity;

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import zxzs.ppgj.pageview.ActivityVu.BindCallback2;
-import zxzs.ppgj.pageview.ActivityVu.SZTongCardVu;
+import zxzs.ppgj.vu.ActivityVu.BindCallback2;
+import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
 class SZTongCardInputListener implements BindCallback2 {
     final SZTongCardActivity$2 parent;

@@ -19,7 +19,7 @@ import app.utils.CrashReporter;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.PrefsHelper;
-import zxzs.ppgj.pageview.ActivityVu.SearchResultVu;
+import zxzs.ppgj.vu.ActivityVu.SearchResultVu;
 
 public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> {
     String startName, endName; //乘车开始和结束站点

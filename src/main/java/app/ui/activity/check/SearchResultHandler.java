@@ -3,7 +3,7 @@ package app.ui.activity.check;
 import android.os.Handler;
 import android.os.Message;
 
-import zxzs.ppgj.pageview.ActivityVu.SearchResultVu;
+import zxzs.ppgj.vu.ActivityVu.SearchResultVu;
 
 class SearchResultHandler extends Handler {
     final SearchResultActivity activity;

@@ -3,7 +3,7 @@ package app.ui.activity.check;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.pageview.ActivityVu.SearchResultVu;
+import zxzs.ppgj.vu.ActivityVu.SearchResultVu;
 
 class SearchResultReloadCallback extends BaseResponseListener {
     final SearchResultActivity activity;

@@ -29,7 +29,7 @@ import app.utils.DoubleMath;
 import app.utils.GsonUtils;
 import app.utils.PickerView;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu.SponsorLineVu;
+import zxzs.ppgj.vu.ActivityVu.SponsorLineVu;
 
 public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> implements b_2 {
     private Intent intent;

@@ -16,7 +16,7 @@ import app.utils.DateStringUtils;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu.SZTongCardVu;
+import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
 /**
  * Shows the user's bound card number and lets them bind, change or unbind it.

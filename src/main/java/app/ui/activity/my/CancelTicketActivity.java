@@ -22,7 +22,7 @@ import app.utils.CrashReporter;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu.CancelTicketVu;
+import zxzs.ppgj.vu.ActivityVu.CancelTicketVu;
 
 /**
  * Lists the rides of an order that can still be cancelled and sends the selected run dates for

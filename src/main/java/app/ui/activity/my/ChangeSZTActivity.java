@@ -20,7 +20,7 @@ import app.utils.CrashReporter;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu.ChangeSZTVu;
+import zxzs.ppgj.vu.ActivityVu.ChangeSZTVu;
 
 /**
  * Loads an order by intent id, lists rides that are still changeable, and submits the selected run

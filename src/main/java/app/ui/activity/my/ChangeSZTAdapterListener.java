@@ -1,7 +1,7 @@
 package app.ui.activity.my;
 
 import app.adapter.SelectAllListener;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 class ChangeSZTAdapterListener
     implements SelectAllListener
@@ -22,7 +22,7 @@ class ChangeSZTAdapterListener
     @Override
     public void onSelectLabelChanged( String label )
     {
-        ((ActivityVu.ChangeSZTVu)this.activity.presenter)
+        ((ChangeSZTVu)this.activity.presenter)
             .setChooseAllText(label);
     }
 }

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
-class ChangeSZTDialogListener implements ActivityVu.BindCallback
+class ChangeSZTDialogListener implements BindCallback
 {
     final ChangeSZTActivity$1 outer;
 
@@ -28,7 +28,7 @@ class ChangeSZTDialogListener implements ActivityVu.BindCallback
 
         if ( TextUtils.isEmpty(this.outer.a.date) )
         {
-            ((ActivityVu.ChangeSZTVu)this.outer.a.presenter)
+            ((ChangeSZTVu)this.outer.a.presenter)
                 .showMessage("卡号不得为空");
 
         }
@@ -38,7 +38,7 @@ class ChangeSZTDialogListener implements ActivityVu.BindCallback
             // closes only after submitChange.
             if ( this.outer.a.date.length() != 9 )
             {
-                ((ActivityVu.ChangeSZTVu)this.outer.a.presenter)
+                ((ChangeSZTVu)this.outer.a.presenter)
                     .showMessage("卡号不为9位数，请重新输入");
 
             }

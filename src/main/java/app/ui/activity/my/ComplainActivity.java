@@ -10,12 +10,12 @@ import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.CrashReporter;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * 意见反馈
  */
-public class ComplainActivity extends BasePresenterActivity<ActivityVu.ComplainVu> {
+public class ComplainActivity extends BasePresenterActivity<ComplainVu> {
 
     int complainType;
 
@@ -55,7 +55,7 @@ public class ComplainActivity extends BasePresenterActivity<ActivityVu.ComplainV
 
     @Override
     protected void bindViews() {
-        presenter = new ActivityVu.ComplainVu(this);
+        presenter = new ComplainVu(this);
     }
 
     @Override

@@ -29,12 +29,12 @@ import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.PrefsHelper;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * 深圳通免费证件认证
  */
-public class FreeCertificateActivity extends BasePresenterActivity<ActivityVu.FreeCertificateVu> {
+public class FreeCertificateActivity extends BasePresenterActivity<FreeCertificateVu> {
 
     public static int requestCodeFirstPhoto = 1; // 第一张照片返回码
     public static int requestCodeSecondPhoto = 2; // 第二张照片返回码
@@ -139,7 +139,7 @@ public class FreeCertificateActivity extends BasePresenterActivity<ActivityVu.Fr
 
     @Override
     protected void bindViews() {
-        presenter = new ActivityVu.FreeCertificateVu(this);
+        presenter = new FreeCertificateVu(this);
     }
 
     @Override

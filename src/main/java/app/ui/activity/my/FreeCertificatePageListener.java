@@ -1,6 +1,6 @@
 package app.ui.activity.my;
 
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 import zxzs.ppgj.view.PageChangeListener;
 
 class FreeCertificatePageListener
@@ -29,7 +29,7 @@ class FreeCertificatePageListener
     @Override
     public void onPageSelected( int position )
     {
-        ((ActivityVu.FreeCertificateVu)this.activity.presenter)
+        ((FreeCertificateVu)this.activity.presenter)
             .setCurrentPage(position + 1);
     }
 

@@ -9,12 +9,12 @@ import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.CrashReporter;
 import app.utils.DateStringUtils;
 import app.utils.GsonUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * 深圳通免费码查询
  */
-public class FreeNumActivity extends BasePresenterActivity<ActivityVu.FreeNumVu> {
+public class FreeNumActivity extends BasePresenterActivity<FreeNumVu> {
 
     /**
      * 处理深圳通免费码返回
@@ -54,7 +54,7 @@ public class FreeNumActivity extends BasePresenterActivity<ActivityVu.FreeNumVu>
 
     @Override
     protected void bindViews() {
-        presenter = new ActivityVu.FreeNumVu(this);
+        presenter = new FreeNumVu(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.activity.my;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 class InformCallback extends BaseResponseListener
 {
@@ -24,9 +24,9 @@ class InformCallback extends BaseResponseListener
         // Data is parsed before refresh stops and the list is notified, so the redraw sees the new
         // items.
         this.activity.parseInformData(response);
-        ((ActivityVu.OrderListVu)this.activity.presenter)
+        ((OrderListVu)this.activity.presenter)
             .stopRefresh();
-        ((ActivityVu.OrderListVu)this.activity.presenter)
+        ((OrderListVu)this.activity.presenter)
             .notifyDataChanged();
     }
 }

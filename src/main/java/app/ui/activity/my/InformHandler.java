@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.utils.CrashReporter;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 class InformHandler extends Handler
 {
@@ -33,7 +33,7 @@ class InformHandler extends Handler
                 ToastUtils.showToast(
                         "没有更多数据",
                         this.activity);
-                ((ActivityVu.OrderListVu)this.activity.presenter)
+                ((OrderListVu)this.activity.presenter)
                     .stopRefresh();
             }
 

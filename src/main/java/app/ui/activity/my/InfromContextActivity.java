@@ -8,14 +8,14 @@ import android.view.View;
 import cn.jpush.android.api.JPushInterface;
 
 import zxzs.ppgj.ui.base.BasePresenterActivity;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * 推送消息详细，也可直接用于接收组件生产的通知
  * <p/>
  * 页面传参方式为intent传值
  */
-public class InfromContextActivity extends BasePresenterActivity<ActivityVu.NotificationInfoVu> {
+public class InfromContextActivity extends BasePresenterActivity<NotificationInfoVu> {
 
     private String title;
     private String message;
@@ -40,7 +40,7 @@ public class InfromContextActivity extends BasePresenterActivity<ActivityVu.Noti
 
     @Override
     protected void bindViews() {
-        presenter = new ActivityVu.NotificationInfoVu(this);
+        presenter = new NotificationInfoVu(this);
     }
 
     @Override

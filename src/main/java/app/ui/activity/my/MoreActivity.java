@@ -9,12 +9,12 @@ import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.CrashReporter;
 import app.utils.GsonUtils;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * 更多列表
  */
-public class MoreActivity extends BasePresenterActivity<ActivityVu.MoreVu> {
+public class MoreActivity extends BasePresenterActivity<MoreVu> {
 
     private MoreListAdapter adapter;
 
@@ -87,7 +87,7 @@ public class MoreActivity extends BasePresenterActivity<ActivityVu.MoreVu> {
 
     @Override
     protected void bindViews() {
-        presenter = new ActivityVu.MoreVu(this);
+        presenter = new MoreVu(this);
     }
 
     @Override

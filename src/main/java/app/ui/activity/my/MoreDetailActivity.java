@@ -7,12 +7,12 @@ import app.request.RequestFactory;
 import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.CrashReporter;
 import app.utils.GsonUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 /**
  * 更多列表详情
  */
-public class MoreDetailActivity extends BasePresenterActivity<ActivityVu.MoreDetailVu> {
+public class MoreDetailActivity extends BasePresenterActivity<MoreDetailVu> {
 
     private String title;
     private String id;
@@ -55,7 +55,7 @@ public class MoreDetailActivity extends BasePresenterActivity<ActivityVu.MoreDet
 
     @Override
     protected void bindViews() {
-        presenter = new ActivityVu.MoreDetailVu(this);
+        presenter = new MoreDetailVu(this);
     }
 
     @Override

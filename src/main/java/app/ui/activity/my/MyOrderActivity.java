@@ -16,7 +16,7 @@ import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.PrefsHelper;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu.HistoryRecordVu;
+import zxzs.ppgj.vu.ActivityVu.HistoryRecordVu;
 
 public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
 

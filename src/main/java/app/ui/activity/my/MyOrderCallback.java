@@ -3,7 +3,7 @@ package app.ui.activity.my;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 class MyOrderCallback extends BaseResponseListener
 {
@@ -24,9 +24,9 @@ class MyOrderCallback extends BaseResponseListener
         // Like MyOrderRefreshCallback, it handles the response first, then stops refresh and
         // loading for index 2 only.
         this.activity.parseOrderData(response);
-        ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+        ((HistoryRecordVu)this.activity.presenter)
             .stopRefresh(2);
-        ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+        ((HistoryRecordVu)this.activity.presenter)
             .hideLoading(2);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import app.utils.CrashReporter;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 class MyOrderHandler extends Handler
 {
@@ -34,9 +34,9 @@ class MyOrderHandler extends Handler
                 ToastUtils.showToast(
                         "没有更多数据",
                         this.activity);
-                ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+                ((HistoryRecordVu)this.activity.presenter)
                     .stopRefresh(1);
-                ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+                ((HistoryRecordVu)this.activity.presenter)
                     .stopRefresh(2);
             }
 

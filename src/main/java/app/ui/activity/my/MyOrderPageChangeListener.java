@@ -3,7 +3,7 @@ package app.ui.activity.my;
 import android.support.v4.view.ViewPager;
 
 import app.utils.CrashReporter;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 class MyOrderPageChangeListener
     implements ViewPager.OnPageChangeListener
@@ -31,7 +31,7 @@ class MyOrderPageChangeListener
         {
             // Position 0 selects the first tab; any other position is treated as the second.
             if ( position == 0 )
-                ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+                ((HistoryRecordVu)this.activity.presenter)
                     .selectTab(true);
 
 
@@ -50,7 +50,7 @@ class MyOrderPageChangeListener
                             this.activity, true);
                 }
 
-                ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+                ((HistoryRecordVu)this.activity.presenter)
                     .selectTab(false);
             }
 

@@ -3,7 +3,7 @@ package app.ui.activity.my;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.pageview.ActivityVu;
+import zxzs.ppgj.vu.ActivityVu.*;
 
 class MyOrderRefreshCallback extends BaseResponseListener
 {
@@ -25,9 +25,9 @@ class MyOrderRefreshCallback extends BaseResponseListener
     protected void onSuccess( String response )
     {
         MyOrderActivity.access$3500(this.activity, response);
-        ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+        ((HistoryRecordVu)this.activity.presenter)
             .stopRefresh(1);
-        ((ActivityVu.HistoryRecordVu)this.activity.presenter)
+        ((HistoryRecordVu)this.activity.presenter)
             .hideLoading(1);
         this.activity.loadOrderList();
     }

@@ -29,7 +29,7 @@ import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.ToastUtils;
 import app.utils.WxPayHelper;
-import zxzs.ppgj.pageview.ActivityVu.OrderDetailVu;
+import zxzs.ppgj.vu.ActivityVu.OrderDetailVu;
 
 /**
  * Shows one order with its per-day tickets. Most button handlers read orderData, so they only work

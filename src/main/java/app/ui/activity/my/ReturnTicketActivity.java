@@ -19,7 +19,7 @@ import app.utils.CrashReporter;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu.ReturnTicketVu;
+import zxzs.ppgj.vu.ActivityVu.ReturnTicketVu;
 
 /**
  * Lets the user pick days of an order to refund. The order arrives as the "mOrder" extra.

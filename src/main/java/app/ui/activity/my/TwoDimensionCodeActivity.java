@@ -1,7 +1,7 @@
 package app.ui.activity.my;
 
 import zxzs.ppgj.ui.base.BasePresenterActivity;
-import zxzs.ppgj.pageview.ActivityVu.TwoDimensionCodeVu;
+import zxzs.ppgj.vu.ActivityVu.TwoDimensionCodeVu;
 
 /**
  * Only binds its view; initViews and initData have nothing to do.

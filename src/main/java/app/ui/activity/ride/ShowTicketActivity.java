@@ -5,7 +5,7 @@ import android.content.Intent;
 import app.request.BaseRequest;
 import app.request.RequestFactory;
 import zxzs.ppgj.ui.base.BasePresenterActivity;
-import zxzs.ppgj.pageview.ActivityVu.ShowTicketVu;
+import zxzs.ppgj.vu.ActivityVu.ShowTicketVu;
 
 /**
  * 出票界面

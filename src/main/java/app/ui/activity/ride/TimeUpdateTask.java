@@ -1,6 +1,6 @@
 package app.ui.activity.ride;
 
-import zxzs.ppgj.pageview.ActivityVu.ShowTicketVu;
+import zxzs.ppgj.vu.ActivityVu.ShowTicketVu;
 
 /**
  * Runs on the UI thread. The cast holds because ShowTicketActivity always binds a ShowTicketVu.

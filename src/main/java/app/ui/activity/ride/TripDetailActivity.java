@@ -49,7 +49,7 @@ import app.utils.PrefsHelper;
 import app.utils.RealtimeLocationFetcher;
 import app.utils.ToastUtils;
 import zxzs.ppgj.view.CustomDialog;
-import zxzs.ppgj.pageview.ActivityVu.TripDetailVu;
+import zxzs.ppgj.vu.ActivityVu.TripDetailVu;
 
 /**
  * Trip detail for one order. Shows the route and stations on the map and the live vehicle position
@@ -648,7 +648,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         BaseRequest stationInfoRequest = RequestFactory.createLineStationFj(fjId,
                 new TripDetailCallback(this, context), context);
         if (requestQueue != null) {
-            requestQueue.a(stationInfoRequest);
+            requestQueue.add(stationInfoRequest);
         }
     }
 

@@ -15,7 +15,7 @@ import app.utils.GsonUtils;
 import app.utils.NetworkUtils;
 import app.utils.PrefsHelper;
 import app.utils.ToastUtils;
-import zxzs.ppgj.pageview.ActivityVu.LoginVu;
+import zxzs.ppgj.vu.ActivityVu.LoginVu;
 
 /**
  * 登录界面

@@ -30,7 +30,7 @@ import app.ui.fragment.MyFragment;
 import app.ui.fragment.RidingFragment;
 import app.utils.CrashReporter;
 import app.utils.PrefsHelper;
-import zxzs.ppgj.pageview.ActivityVu.MainVu;
+import zxzs.ppgj.vu.ActivityVu.MainVu;
 
 /**
  * Hosts four tab fragments and sets up JPush: init, alias, tags and a receiver for forwarded

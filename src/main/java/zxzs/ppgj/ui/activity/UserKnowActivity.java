@@ -6,7 +6,7 @@ import app.request.RequestFactory;
 import zxzs.ppgj.ui.base.BasePresenterActivity;
 import app.utils.CrashReporter;
 import app.utils.GsonUtils;
-import zxzs.ppgj.pageview.ActivityVu.UserKnowVu;
+import zxzs.ppgj.vu.ActivityVu.UserKnowVu;
 
 /**
  * Shows the passenger notice opened from tv_login on the login screen. The content is fetched when

@@ -5,23 +5,22 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 
-import com.android.volley.r;
-import com.android.volley.toolbox.aa;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import app.utils.ClickThrottle;
 
 /**
  * 可处理异步任务的activity基类
  */
-public abstract class BaseActivity extends FragmentActivity implements v<Object> {
+public abstract class BaseActivity extends FragmentActivity implements RequestQueue.RequestFinishedListener<Object> {
 
     public Context context;
     // 当前进行中的请求数
     private int pendingRequests = 0;
 
-    protected u requestQueue;
+    protected RequestQueue requestQueue;
 
 
     protected abstract void showLoading();
@@ -32,10 +31,10 @@ public abstract class BaseActivity extends FragmentActivity implements v<Object>
     protected void onCreate(Bundle savedInstanceState) {
         context = this;
         super.onCreate(savedInstanceState);
-        requestQueue = aa.a(this);
-        // Registers this activity with the queue as its v listener; a(r) below is the per-request
+        requestQueue = Volley.newRequestQueue(this);
+        // Registers this activity with the queue as its finished listener; onRequestFinished below is the per-request
         // callback that lowers the count.
-        requestQueue.a(this);
+        requestQueue.addRequestFinishedListener(this);
     }
 
     @Override
@@ -60,7 +59,7 @@ public abstract class BaseActivity extends FragmentActivity implements v<Object>
 
 
     @Override
-    public void a(r<Object> request) {
+    public void onRequestFinished(Request<Object> request) {
         // 当所有请求结束的时候，隐藏缓冲动画。
         pendingRequests--;
         // Loading hides only when the count reaches exactly zero, so overlapping requests keep one
@@ -70,12 +69,12 @@ public abstract class BaseActivity extends FragmentActivity implements v<Object>
         }
     }
 
-    public <T> void addRequest(r<T> request) {
+    public <T> void addRequest(Request<T> request) {
         // Loading is shown before counting and queueing, so every request added here is covered
         // from its start.
         showLoading();
         pendingRequests++;
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 
     // ==================限制按钮连击，仅第一次点击生效==========================

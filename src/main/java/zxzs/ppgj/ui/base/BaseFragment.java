@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.volley.toolbox.aa;
-import com.android.volley.u;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.c.a.a.b_2;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
     public List<b_2> animators;
     public Context context;
     // Volley请求队列
-    protected u requestQueue;
+    protected RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment {
         DebugLog.warn("onCreateView");
         context = getActivity();
         // getActivity() is non-null here because onCreateView runs after attach.
-        requestQueue = aa.a(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
