@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -157,25 +156,10 @@ public class ChangeSztAdapter extends BaseAdapter {
 		// The state column shows payNo, not a paid or unpaid label.
 		holder.stateView.setText(items.get(position).payNo);
 		// 点击整个行的处理
-		holder.layout.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (holder.checkBox != null) {
-					// A row click only ever checks the box. It never unchecks it.
-					holder.checkBox.setChecked(true);
-					ChangeSztAdapter.this.onItemChecked(holder, position);
-				}
-			}
-		});
+		holder.layout.setOnClickListener(new ChangeSZTListAdapter$1(this, holder, position));
 
 		// 点击checkbox的处理
-		holder.checkBox.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				((CheckBox) v).setChecked(((CheckBox) v).isChecked());
-				ChangeSztAdapter.this.onItemChecked(holder, position);
-			}
-		});
+		holder.checkBox.setOnClickListener(new ChangeSZTListAdapter$2(this, holder, position));
 		// The box is restored from the map because rows are recycled. setChecked does not fire the
 		// click listeners.
 		holder.checkBox.setChecked(getSelectionMap().get(position));

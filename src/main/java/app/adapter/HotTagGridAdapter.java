@@ -62,11 +62,7 @@ public class HotTagGridAdapter extends BaseAdapter{
 		}
 		// Replaced on every bind, so a recycled cell drops the listener set for its earlier
 		// position.
-		vHodler.tagLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-			}
-		});
+		vHodler.tagLayout.setOnClickListener(new MyGridViewAdapter$1(this, position));
 		vHodler.nameView.setText(tags.get(position).name);
 		
 		return convertView;

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,30 +92,16 @@ public class MyApplyListAdapter extends BaseAdapter {
 				vHodler.applyNumber.setVisibility(View.VISIBLE);
 				// Every branch replaces the click listener, so a recycled row never keeps the
 				// previous item's navigation.
-				vHodler.always.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View view) {
-					}
-				});
+				vHodler.always.setOnClickListener(new MyApplyListAdapter$1(this));
 			}else{
-				// Statuses 1 and 2 open MyApplyDetailActivity. Statuses 3, 4 and any other number
-				// show a status text and leave the tap inert.
+				// Status 1 opens the line detail, status 2 searches by the item's coordinates.
+				// Statuses 3, 4 and any other number show a status text and a toast on tap.
 				switch (Integer.parseInt(items.get(position).changeStatus)){
 					case 1:
 						vHodler.applyNumber.setText(items.get(position).perNum + "人");
 						vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-								Intent intent = new Intent();
-								intent.setClass(context,MyApplyDetailActivity.class);
-								// The item travels as the "itemData" extra, which requires
-								// ReturnData to match a putExtra overload.
-								intent.putExtra("itemData",items.get(position));
-								context.startActivity(intent);
-							}
-						});
+						vHodler.always.setOnClickListener(new MyApplyListAdapter$2(this, position));
 						break;
 					case 2:
 						vHodler.applyNumber.setText("已有相关线路开通");
@@ -124,45 +109,25 @@ public class MyApplyListAdapter extends BaseAdapter {
 						// The left label is hidden so the status text stands alone. Case 1 shows
 						// it again.
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-								Intent intent = new Intent();
-								intent.setClass(context,MyApplyDetailActivity.class);
-								intent.putExtra("itemData",items.get(position));
-								context.startActivity(intent);
-							}
-						});
+						vHodler.always.setOnClickListener(new MyApplyListAdapter$3(this, position));
 						break;
 					case 3:
 						vHodler.applyNumber.setText("该线路已撤销");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MyApplyListAdapter$4(this));
 						break;
 					case 4:
 						vHodler.applyNumber.setText("该线路已终止");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MyApplyListAdapter$5(this));
 						break;
 					default:
 						vHodler.applyNumber.setText("该线路已取消");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MyApplyListAdapter$6(this));
 						break;
 				}
 			}

@@ -31,6 +31,6 @@ class MyBuyListAdapter$2$1
     params.b("keyCode", PrefsHelper.getString(this.listener.adapter.context, "keycode"));
     params.b("id", ((AttentionFragmentBuyBean.ReturnData)this.listener.adapter.items.get(this.listener.position)).id);
     // The outcome is handled in MyBuyDeleteCallback.
-    httpClient.a(com.b.a.c.b.d.POST, "https://bus-service.example/customer/phone/buy/del", params, new MyBuyDeleteCallback(this));
+    httpClient.a(com.b.a.c.b.d.POST, "https://bus-service.example/customer/phone/buy/del", params, new MyBuyDeleteCallback(this.listener));
   }
 }

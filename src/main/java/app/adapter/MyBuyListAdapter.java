@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -87,16 +86,8 @@ public class MyBuyListAdapter extends BaseAdapter{
 			// applyNumber again.
 			vHodler.applyNumber.setVisibility(View.INVISIBLE);
 			vHodler.applyNumberLeftText.setVisibility(View.INVISIBLE);
-			// A tap opens MyBuyDetailActivity with the item as "itemData".
-			vHodler.always.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					Intent intent = new Intent();
-					intent.setClass(context,MyBuyDetailActivity.class);
-					intent.putExtra("itemData",items.get(position));
-					context.startActivity(intent);
-				}
-			});
+			// A tap opens the line detail for status 5 and toasts the status otherwise.
+			vHodler.always.setOnClickListener(new MyBuyListAdapter$1(this, position));
 			// A new listener is made per bind and captures the current position, so a recycled row
 			// never targets its earlier item.
 			vHodler.always.setOnLongClickListener(new MyBuyLongClickListener(this,position));

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -22,11 +21,7 @@ class MyBuyLongClickListener implements View.OnLongClickListener{
         //其实只要走了长按就没有走点击
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setMessage("确定要删除该条记录？");
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-            }
-        });
+        builder.setPositiveButton("确定", new MyBuyListAdapter$2$1(this));
         builder.setNegativeButton("取消", null);
         builder.show();
         builder.setCancelable(false);

@@ -30,10 +30,10 @@ class MyLaunchListAdapter$3
     intent.putExtra("offLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLat);
     intent.putExtra("mode", "LngLat");
     // Place names are sent as empty strings.
-    intent.putExtra("startname", "");
-    intent.putExtra("endname", "");
-    intent.putExtra("onadname", "");
-    intent.putExtra("offadname", "");
+    intent.putExtra("startName", "");
+    intent.putExtra("endName", "");
+    intent.putExtra("onAdName", "");
+    intent.putExtra("offAdName", "");
     this.adapter.context.startActivity(intent);
   }
 }

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,24 +102,16 @@ public class MyLaunchListAdapter extends BaseAdapter {
 				vHodler.applyNumber.setText(items.get(position).perNum + "人");
 				vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 				vHodler.applyNumber.setVisibility(View.VISIBLE);
-				vHodler.always.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View view) {
-					}
-				});
+				vHodler.always.setOnClickListener(new MyLaunchListAdapter$1(this));
 			}else{
-				// Only status 2 opens MyLaunchDetailActivity with "itemData". Status 1 shows the
-				// count with an inert tap, and 3, 4 and any other number show a status text.
+				// Only status 2 searches by the item's coordinates. Status 1 shows the count, and 3,
+				// 4 and any other number show a status text; their taps toast.
 				switch (Integer.parseInt(items.get(position).changeStatus)){
 					case 1:
 						vHodler.applyNumber.setText(items.get(position).perNum + "人");
 						vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MyLaunchListAdapter$2(this));
 						break;
 					case 2:
 						vHodler.applyNumber.setText("已有相关线路开通");
@@ -128,46 +119,26 @@ public class MyLaunchListAdapter extends BaseAdapter {
 						// The left label is hidden so the status text stands alone. Cases 1 and
 						// the empty status show it again.
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-								Intent intent = new Intent();
-								intent.setClass(context,MyLaunchDetailActivity.class);
-								intent.putExtra("itemData",items.get(position));
-								context.startActivity(intent);
-							}
-						});
+						vHodler.always.setOnClickListener(new MyLaunchListAdapter$3(this, position));
 						break;
 					case 3:
 						vHodler.applyNumber.setText("该线路已撤销");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MyLaunchListAdapter$4(this));
 						break;
 					case 4:
 						vHodler.applyNumber.setText("该线路已终止");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MyLaunchListAdapter$5(this));
 
 						break;
 					default:
 						vHodler.applyNumber.setText("该线路已取消");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MyLaunchListAdapter$6(this));
 						break;
 				}
 			}

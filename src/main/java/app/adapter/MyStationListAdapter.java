@@ -23,9 +23,9 @@ public class MyStationListAdapter
   extends RecyclerView.Adapter
   implements View.OnClickListener
 {
-  private StationItemClickListener clickListener = null;
+  private ItemClickListener clickListener = null;
   private LayoutInflater inflater;
-  private StationItemViewHolder lastHolder;
+  private ItemViewHolder lastHolder;
   private LinearLayout.LayoutParams layoutParams;
   private List<String> midstationsName;
   private List<String> positions;
@@ -48,19 +48,19 @@ public class MyStationListAdapter
   /**
    * Every row view shares this adapter as click listener; onClick reads the row's tag and id.
    */
-  public StationItemViewHolder createItemViewHolder(ViewGroup parent, int viewType)
+  public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType)
   {
     View view = this.inflater.inflate(R.layout.item_station_list, parent, false);
-    this.lastHolder = new StationItemViewHolder(view);
-    this.lastHolder.line_details = ((LinearLayout)view.findViewById(R.id.rl_line_detail));
-    this.lastHolder.name = ((TextView)view.findViewById(R.id.id_index_gallery_item_text));
-    this.lastHolder.image = ((ImageView)view.findViewById(R.id.id_index_gallery_item_image));
-    this.lastHolder.tv_time = ((TextView)view.findViewById(R.id.tv_station_time));
+    this.lastHolder = new ItemViewHolder(view);
+    this.lastHolder.container = ((LinearLayout)view.findViewById(R.id.rl_line_detail));
+    this.lastHolder.titleView = ((TextView)view.findViewById(R.id.id_index_gallery_item_text));
+    this.lastHolder.iconView = ((ImageView)view.findViewById(R.id.id_index_gallery_item_image));
+    this.lastHolder.subtitleView = ((TextView)view.findViewById(R.id.tv_station_time));
     view.setOnClickListener(this);
     return this.lastHolder;
   }
   
-  public void setOnItemClickListener(StationItemClickListener clickListener)
+  public void setOnItemClickListener(ItemClickListener clickListener)
   {
     this.clickListener = clickListener;
   }
@@ -69,42 +69,42 @@ public class MyStationListAdapter
    * Icon and size depend on position: first row, then the midstation rows, then the last row, then
    * the rest.
    */
-  public void bindItemViewHolder(StationItemViewHolder holder, int position)
+  public void bindItemViewHolder(ItemViewHolder holder, int position)
   {
-    this.layoutParams = ((LinearLayout.LayoutParams)holder.line_details.getLayoutParams());
+    this.layoutParams = ((LinearLayout.LayoutParams)holder.container.getLayoutParams());
     
-    holder.name.setText(this.stationsName.get(position).toString());
+    holder.titleView.setText(this.stationsName.get(position).toString());
     // Way times may be shorter than the station list; rows past its end show no time.
     if (position >= this.stationWaystimes.size())
     {
-      holder.tv_time.setText("");
+      holder.subtitleView.setText("");
     }
     else
     {
-      holder.tv_time.setText("约" + this.stationWaystimes.get(position));
+      holder.subtitleView.setText("约" + this.stationWaystimes.get(position));
     }
     if (position == 0)
     {
-      holder.image.setImageResource(R.drawable.img_station_start);
-      holder.name.setTextSize(18.0F);
+      holder.iconView.setImageResource(R.drawable.img_station_start);
+      holder.titleView.setTextSize(18.0F);
     }
     else if (position < this.midstationsName.size())
     {
-      holder.image.setImageResource(R.drawable.img_station_green);
-      holder.name.setTextSize(14.0F);
+      holder.iconView.setImageResource(R.drawable.img_station_green);
+      holder.titleView.setTextSize(14.0F);
     }
     else if (position == this.stationsName.size() - 1)
     {
-      holder.image.setImageResource(R.drawable.img_station_end);
+      holder.iconView.setImageResource(R.drawable.img_station_end);
       // End and orange rows clear the time set above.
-      holder.tv_time.setText("");
-      holder.name.setTextSize(18.0F);
+      holder.subtitleView.setText("");
+      holder.titleView.setTextSize(18.0F);
     }
     else
     {
-      holder.image.setImageResource(R.drawable.img_station_orange);
-      holder.tv_time.setText("");
-      holder.name.setTextSize(14.0F);
+      holder.iconView.setImageResource(R.drawable.img_station_orange);
+      holder.subtitleView.setText("");
+      holder.titleView.setTextSize(14.0F);
     }
     // positions are stored as "lng,lat"
     String[] lngLat = this.positions.get(position).split(",");
@@ -126,7 +126,7 @@ public class MyStationListAdapter
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    bindItemViewHolder((StationItemViewHolder)holder, position);
+    bindItemViewHolder((ItemViewHolder)holder, position);
   }
   
   @Override

@@ -28,10 +28,10 @@ class MySupportListAdapter$3 implements View.OnClickListener {
 		intent.putExtra("onLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLat);
 		intent.putExtra("offLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLat);
 		intent.putExtra("mode", "LngLat");
-		intent.putExtra("startname", "");
-		intent.putExtra("endname", "");
-		intent.putExtra("onadname", "");
-		intent.putExtra("offadname", "");
+		intent.putExtra("startName", "");
+		intent.putExtra("endName", "");
+		intent.putExtra("onAdName", "");
+		intent.putExtra("offAdName", "");
 		adapter.context.startActivity(intent);
 	}
 }

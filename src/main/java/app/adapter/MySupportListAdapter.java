@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,24 +101,16 @@ public class MySupportListAdapter extends BaseAdapter {
 				vHodler.applyNumber.setText(items.get(position).perNum + "人");
 				vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 				vHodler.applyNumber.setVisibility(View.VISIBLE);
-				vHodler.always.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View view) {
-					}
-				});
+				vHodler.always.setOnClickListener(new MySupportListAdapter$1(this));
 			}else{
-				// Only status 2 opens MySupportDetailActivity with "itemData". Status 1 shows the
-				// count with an inert tap, and 3, 4 and any other number show a status text.
+				// Only status 2 searches by the item's coordinates. Status 1 shows the count, and 3,
+				// 4 and any other number show a status text; their taps toast.
 				switch (Integer.parseInt(items.get(position).changeStatus)){
 					case 1:
 						vHodler.applyNumber.setText(items.get(position).perNum + "人");
 						vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MySupportListAdapter$2(this));
 						break;
 					case 2:
 						vHodler.applyNumber.setText("已有相关线路开通");
@@ -127,46 +118,26 @@ public class MySupportListAdapter extends BaseAdapter {
 						// The left label is hidden so the status text stands alone. Case 1 and the
 						// empty status show it again.
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-								Intent intent = new Intent();
-								intent.setClass(context,MySupportDetailActivity.class);
-								intent.putExtra("itemData",items.get(position));
-								context.startActivity(intent);
-							}
-						});
+						vHodler.always.setOnClickListener(new MySupportListAdapter$3(this, position));
 						break;
 					case 3:
 						vHodler.applyNumber.setText("该线路已撤销");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MySupportListAdapter$4(this));
 						break;
 					case 4:
 						vHodler.applyNumber.setText("该线路已终止");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MySupportListAdapter$5(this));
 
 						break;
 					default:
 						vHodler.applyNumber.setText("该线路已取消");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new View.OnClickListener() {
-							@Override
-							public void onClick(View view) {
-							}
-						});
+						vHodler.always.setOnClickListener(new MySupportListAdapter$6(this));
 						break;
 				}
 			}

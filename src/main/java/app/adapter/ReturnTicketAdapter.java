@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -119,25 +118,10 @@ public class ReturnTicketAdapter extends BaseAdapter {
         holder.stateView.setText(items.get(position).status.equals("0") ? "未支付"
                 : "已支付");
         // 点击整个行的处理
-        holder.layout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // A row click only ever checks the box. It never unchecks it.
-                if (holder.checkBox != null) {
-                    holder.checkBox.setChecked(true);
-                    ReturnTicketAdapter.this.onItemChecked(holder, position);
-                }
-            }
-        });
+        holder.layout.setOnClickListener(new ReturnTicketListAdapter$1(this, holder, position));
 
         // 点击checkbox的处理
-        holder.checkBox.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ((CheckBox) v).setChecked(((CheckBox) v).isChecked());
-                ReturnTicketAdapter.this.onItemChecked(holder, position);
-            }
-        });
+        holder.checkBox.setOnClickListener(new ReturnTicketListAdapter$2(this, holder, position));
         // Restores the box from the selection because rows are recycled. setChecked does not fire
         // the click listeners, so this does not change the selection.
         holder.checkBox.setChecked(selectedItems.contains(items.get(position)));

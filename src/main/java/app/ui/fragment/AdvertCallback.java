@@ -1,8 +1,6 @@
 package app.ui.fragment;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.view.View.OnClickListener;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,15 +32,7 @@ class AdvertCallback extends BaseResponseListener {
                             Integer.parseInt(advertid) < Integer.parseInt(advertBean.returnData.id)) {
                         ImageLoader.getInstance().displayImage(advertBean.returnData.imagePath, owner.advertImage, DisplayImageOptions.createSimple(), new AdvertImageListener(this), new AdvertProgressListener(this));
                         PrefsHelper.putString(owner.context, "advertid", advertBean.returnData.id);
-                        owner.advertImage.setOnClickListener(new OnClickListener() {
-
-                            @Override
-                            public void onClick(View v) {
-                                try {
-                                } catch (Exception e) {
-                                }
-                            }
-                        });
+                        owner.advertImage.setOnClickListener(new AdvertItemClickListener(this, advertBean));
                     }
                 } catch (Exception e) {
                 }

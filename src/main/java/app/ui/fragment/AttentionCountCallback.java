@@ -16,7 +16,7 @@ class AttentionCountCallback extends BaseResponseListener {
 	@Override
 	protected void onSuccess(String json) {
 		owner.applyProgress.setVisibility(View.GONE);
-		owner.handleEnrollResponse(json);
+		owner.handleApplyResponse(json);
 		owner.applyList.j();
 	}
 

@@ -259,7 +259,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      *
      * @param s    string
      */
-    private void handleBuyResponse(String s){
+    void handleBuyResponse(String s){
         hideLoading4();
         // The marker text is stripped from the raw JSON before parsing, so no parsed field keeps
         // it.
@@ -332,7 +332,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      *
      * @param s    string
      */
-    private void handleApplyResponse(String s){
+    void handleApplyResponse(String s){
         hideLoading4();
         DebugLog.warn(s);
         String s2 = s.replace("（临时站）", "");
@@ -391,7 +391,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      *
      * @param s    string
      */
-    private void handleSupportResponse(String s){
+    void handleSupportResponse(String s){
         hideLoading4();
         String s2 = s.replace("（临时站）", "");
         MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);

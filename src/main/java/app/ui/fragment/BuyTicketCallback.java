@@ -14,7 +14,7 @@ class BuyTicketCallback extends BaseResponseListener {
 
     @Override
     protected void onSuccess(String json) {
-        owner.handleRobbingBuy(json);
+        owner.parseHotTags(json);
     }
 
 }

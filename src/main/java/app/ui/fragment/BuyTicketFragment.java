@@ -213,11 +213,11 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 				String tempAdName = onAdName;
 				onAdName = offAdName;
 				offAdName = tempAdName;
-				if (start == "" && end != "") {
+				if (TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
 					endDeleteImage.setVisibility(View.GONE);
 					startDeleteImage.setVisibility(View.VISIBLE);
 				}
-				if (end == "" && start != "") {
+				if (TextUtils.isEmpty(end) && !TextUtils.isEmpty(start)) {
 					startDeleteImage.setVisibility(View.GONE);
 					endDeleteImage.setVisibility(View.VISIBLE);
 				}

@@ -17,10 +17,10 @@ class BuyTicketHandler extends Handler {
         try {
             switch (msg.what) {
                 case 0:// 加载完毕
-                    owner.loadingView.setVisibility(View.GONE);
+                    owner.advertLayout.setVisibility(View.GONE);
                     break;
                 case 1:
-                    owner.loadingView.setVisibility(View.VISIBLE);
+                    owner.advertLayout.setVisibility(View.VISIBLE);
                     break;
 
             }

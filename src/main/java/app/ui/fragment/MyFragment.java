@@ -48,7 +48,7 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 	String downloadUrl;
 	com.b.a.c.c downloadTask;
 	CustomDialog pendingDialog = null; //下载等待中的提示框 
-	boolean downloading = false;
+	boolean downloadCancelled = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

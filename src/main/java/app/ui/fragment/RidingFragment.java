@@ -75,7 +75,9 @@ public class RidingFragment extends BaseHeadFragment {
 		if (!PrefsHelper.isLoggedIn(getActivity())) {
 			rl.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
+			rl.setOnClickListener(new RidingFragment$3(this));
 		} else {
+			rl.setOnClickListener(null);
 			if (PrefsHelper.getInt(getActivity(), "flagriding") != 0) {
 				animateMenuOut();
 			} else {

@@ -3,7 +3,7 @@ package zxzs.ppgj.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import zxzs.ppgj.ui.activity.check.LineDetailActivity;
+import app.ui.activity.check.LineDetailActivity;
 
 class LineDetailClickListener implements View.OnClickListener {
     final CommonLineListAdapter adapter;

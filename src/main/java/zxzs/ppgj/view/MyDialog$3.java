@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import zxzs.ppgj.ui.activity.LoginActivity;
-import zxzs.ppgj.utils.SpUtils;
+import app.utils.PrefsHelper;
 
 class MyDialog$3 implements View.OnClickListener{
 
@@ -20,7 +20,7 @@ class MyDialog$3 implements View.OnClickListener{
 	public void onClick(View view)
 	{		
 		// Cleared before launching login so the login screen opens logged out.
-		SpUtils.clearLoginState(dialog.context);
+		PrefsHelper.clearUser(dialog.context);
 	    Intent i = new Intent(dialog.context, LoginActivity.class);
 	    dialog.context.startActivity(i);
 	    // Back will not return to this activity.

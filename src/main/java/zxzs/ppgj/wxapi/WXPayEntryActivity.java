@@ -72,7 +72,7 @@ public class WXPayEntryActivity extends Activity implements b_2 {
     		intent.putExtra("order", 0);
     		startActivity(intent);
 		}else if(WxPayHelper.payType==4){
-			((OrderDetailActivity)WxPayHelper.activity).onPayResult(2);
+			((OrderDetailActivity)WxPayHelper.activity).onPayResult(WxPayHelper.channel);
 		}
     }
 }

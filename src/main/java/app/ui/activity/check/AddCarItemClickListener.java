@@ -22,8 +22,8 @@ class AddCarItemClickListener implements AdapterView.OnItemClickListener {
         Map<String, String> dayMap;
 
         try {
-            int startPos = activity.calendarAdapter.getStartOffset();
-            int endPos = activity.calendarAdapter.getEndOffset();
+            int startPos = activity.calendarAdapter.getStartPosition();
+            int endPos = activity.calendarAdapter.getEndPosition();
 
             // Accepts a click only when position+7 >= start offset and position <= end offset-7.
             // For example, start 10 and end 40 accept positions 3 to 33.
@@ -32,19 +32,19 @@ class AddCarItemClickListener implements AdapterView.OnItemClickListener {
                 // Day data is looked up by the first six characters of queryDate.
                 dayMap = activity.dayInfoByMonth.get(activity.queryDate.substring(0, 6));
 
-                String scheduleDay = activity.calendarAdapter.getDayText(position);
+                String scheduleDay = activity.calendarAdapter.getDateByPosition(position);
                 // Keeps the text before the first dot, padded to two digits, so "5" becomes "05".
                 String[] day = scheduleDay.split("\\."); // 取得日期
                 String day0 = day[0];
                 if (day0.length() == 1) {
                     day0 = "0" + day[0];
                 }
-                String month = activity.calendarAdapter.getMonth();
+                String month = activity.calendarAdapter.getShowMonth();
                 if (month.length() == 1) {
                     month = "0" + month;
                 }
 
-                String year = activity.calendarAdapter.getYear();
+                String year = activity.calendarAdapter.getShowYear();
 
                 // The shown year+month must have data and the day must be listed in it.
                 if (activity.dayInfoByMonth.containsKey(year + month)

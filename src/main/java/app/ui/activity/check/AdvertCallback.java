@@ -30,11 +30,11 @@ class AdvertCallback extends BaseResponseListener {
         }
         activity.showLabels(activity.labels);// 显示标签
 
-        ((AdvertVu) activity.vu).stopRefresh();
+        ((AdvertVu) activity.presenter).stopRefresh();
     }
 
     @Override
     protected void onForceLogout(String errorMsg) {
-        ((AdvertVu) activity.vu).stopRefresh();
+        ((AdvertVu) activity.presenter).stopRefresh();
     }
 }

@@ -21,9 +21,9 @@ class AdvertHandler extends Handler {
             switch (msg.what) {
                 // 223 is posted by the pull-up listener when every item is already loaded.
                 case 223:
-                    ((AdvertVu) activity.vu)
-                            .showMessage("没有更多数据");
-                    ((AdvertVu) activity.vu).stopRefresh();
+                    ((AdvertVu) activity.presenter)
+                            .showToast("没有更多数据");
+                    ((AdvertVu) activity.presenter).stopRefresh();
                     break;
 
                 default:

@@ -60,7 +60,7 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
      * size lands in the catch with the old rows still in place. A null returnData after a refresh
      * clear leaves the list empty.
      */
-    private void handleAllResult(String json) {
+    void handleAllResult(String json) {
         DebugLog.warn(json);
         try {
 
@@ -97,7 +97,7 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
         }
     }
 
-    private void handleGoResult(String json) {
+    void handleGoResult(String json) {
         DebugLog.warn(json);
         try {
 

@@ -16,9 +16,9 @@ class AdvertResultCallback extends BaseResponseListener {
 
     @Override
     protected void onSuccess(String responseInfo) {
-        // tabType picks the parser: 1 and 2 have their own, and any other value falls to the go
-        // result. The refresh is stopped for the same tab after parsing.
-        if (activity.tabType == 1) {
+        // tabType picks the parser: 0 all, 2 back, and any other value falls to the go result.
+        // The refresh is stopped for the same tab after parsing.
+        if (activity.tabType == 0) {
             activity.handleAllResult(responseInfo);
         } else if (activity.tabType == 2) {
             activity.handleBackResult(responseInfo);

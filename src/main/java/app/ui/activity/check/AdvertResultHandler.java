@@ -19,12 +19,12 @@ class AdvertResultHandler extends Handler {
             // 223 stops refreshing and hides the empty state for the current tab only, then shows
             // the message.
             case 223:
-                ((HolidayResultVu) activity.vu)
+                ((HolidayResultVu) activity.presenter)
                         .stopRefresh(activity.tabType);
-                ((HolidayResultVu) activity.vu)
+                ((HolidayResultVu) activity.presenter)
                         .hideEmptyState(activity.tabType);
-                ((HolidayResultVu) activity.vu)
-                        .showMessage("没有更多数据");
+                ((HolidayResultVu) activity.presenter)
+                        .showToast("没有更多数据");
                 break;
 
             default:

@@ -449,8 +449,7 @@ public class BuyActivity extends BaseHeadActivity
     private void payWithOther() {
         SimpleDateFormat format = new SimpleDateFormat("");
         String days = DateStringUtils.encode(format.format(new Date()));
-        String param = RequestFactory.createCertificateDetail(days, new BuyQueryCallback(this, context), context);
-        handleCertificateDetail(param);
+        addRequest(RequestFactory.createCertificateDetail(days, new BuyQueryCallback(this, context), context));
     }
 
     /**
@@ -495,7 +494,7 @@ public class BuyActivity extends BaseHeadActivity
             finish();
         } else {
             showLoading();
-            RequestFactory.submitOrder(allDates, lineId, ticketKey, startTime, onStationId, offStationId, totalPrice + "", payType, "", context, new BuyResponseCallback(this));
+            RequestFactory.createOrderCreate(allDates, lineId, ticketKey, startTime, onStationId, offStationId, totalPrice + "", payType, "", context, new BuyResponseCallback(this));
         }
     }
 
@@ -504,7 +503,7 @@ public class BuyActivity extends BaseHeadActivity
      *
      * @param result
      */
-    private void handleOrderResult(String result) {
+    void handleOrderResult(String result) {
         hideLoading();
         DebugLog.info(result);
         JsonMainOrderBean json = GsonUtils.fromJson(BuyActivity.this, result, JsonMainOrderBean.class);
@@ -552,7 +551,7 @@ public class BuyActivity extends BaseHeadActivity
      *
      * @param result
      */
-    private void handleFreeNumResult(String result) {
+    void handleFreeNumResult(String result) {
         SZTFreeNumBean json = GsonUtils.fromJson(BuyActivity.this, result, SZTFreeNumBean.class);
         if (json != null) {
             if (json.returnCode == 500) {
@@ -574,11 +573,9 @@ public class BuyActivity extends BaseHeadActivity
 
     private void loadTicketPrices() {
         try {
-            String param;
             SimpleDateFormat format = new SimpleDateFormat("");
             String days = DateStringUtils.encode(format.format(new Date()));
-            param = RequestFactory.createSztFreeNum(days, new BuyStatusCallback(this, context), context);
-            handleCertificateDetail(param);
+            addRequest(RequestFactory.createSztFreeNum(days, new BuyStatusCallback(this, context), context));
         } catch (Exception e) {
         }
     }
@@ -737,8 +734,8 @@ public class BuyActivity extends BaseHeadActivity
     }
 
     protected void setupViews() {
-        setHeadTitle("");
-        setOnBackClickListener(new View.OnClickListener() {
+        setTitle("");
+        setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -802,7 +799,7 @@ public class BuyActivity extends BaseHeadActivity
     /**
      * 跳转到上一个月份
      */
-    private void showPreviousMonth(int monthStep) {
+    void showPreviousMonth(int monthStep) {
         if (monthOffset == 1) {
             monthOffset--;
             initGridView();
@@ -827,7 +824,7 @@ public class BuyActivity extends BaseHeadActivity
     /**
      * 跳到下一个月
      */
-    private void showNextMonth(int monthStep) {
+    void showNextMonth(int monthStep) {
         if (!canBrowseMonth) {
             ToastUtils.showToast("只能查看当前月的余票情况", this);
             return;
@@ -892,7 +889,7 @@ public class BuyActivity extends BaseHeadActivity
      *
      * @param result
      */
-    private void handleCertificateDetail(String result) {
+    void handleCertificateDetail(String result) {
         FreeCertificateStateBean bean = new Gson().fromJson(result, FreeCertificateStateBean.class);
         if (bean.returnCode == 500 && bean.returnData != null) {
             if (bean.returnData.certificateStatus == 3) {
@@ -909,7 +906,7 @@ public class BuyActivity extends BaseHeadActivity
      *
      * @param result
      */
-    private void handleTicketStatusOrCount(String result) {
+    void handleTicketStatusOrCount(String result) {
         try {
             TicketResultBean ticketBean = GsonUtils.fromJson(BuyActivity.this, result, TicketResultBean.class);
             if (ticketBean != null) {// 判断服务器返回结果
@@ -998,7 +995,7 @@ public class BuyActivity extends BaseHeadActivity
                 dayStr = "0" + dayStr;
             }
 
-            endDate = dateStr + MonthLength.of(dateStr);
+            endDate = dateStr + MonthLength.getDaysInMonth(dateStr);
             if (monthOffset == 0) {
                 beginDate = dateStr + dayStr;
             } else {
@@ -1007,14 +1004,11 @@ public class BuyActivity extends BaseHeadActivity
 
             showLoading3();
 
-            String param;
-
             DebugLog.info("lineId" + lineId);
             DebugLog.info("" + ticketKey);
             DebugLog.info("beginDate" + beginDate);
             DebugLog.info("endDate" + endDate);
-            param = RequestFactory.createSurplusTicket(lineId, ticketKey, beginDate, endDate, new BuyRetryCallback(this, context), context);
-            handleCertificateDetail(param);
+            addRequest(RequestFactory.createSurplusTicket(lineId, ticketKey, beginDate, endDate, new BuyRetryCallback(this, context), context));
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(this, "BuyActivity", e);
         }

@@ -6,7 +6,7 @@ import android.os.Message;
 import app.utils.ToastUtils;
 
 /**
- * Handles the codes posted by BuyResponseCallback: 200 carries the ticket JSON, and 202 is a
+ * Handles the codes posted by BuyResponseCallback: 200 carries the order JSON, and 202 is a
  * network failure. Other codes are ignored.
  */
 class BuyMessageHandler extends Handler {
@@ -25,7 +25,7 @@ class BuyMessageHandler extends Handler {
                 // Loading is hidden before the result is parsed.
                 activity.hideLoading();
                 String infoJson = (String) message.obj;
-                activity.handleTicketResult(infoJson);
+                activity.handleOrderResult(infoJson);
                 break;
             case 202:
                 ToastUtils.showToast("网络异常，请稍后再试", activity.context);

@@ -15,8 +15,8 @@ class BuyQueryCallback extends BaseResponseListener {
 
     @Override
     protected void onSuccess(String responseInfo) {
-        // Passes a successful response body unchanged to onFreeNumResult.
-        activity.onFreeNumResult(responseInfo);
+        // Passes a successful response body unchanged to handleCertificateDetail.
+        activity.handleCertificateDetail(responseInfo);
     }
 
 }

@@ -18,7 +18,7 @@ class BuyRetryCallback extends BaseResponseListener {
         // The loading indicator is hidden before parsing, so it is cleared even if handling the
         // result throws.
         activity.hideLoading3();
-        activity.handleMainOrderResult(responseInfo);
+        activity.handleTicketStatusOrCount(responseInfo);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.request.BaseResponseListener;
 
 /**
- * Passes a successful response unchanged to handleCertificateState. Only success is overridden
+ * Passes a successful response unchanged to handleFreeNumResult. Only success is overridden
  * here.
  */
 class BuyStatusCallback extends BaseResponseListener {
@@ -19,6 +19,6 @@ class BuyStatusCallback extends BaseResponseListener {
 
     @Override
     protected void onSuccess(String responseInfo) {
-        activity.handleCertificateState(responseInfo);
+        activity.handleFreeNumResult(responseInfo);
     }
 }

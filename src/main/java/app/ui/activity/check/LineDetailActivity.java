@@ -52,8 +52,8 @@ import zxzs.ppgj.vu.ActivityVu.LineDetailVu;
 public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> implements com.amap.api.location.e, com.amap.api.maps2d.c, com.amap.api.maps2d.f, com.amap.api.maps2d.g, com.amap.api.maps2d.k, com.amap.api.maps2d.q, com.amap.api.services.route.b_2, LocationListener {
 
     private List<LatLng> pathPoints = new ArrayList<>();
-    private com.amap.api.maps2d.model.d carMarker;
-    com.amap.api.maps2d.model.d selectedMarker;
+    private com.amap.api.maps2d.model.Marker carMarker;
+    com.amap.api.maps2d.model.Marker selectedMarker;
     /**
      * 地图定位实时监听
      */
@@ -72,11 +72,11 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      */
     private String vehCode;
     public int openType;
-    com.amap.api.maps2d.a_2 aMap;
+    com.amap.api.maps2d.AMap aMap;
     /**
      * 站点标记
      */
-    List<com.amap.api.maps2d.model.d> stationMarkers;
+    List<com.amap.api.maps2d.model.Marker> stationMarkers;
     boolean isResumed = true;
     /**
      * 防止重复点击
@@ -210,7 +210,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * Any parsed reply, whatever its code, shows returnInfo, opens MainActivity with openType as
      * "order" and closes this screen.
      */
-    private void handleMoreDetail(String json) {
+    void handleMoreDetail(String json) {
 
         String moreJson = json.replace("（临时站）", "");
         DebugLog.info(moreJson);
@@ -227,8 +227,9 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
     /**
-     * Buying is re-enabled before parsing, even when the reply fails. Type 3 shows the line data
-     * and the group tour without drawing the route or tracking the vehicle.
+     * Buying is re-enabled before parsing, even when the reply fails. Type 3 plans a driving route
+     * between the stations and shows the group tour, without the line's own route or vehicle
+     * tracking.
      */
     final void handleLineDetail(String json) {
         DebugLog.warn(json);
@@ -246,7 +247,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                 presenter.setFavoriteIcon(isCl);
 
                 if (openType == 3) {
-                    presenter.showLineData(this, lineDetail.returnData);
+                    presenter.drawRoute(this, lineDetail.returnData);
                     presenter.showGroupTour();
                 } else {
                     //解析轨迹并绘制
@@ -350,7 +351,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
     // InfoWindow内容处理
     @Override
-    public View a(com.amap.api.maps2d.model.d marker) {
+    public View a(com.amap.api.maps2d.model.Marker marker) {
         View view = getLayoutInflater().inflate(R.layout.custom_info_window, null);
         render(marker, view);
         return view;
@@ -380,9 +381,9 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         }
     }
 
-    public void render(com.amap.api.maps2d.model.d marker, View view) {
+    public void render(com.amap.api.maps2d.model.Marker marker, View view) {
         if (marker != null) {
-            final com.amap.api.maps2d.model.d marker1 = marker;
+            final com.amap.api.maps2d.model.Marker marker1 = marker;
             TextView tv = (TextView) view.findViewById(R.id.tv_custom_info_window);
             Button btn = (Button) view.findViewById(R.id.iv_custom_info_window);
             btn.setOnClickListener(new View.OnClickListener() {
@@ -433,7 +434,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                     aMap.a();
                     DriveRouteOverlay overlay = new DriveRouteOverlay(this, aMap, drivePath, driveResult.b(), driveResult.c());
                     overlay.clear();
-                    overlay.recycleBitmaps();
+                    overlay.addToMap();
                     overlay.zoomToFit();
                 }
             }
@@ -451,7 +452,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
     @Override
-    public View b(com.amap.api.maps2d.model.d marker) {
+    public View b(com.amap.api.maps2d.model.Marker marker) {
         return null;
     }
 
@@ -520,7 +521,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
 
     @Override
-    public boolean d(com.amap.api.maps2d.model.d marker) {
+    public boolean d(com.amap.api.maps2d.model.Marker marker) {
         // Kept so the map-tap handler can act on the most recently clicked marker.
         selectedMarker = marker;
         return false;

@@ -19,7 +19,7 @@ class LineRefreshThread extends Thread {
         while (activity.isResumed) {
             if (!TextUtils.isEmpty(message)) {
                 DebugLog.info(message);
-                activity.locationHelper.refresh(message);
+                activity.locationHelper.requestLocation(message);
             }
             try {
                 sleep(10 * 1000);

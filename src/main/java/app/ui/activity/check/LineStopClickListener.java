@@ -27,8 +27,8 @@ class LineStopClickListener implements ItemClickListener {
         LatLng point = new LatLng(lati, lngi);
         activity. aMap.a(com.amap.api.maps2d.p.a(point));
         activity. aMap.a(com.amap.api.maps2d.p.a(14f));
-        ((com.amap.api.maps2d.model.d) activity.stationMarkers.get(position)).d();
-        activity.  selectedMarker = ((com.amap.api.maps2d.model.d) activity.stationMarkers.get(position));
+        ((com.amap.api.maps2d.model.Marker) activity.stationMarkers.get(position)).d();
+        activity.  selectedMarker = ((com.amap.api.maps2d.model.Marker) activity.stationMarkers.get(position));
 
     }
 }

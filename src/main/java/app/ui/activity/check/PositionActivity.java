@@ -38,7 +38,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		com.amap.api.maps2d.g, com.amap.api.maps2d.k, com.amap.api.maps2d.q,
 		com.amap.api.services.poisearch.e {
 
-	private com.amap.api.maps2d.a_2 aMap;
+	private com.amap.api.maps2d.AMap aMap;
 
 	private List<PoiItem> poiItems;// poi数据
 	private com.amap.api.maps2d.r locationSource;
@@ -119,7 +119,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	}
 
 	@Override
-	public View a(com.amap.api.maps2d.model.d marker) {
+	public View a(com.amap.api.maps2d.model.Marker marker) {
 		return null;
 	}
 
@@ -366,7 +366,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	}
 
 	@Override
-	public View b(com.amap.api.maps2d.model.d marker) {
+	public View b(com.amap.api.maps2d.model.Marker marker) {
 		return null;
 	}
 
@@ -386,12 +386,12 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	}
 
 	@Override
-	public void c(com.amap.api.maps2d.model.d marker) {
+	public void c(com.amap.api.maps2d.model.Marker marker) {
 
 	}
 
 	@Override
-	public boolean d(com.amap.api.maps2d.model.d arg0) {
+	public boolean d(com.amap.api.maps2d.model.Marker arg0) {
 		return false;
 	}
 

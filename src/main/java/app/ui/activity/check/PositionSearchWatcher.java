@@ -37,7 +37,7 @@ class PositionSearchWatcher implements TextWatcher {
                     activity.adapter.notifyDataSetChanged();
                 }
             } else {
-                ((PositionQueryVu) activity.vu).showLoading();
+                ((PositionQueryVu) activity.presenter).showLoading();
                 // A new query always restarts at page 0, which next-page loads then build on.
                 activity.page=0;
                 activity.query = new com.amap.api.services.poisearch.f(newText, "", "深圳");
@@ -49,7 +49,7 @@ class PositionSearchWatcher implements TextWatcher {
                         activity.query);
                 activity.poiSearch.a(activity);
                 activity.poiSearch.b();
-                ((PositionQueryVu) activity.vu).enableLoadMore();
+                ((PositionQueryVu) activity.presenter).enableLoadMore();
             }
         }
     }

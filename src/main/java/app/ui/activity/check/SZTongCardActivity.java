@@ -82,7 +82,7 @@ public class SZTongCardActivity extends
 		}
 	}
 
-	private void handleBindResult(String result) {
+	void handleBindResult(String result) {
 		LoginBean loginBean = GsonUtils.fromJson(this, result,
 				LoginBean.class);
 		if (loginBean == null) {
@@ -107,7 +107,7 @@ public class SZTongCardActivity extends
 	 * On 500, a stored order with the same line and vehicle time is replaced, otherwise the new
 	 * order is added, and then MainActivity opens. Any other code shows returnInfo instead.
 	 */
-	private void handleOrderResult(String result) {
+	void handleOrderResult(String result) {
 		hideLoading();
 		ToastUtils.showToast("预订成功，请按时乘坐",this);
 
@@ -186,7 +186,7 @@ public class SZTongCardActivity extends
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.btn_sztong_change:
-					presenter.showBindDialog(new SZTongCardInputListener(this));
+					presenter.showBindDialog(new SZTongCardInputListener(SZTongCardActivity.this));
 					break;
 				case R.id.btn_sztong_book:
 					// Booking needs a card bound in this session or loaded from the user detail.

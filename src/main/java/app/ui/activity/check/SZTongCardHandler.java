@@ -25,20 +25,20 @@ class SZTongCardHandler extends Handler {
                 activity.handleBindResult(text);
                 break;
             case 82:
-                ((SZTongCardVu) activity.vu).showToast("网络异常，请稍后再试");
+                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
                 break;
             // 101 only shows the loading view. Nothing in this handler hides it for that code.
             case 101:
-                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.loadingArea.setVisibility(View.VISIBLE);
                 break;
 
             case 200:
-                ((SZTongCardVu) activity.vu).showToast("预订成功");
+                ((SZTongCardVu) activity.presenter).showToast("预订成功");
                 text = (String) msg.obj;
                 activity.handleOrderResult(text);
                 break;
             case 202:
-                ((SZTongCardVu) activity.vu).showToast("网络异常，请稍后再试");
+                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
                 // Only 202 and 89 also hide loading after the toast. 82 and 333 leave it as it is.
                 activity.hideLoading();
                 break;
@@ -48,7 +48,7 @@ class SZTongCardHandler extends Handler {
                 activity.onBindResult(text);
                 break;
             case 89:
-                ((SZTongCardVu) activity.vu).showToast("网络异常，请稍后再试");
+                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
                 activity.hideLoading();
                 break;
             case 222:
@@ -56,7 +56,7 @@ class SZTongCardHandler extends Handler {
                 activity.onUserDetailLoaded(text);
                 break;
             case 333:
-                ((SZTongCardVu) activity.vu).showToast("网络异常，请稍后再试");
+                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
             // 333 falls through to default, which does nothing further.
             default:
                 break;

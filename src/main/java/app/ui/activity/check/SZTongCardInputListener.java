@@ -8,26 +8,26 @@ import zxzs.ppgj.vu.ActivityVu.BindCallback2;
 import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
 class SZTongCardInputListener implements BindCallback2 {
-    final SZTongCardActivity$2 parent;
+    final SZTongCardActivity parent;
 
-    SZTongCardInputListener(SZTongCardActivity$2 parent) {
+    SZTongCardInputListener(SZTongCardActivity parent) {
         this.parent = parent;
     }
 
     @Override
     public void onBind(EditText szNumber, AlertDialog dialog) {
         // Input is trimmed, so an entry of only whitespace counts as empty.
-        parent.activity.pendingSztNo = szNumber.getText().toString().trim();
-        if (TextUtils.isEmpty(parent.activity.pendingSztNo)) {
-            ((SZTongCardVu) parent.activity.vu).showToast("卡号不得为空");
-        } else if (parent.activity.pendingSztNo != null) {
+        parent.pendingSztNo = szNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(parent.pendingSztNo)) {
+            ((SZTongCardVu) parent.presenter).showToast("卡号不得为空");
+        } else if (parent.pendingSztNo != null) {
             // Exactly nine characters are required. Whether they are digits is not checked.
-            if (parent.activity.pendingSztNo.length() != 9) {
-                ((SZTongCardVu) parent.activity.vu)
+            if (parent.pendingSztNo.length() != 9) {
+                ((SZTongCardVu) parent.presenter)
                         .showToast("卡号不为9位数，请重新输入");
             } else {
-                parent.activity.showLoading();
-                parent.activity.bookOrder(parent.activity.pendingSztNo);
+                parent.showLoading();
+                parent.bookOrder(parent.pendingSztNo);
                 // The dialog closes only after a valid number is submitted, so invalid input keeps
                 // it open.
                 dialog.dismiss();

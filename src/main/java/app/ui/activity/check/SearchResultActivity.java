@@ -30,7 +30,7 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
     private String tagId, lineNo; // 标签ID，线路ID
 
     int pageIndex = 1, totalSize;
-    String keyword = "";
+    String pageSize = "5";
     boolean isRefresh = true;
     Handler handler;
 
@@ -46,17 +46,17 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
      */
     private void requestByTag(String labelId) {
         addRequest(RequestFactory.createLabelBcData(labelId, 0, pageIndex + "",
-                keyword, new SearchResultReloadCallback(this, context), context));
+                pageSize, new SearchResultReloadCallback(this, context), context));
     }
 
     private void requestByLine(String onLngLat, String offLngLat, String lineId) {
         addRequest(RequestFactory.createBcData(lineId, onLngLat, offLngLat,
-                pageIndex + "", keyword, new SearchResultCallback(this,
+                pageIndex + "", pageSize, new SearchResultCallback(this,
                         context), context));
     }
 
 
-    private void handleResponse(String result) {
+    void handleResponse(String result) {
         try {
             SearchResultBean bean = GsonUtils.fromJson(SearchResultActivity.this,
                     result.replace("", ""), SearchResultBean.class);

@@ -17,6 +17,6 @@ class SearchResultCallback extends BaseResponseListener {
     protected void onSuccess(String responseData) {
         // Refresh stops only after the response has been handled, so the list is updated first.
         activity.handleResponse(responseData);
-        ((SearchResultVu) activity.vu).stopRefresh();
+        ((SearchResultVu) activity.presenter).stopRefresh();
     }
 }

@@ -20,9 +20,9 @@ class SearchResultHandler extends Handler {
         switch (msg.what) {
             // 223 is posted when a pull-up finds every item already loaded.
             case 223:
-                ((SearchResultVu) activity.vu).stopRefresh();
-                ((SearchResultVu) activity.vu)
-                        .showMessage("没有更多数据");
+                ((SearchResultVu) activity.presenter).stopRefresh();
+                ((SearchResultVu) activity.presenter)
+                        .showToast("没有更多数据");
 
                 break;
 

@@ -24,9 +24,9 @@ class SearchResultRefreshListener implements com.handmark.pulltorefresh.library.
     public void b(PullToRefreshBase refreshView) {
         activity.isRefresh = false;
         try {
-            // keyword is parsed as the page size. With 10 and page 3, 30 >= a total of 28 ends
+            // pageSize is parsed as a number. With 10 and page 3, 30 >= a total of 28 ends
             // paging. A non-numeric value throws and is reported.
-            if (Integer.parseInt(activity.keyword)
+            if (Integer.parseInt(activity.pageSize)
                     * activity.pageIndex >= activity.totalSize) {
                 Message msg = Message.obtain();
                 msg.what = 223;

@@ -52,7 +52,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
     private String durationText;
 
 
-    private void handleDetailResult(String result) {
+    void handleDetailResult(String result) {
         MoreDetailBean bean = GsonUtils.fromJson(
                 SponsorLineActivity.this, result, MoreDetailBean.class);
         if (bean != null)

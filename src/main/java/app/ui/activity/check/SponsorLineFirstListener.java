@@ -3,15 +3,15 @@ package app.ui.activity.check;
 import app.utils.StringCallback;
 
 class SponsorLineFirstListener implements StringCallback {
-    final SponsorLineActivity$1 parent;
+    final SponsorLineActivity parent;
 
-    SponsorLineFirstListener(SponsorLineActivity$1 parent) {
+    SponsorLineFirstListener(SponsorLineActivity parent) {
         this.parent = parent;
     }
 
     @Override
     public void onResult(String result) {
         // Stores the picked hour string as given, without validation.
-        parent.activity.selectedHour = result;
+        parent.selectedHour = result;
     }
 }

@@ -30,7 +30,7 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
     String cardNo;
     private String boundCardNo;
 
-    private void handleUserDetail(String userInfoJson) {
+    void handleUserDetail(String userInfoJson) {
         UserDetailBean userDetailBean = GsonUtils.fromJson(this, userInfoJson, UserDetailBean.class);
         if (userDetailBean != null) {
             // Only returnCode 500 is handled. Any other code leaves the button text as it was.
@@ -52,7 +52,7 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
         }
     }
 
-    private void handleBindResponse(String infoJson) {
+    void handleBindResponse(String infoJson) {
         LoginBean loginBean = GsonUtils.fromJson(this, infoJson, LoginBean.class);
         // On success, returnData is handed to the presenter as HTML. Parse or display errors are
         // reported, not thrown.

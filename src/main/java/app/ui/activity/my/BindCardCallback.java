@@ -19,8 +19,7 @@ class BindCardCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$3000.
-        BindCardActivity.access$3000(this.activity,
-            response);
+        // Forwards the raw success response unchanged to the activity through handleBindResponse.
+        this.activity.handleBindResponse(response);
     }
 }

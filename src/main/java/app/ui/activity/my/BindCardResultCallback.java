@@ -19,8 +19,7 @@ class BindCardResultCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$3300.
-        BindCardActivity.access$3300(this.activity,
-            response);
+        // Forwards the raw success response unchanged to the activity through handleUserDetail.
+        this.activity.handleUserDetail(response);
     }
 }

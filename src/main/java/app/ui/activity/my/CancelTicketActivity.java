@@ -45,7 +45,7 @@ public class CancelTicketActivity extends BasePresenterActivity<CancelTicketVu> 
 
     public Handler handler = new CancelTicketHandler(this);
 
-    private void handleCancelResponse(String resultJson) {
+    void handleCancelResponse(String resultJson) {
         try {
             LoginCodeBean loginCodeBean = GsonUtils.fromJson(this, resultJson, LoginCodeBean.class);
             if (loginCodeBean != null) {

@@ -19,9 +19,8 @@ class CancelTicketCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Same access$2600 path as handler case 341, so both routes deliver the response
+        // Same handleCancelResponse path as handler case 341, so both routes deliver the response
         // identically.
-        CancelTicketActivity.access$2600(this.activity,
-            response);
+        this.activity.handleCancelResponse(response);
     }
 }

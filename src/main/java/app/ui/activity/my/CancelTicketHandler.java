@@ -28,8 +28,7 @@ class CancelTicketHandler extends Handler
         {
         case 341:
             String result = (String)message.obj;
-            CancelTicketActivity.access$2600(this.activity,
-                result);
+            this.activity.handleCancelResponse(result);
             break;
 
         case 351:

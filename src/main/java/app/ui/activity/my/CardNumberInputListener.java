@@ -8,15 +8,15 @@ import zxzs.ppgj.vu.ActivityVu.BindCallback2;
 import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
 class CardNumberInputListener implements BindCallback2 {
-    final BindCardActivity$1 host;
+    final BindCardActivity host;
 
-    CardNumberInputListener(BindCardActivity$1 listener) {
+    CardNumberInputListener(BindCardActivity listener) {
         this.host = listener;
     }
 
     @Override
     public void onBind(EditText etCardNumber, AlertDialog dialog) {
-        BindCardActivity bindCardActivity = this.host.activity;
+        BindCardActivity bindCardActivity = this.host;
         // The trimmed input is stored on the activity before validation. An empty or
         // non-9-character value shows a toast and keeps the dialog open.
         bindCardActivity.cardNo = etCardNumber.getText().toString().trim();
@@ -28,7 +28,7 @@ class CardNumberInputListener implements BindCallback2 {
                 return;
             }
             bindCardActivity.showLoading();
-            bindCardActivity.bindCard(bindCardActivity.cardNo);
+            bindCardActivity.requestBind(bindCardActivity.cardNo);
             // The dialog closes only after a valid bind request has been sent.
             dialog.dismiss();
         }

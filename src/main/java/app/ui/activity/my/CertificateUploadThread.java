@@ -68,8 +68,8 @@ class CertificateUploadThread extends Thread
                     this.certType));
             // multipart body with both photos and the form fields
             g entity = new g(c.BROWSER_COMPATIBLE);
-            entity.a("identityFile", new d(this.activity.firstPhotoFile));
-            entity.a("certificateFile", new d(this.activity.secondPhotoFile));
+            entity.a("identityFile", new d(this.activity.secondPhotoFile));
+            entity.a("certificateFile", new d(this.activity.firstPhotoFile));
             // Text parts are encoded as UTF-8 so that non-ASCII names and numbers arrive intact.
             entity.a("customerId", new e(this.customerId, Charset.forName("UTF-8")));
             entity.a("customerName", new e(this.customerName, Charset.forName("UTF-8")));

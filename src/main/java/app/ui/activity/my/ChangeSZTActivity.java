@@ -39,7 +39,7 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
     private ReturnData order;
     private String id;
 
-    private void handleChangeResponse(String secondInfoJson) {
+    void handleChangeResponse(String secondInfoJson) {
         try {
             DebugLog.info(secondInfoJson);
             LoginCodeBean changeCodeBean = GsonUtils.fromJson(this, secondInfoJson, LoginCodeBean.class);
@@ -114,7 +114,7 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
         }
     }
 
-    private void handleOrderDetail(String secondInfoJson) {
+    void handleOrderDetail(String secondInfoJson) {
         DebugLog.info(secondInfoJson);
         OrderAndSecondBean orderAndSecondBean = GsonUtils.fromJson(this, secondInfoJson, OrderAndSecondBean.class);
         if (orderAndSecondBean != null) {
@@ -192,7 +192,7 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
                         // With no selection, a message is shown and the confirm dialog does not
                         // open.
                         if (selectedList.isEmpty() || selectedList.size() == 0) {
-                            presenter.showMessage("未选择要修改的车票");
+                            presenter.showToast("未选择要修改的车票");
                         } else {
                             presenter.showBindDialog(new ChangeSZTDialogListener(ChangeSZTActivity.this));
                         }

@@ -19,8 +19,7 @@ class ChangeSZTCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$2800.
-        ChangeSZTActivity.access$2800(this.activity,
-            response);
+        // Forwards the raw success response unchanged to the activity through handleChangeResponse.
+        this.activity.handleChangeResponse(response);
     }
 }

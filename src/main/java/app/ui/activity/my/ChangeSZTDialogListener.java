@@ -8,11 +8,11 @@ import zxzs.ppgj.vu.ActivityVu.*;
 
 class ChangeSZTDialogListener implements BindCallback
 {
-    final ChangeSZTActivity$1 outer;
+    final ChangeSZTActivity outer;
 
 
     ChangeSZTDialogListener(
-        ChangeSZTActivity$1 outer )
+        ChangeSZTActivity outer )
     {
         this.outer = outer;
     }
@@ -23,29 +23,29 @@ class ChangeSZTDialogListener implements BindCallback
     {
         // The trimmed card number is stored in date before validation, so it stays set even when
         // rejected.
-        this.outer.a.date =
+        this.outer.date =
             input.getText().toString().trim();
 
-        if ( TextUtils.isEmpty(this.outer.a.date) )
+        if ( TextUtils.isEmpty(this.outer.date) )
         {
-            ((ChangeSZTVu)this.outer.a.presenter)
-                .showMessage("卡号不得为空");
+            ((ChangeSZTVu)this.outer.presenter)
+                .showToast("卡号不得为空");
 
         }
-        else if ( this.outer.a.date != null )
+        else if ( this.outer.date != null )
         {
             // Exactly 9 characters after trimming. On either error the dialog stays open; it
             // closes only after submitChange.
-            if ( this.outer.a.date.length() != 9 )
+            if ( this.outer.date.length() != 9 )
             {
-                ((ChangeSZTVu)this.outer.a.presenter)
-                    .showMessage("卡号不为9位数，请重新输入");
+                ((ChangeSZTVu)this.outer.presenter)
+                    .showToast("卡号不为9位数，请重新输入");
 
             }
             else
             {
-                this.outer.a.showLoading();
-                this.outer.a.submitChange();
+                this.outer.showLoading();
+                this.outer.submitChange();
                 dialog.dismiss();
             }
         }

@@ -19,9 +19,8 @@ class ChangeSZTStationCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Every occurrence of the marker text is removed before access$3000 receives the response.
+        // Every occurrence of the marker text is removed before handleOrderDetail receives the response.
         response = response.replace("（临时站）", "");
-        ChangeSZTActivity.access$3000(this.activity,
-            response);
+        this.activity.handleOrderDetail(response);
     }
 }

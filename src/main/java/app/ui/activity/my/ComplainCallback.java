@@ -19,8 +19,7 @@ class ComplainCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$2700.
-        ComplainActivity.access$2700(this.activity,
-            response);
+        // Forwards the raw success response unchanged to the activity through onSubmitResult.
+        ComplainActivity.onSubmitResult(this.activity, response);
     }
 }

@@ -22,7 +22,7 @@ class FreeCertificateCallback
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$2900.
-        FreeCertificateActivity.access$2900(this.activity, response);
+        // Forwards the raw success response unchanged to the activity through onCertificateState.
+        FreeCertificateActivity.onCertificateState(this.activity, response);
     }
 }

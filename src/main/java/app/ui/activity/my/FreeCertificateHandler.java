@@ -24,14 +24,12 @@ class FreeCertificateHandler extends Handler
         switch(message.what)
         {
         // 401 arrives after an HTTP 200 upload. Submit stays disabled and progress is hidden
-        // before the body reaches access$2700.
+        // before the body reaches onUploadResult.
         case 401:
-            this.activity.secondFragment.setSubmitEnabled(false);
+            this.activity.secondFragment.setNextEnabled(false);
             this.activity.secondFragment.setProgressVisible(false);
             String result = (String)message.obj;
-            FreeCertificateActivity.access$2700(
-                    this.activity,
-                    result);
+            FreeCertificateActivity.onUploadResult(this.activity, result);
             break;
 
         case 402:
@@ -39,7 +37,7 @@ class FreeCertificateHandler extends Handler
                     "网络异常，请稍后再试",
                     this.activity);
             // 402 covers any non-200 status; submit is re-enabled so the user can try again.
-            this.activity.secondFragment.setSubmitEnabled(true);
+            this.activity.secondFragment.setNextEnabled(true);
             this.activity.secondFragment.setProgressVisible(false);
         }
     }

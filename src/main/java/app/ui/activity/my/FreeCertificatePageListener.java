@@ -23,14 +23,14 @@ class FreeCertificatePageListener
 
 
     /**
-     * The pager position is zero-based, but the presenter counts pages from one, so position 0
-     * shows as page 1.
+     * The pager position is zero-based, but the flow indicator counts steps from one, so position
+     * 0 shows as step 1.
      */
     @Override
     public void onPageSelected( int position )
     {
         ((FreeCertificateVu)this.activity.presenter)
-            .setCurrentPage(position + 1);
+            .setFlowType(position + 1);
     }
 
 

@@ -19,7 +19,7 @@ class FreeNumCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$2500.
-        FreeNumActivity.access$2500(this.activity, response);
+        // Forwards the raw success response unchanged to the activity through onFreeNumResult.
+        FreeNumActivity.onFreeNumResult(this.activity, response);
     }
 }

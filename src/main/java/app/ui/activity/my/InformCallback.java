@@ -21,12 +21,12 @@ class InformCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Data is parsed before refresh stops and the list is notified, so the redraw sees the new
+        // Data is parsed before refresh stops and the empty view is bound, so the redraw sees the new
         // items.
         this.activity.parseInformData(response);
         ((OrderListVu)this.activity.presenter)
-            .stopRefresh();
+            .finishRefresh();
         ((OrderListVu)this.activity.presenter)
-            .notifyDataChanged();
+            .bindEmptyView();
     }
 }

@@ -34,7 +34,7 @@ class InformHandler extends Handler
                         "没有更多数据",
                         this.activity);
                 ((OrderListVu)this.activity.presenter)
-                    .stopRefresh();
+                    .finishRefresh();
             }
 
         }

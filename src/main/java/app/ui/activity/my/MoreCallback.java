@@ -19,7 +19,7 @@ class MoreCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$2500.
-        MoreActivity.access$2500(this.activity, response);
+        // Forwards the raw success response unchanged to the activity through onMoreListResult.
+        MoreActivity.onMoreListResult(this.activity, response);
     }
 }

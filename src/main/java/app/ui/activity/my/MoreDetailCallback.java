@@ -20,8 +20,7 @@ class MoreDetailCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$2500.
-        MoreDetailActivity.access$2500(this.activity,
-            response);
+        // Forwards the raw success response unchanged to the activity through onDetailResult.
+        MoreDetailActivity.onDetailResult(this.activity, response);
     }
 }

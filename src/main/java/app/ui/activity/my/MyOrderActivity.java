@@ -40,7 +40,7 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
     List<OrderListBean.ReturnData> orderList = new ArrayList<OrderListBean.ReturnData>();
     private boolean firstLoad = true;
 
-    private void applyFirstList(String content) {
+    void applyFirstList(String content) {
         finishLoading();
 
         content = content.replace("", "");
@@ -98,8 +98,7 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
-        String jobj = RequestFactory.createOrderMainData(strPageNo, keyword, "", new MyOrderRefreshCallback(this, context), context);
-        applyFirstList(jobj);
+        addRequest(RequestFactory.createOrderMainData(strPageNo, pageSize, "2", new MyOrderRefreshCallback(this, context), context));
     }
 
     final void loadMoreCurrent() {
@@ -172,7 +171,7 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         }
     }
 
-    private void loadSecondPage(boolean refreshing) {
+    void loadSecondPage(boolean refreshing) {
         this.refreshingSecond = refreshing;
 
         String strPageNo = pageNoSecond + "";
@@ -184,8 +183,7 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
-        String jobj = RequestFactory.createOrderMainData(strPageNo, keyword, "", new MyOrderCallback(this, context), context);
-        applyFirstList(jobj);
+        addRequest(RequestFactory.createOrderMainData(strPageNo, pageSize, "1", new MyOrderCallback(this, context), context));
     }
 
 

@@ -23,7 +23,7 @@ class MyOrderCallback extends BaseResponseListener
     {
         // Like MyOrderRefreshCallback, it handles the response first, then stops refresh and
         // loading for index 2 only.
-        this.activity.parseOrderData(response);
+        this.activity.applySecondList(response);
         ((HistoryRecordVu)this.activity.presenter)
             .stopRefresh(2);
         ((HistoryRecordVu)this.activity.presenter)

@@ -23,10 +23,10 @@ class MyOrderLoggingPullListener implements n
     public void a( PullToRefreshBase refreshView )
     {
         DebugLog.info("-----");
-        // a resets the second list to page 1 but calls the same reloadList as the first list's
+        // a resets the second list to page 1 but calls the same refreshCurrent as the first list's
         // listener.
-        this.activity.secondPage = 1;
-        this.activity.reloadList();
+        this.activity.pageNoSecond = 1;
+        this.activity.refreshCurrent();
     }
 
 
@@ -38,8 +38,8 @@ class MyOrderLoggingPullListener implements n
         // Same last-page test using the second list's size, page and total. Example: size 10, page
         // 3, total 25 sends 223.
         if ( Integer.parseInt(
-                this.activity.secondPageSize) * this.activity.secondPage >=
-                this.activity.secondTotal )
+                this.activity.pageSize) * this.activity.pageNoSecond >=
+                this.activity.listTotalAlt )
         {
             Message message = Message.obtain();
             message.what = 223;
@@ -48,8 +48,8 @@ class MyOrderLoggingPullListener implements n
         }
         else
         {
-            this.activity.secondPage++;
-            this.activity.refreshList();
+            this.activity.pageNoSecond++;
+            this.activity.loadMoreCurrent();
         }
     }
 }

@@ -38,16 +38,15 @@ class MyOrderPageChangeListener
             else
             {
                 // load the second tab the first time it is shown
-                if ( this.activity.secondOrders != null && this
-                        .activity.secondOrders.size() == 0 &&
-                        this.activity.canLoadSecondTab )
+                if ( this.activity.orderList2 != null && this
+                        .activity.orderList2.size() == 0 &&
+                        this.activity.firstLoad2 )
                 {
-                    // Page resets to 1 before access$3600 runs with true. If secondOrders is null
-                    // or canLoadSecondTab is false, the load is skipped but the tab is still
+                    // Page resets to 1 before loadSecondPage runs with true. If orderList2 is null
+                    // or firstLoad2 is false, the load is skipped but the tab is still
                     // selected.
-                    this.activity.secondPage = 1;
-                    MyOrderActivity.access$3600(
-                            this.activity, true);
+                    this.activity.pageNoSecond = 1;
+                    this.activity.loadSecondPage(true);
                 }
 
                 ((HistoryRecordVu)this.activity.presenter)

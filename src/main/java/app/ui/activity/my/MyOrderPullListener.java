@@ -19,19 +19,19 @@ class MyOrderPullListener implements n
     @Override
     public void a( PullToRefreshBase refreshView )
     {
-        this.activity.firstPage = 1;
-        this.activity.reloadList();
+        this.activity.pageNoFirst = 1;
+        this.activity.refreshCurrent();
     }
 
 
     @Override
     public void b( PullToRefreshBase refreshView )
     {
-        // firstPageSize is parsed from a string on every pull, and a non-numeric value throws.
+        // pageSize is parsed from a string on every pull, and a non-numeric value throws.
         // Example: size 10, page 2, total 20 means no more.
         if ( Integer.parseInt(
-                this.activity.firstPageSize) *
-                this.activity.firstPage >= this.activity.firstTotal )
+                this.activity.pageSize) *
+                this.activity.pageNoFirst >= this.activity.listTotal )
         {
             Message message = Message.obtain();
             message.what = 223;
@@ -40,8 +40,8 @@ class MyOrderPullListener implements n
         }
         else
         {
-            this.activity.firstPage++;
-            this.activity.refreshList();
+            this.activity.pageNoFirst++;
+            this.activity.loadMoreCurrent();
         }
     }
 }

@@ -18,17 +18,15 @@ class MyOrderRefreshCallback extends BaseResponseListener
 
 
     /**
-     * The response goes to access$3500 first; only then do refresh and loading stop for index 1,
-     * and the list reloads.
+     * The response goes to applyFirstList first; only then do refresh and loading stop for index 1.
      */
     @Override
     protected void onSuccess( String response )
     {
-        MyOrderActivity.access$3500(this.activity, response);
+        this.activity.applyFirstList(response);
         ((HistoryRecordVu)this.activity.presenter)
             .stopRefresh(1);
         ((HistoryRecordVu)this.activity.presenter)
             .hideLoading(1);
-        this.activity.loadOrderList();
     }
 }

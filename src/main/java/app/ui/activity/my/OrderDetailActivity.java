@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         h.startPay(title, desc, payMoney, orderNo);
     }
 
-    private void onCheckOrderResult(String json) {
+    void onCheckOrderResult(String json) {
         DebugLog.info(json);
         CheckOrderBean base = new Gson().fromJson(json, CheckOrderBean.class);
         // Any status other than 0 ends this page. Status 0 offers the two payment choices: the

@@ -23,7 +23,6 @@ class OrderDetailCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        OrderDetailActivity.access$3200(this.activity,
-            response);
+        this.activity.onCheckOrderResult(response);
     }
 }

@@ -19,10 +19,9 @@ class OrderDetailDataCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Matches handler case 341: the marker text is removed before access$2900 receives the
+        // Matches handler case 341: the marker text is removed before onOrderCancelled receives the
         // response.
         response = response.replace("（临时站）", "");
-        OrderDetailActivity.access$2900(this.activity,
-            response);
+        this.activity.onOrderCancelled(response);
     }
 }

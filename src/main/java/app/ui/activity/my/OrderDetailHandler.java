@@ -44,16 +44,12 @@ class OrderDetailHandler extends Handler
 
             case 341:
                 detail = ((String)message.obj).replace("（临时站）", "");
-                OrderDetailActivity.access$2900(
-                        this.activity,
-                        detail);
+                this.activity.onOrderCancelled(detail);
                 break;
 
             case 342:
                 String result = (String)message.obj;
-                OrderDetailActivity.access$3200(
-                        this.activity,
-                        result);
+                this.activity.onCheckOrderResult(result);
                 break;
 
             case 351:

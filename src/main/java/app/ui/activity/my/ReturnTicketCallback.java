@@ -19,8 +19,7 @@ class ReturnTicketCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through access$2600.
-        ReturnTicketActivity.access$2600(this.activity,
-            response);
+        // Forwards the raw success response unchanged to the activity through onOrderRefunded.
+        this.activity.onOrderRefunded(response);
     }
 }

@@ -18,6 +18,6 @@ class ActivityStringCallback extends BaseResponseListener {
     @Override
     protected void onSuccess(String s) {
 
-        detailActivity.handleResponse(s);
+        detailActivity.handleTripDetail(s);
     }
 }

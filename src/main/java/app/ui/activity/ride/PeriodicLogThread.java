@@ -24,7 +24,7 @@ class PeriodicLogThread extends Thread {
 
             if (!TextUtils.isEmpty(text)) {
                 DebugLog.info(text);
-                detailActivity.locationHelper.send(text);
+                detailActivity.locationHelper.requestLocation(text);
             }
 
             try {

@@ -65,7 +65,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     boolean readyToClick = true;
     private com.amap.api.maps2d.r locationListener;
     private com.amap.api.location.f locationClient;
-    com.amap.api.maps2d.a_2 aMap;
+    com.amap.api.maps2d.AMap aMap;
     RealtimeLocationFetcher locationHelper;
     private RouteSearch routeSearch;
     private CustomDialog loginDialog;
@@ -76,9 +76,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private MyStationListAdapter stationAdapter;
     private List<LatLng> routePoints = new ArrayList<LatLng>();
     private List<StationPoint> stationPoints = new ArrayList<StationPoint>();
-    private com.amap.api.maps2d.model.d stationMarker, carMarker;
-    com.amap.api.maps2d.model.d selectedMarker;
-    List<com.amap.api.maps2d.model.d> stationMarkers;
+    private com.amap.api.maps2d.model.Marker stationMarker, carMarker;
+    com.amap.api.maps2d.model.Marker selectedMarker;
+    List<com.amap.api.maps2d.model.Marker> stationMarkers;
     private List<String> stationNameList;
     private LatLonPoint currentPoint;
     private String onStationName;
@@ -230,7 +230,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     /**
      * Every response hides the loading indicator, including a null one.
      */
-    private void handleTripDetail(String string) {
+    void handleTripDetail(String string) {
         hideLoading();
         if (string == null) {
             return;
@@ -455,19 +455,19 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public View b(com.amap.api.maps2d.model.d marker) {
+    public View b(com.amap.api.maps2d.model.Marker marker) {
         return null;
     }
 
     @Override
-    public View a(com.amap.api.maps2d.model.d marker) {
+    public View a(com.amap.api.maps2d.model.Marker marker) {
         // A new view is inflated for every info window.
         final View infoWindow = getLayoutInflater().inflate(R.layout.custom_info_window, null);
         bindInfoWindow(marker, infoWindow);
         return infoWindow;
     }
 
-    public void bindInfoWindow(final com.amap.api.maps2d.model.d marker, View view) {
+    public void bindInfoWindow(final com.amap.api.maps2d.model.Marker marker, View view) {
         final TextView titleView = (TextView) view.findViewById(R.id.tv_custom_info_window);
         final Button imageView = (Button) view.findViewById(R.id.iv_custom_info_window);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -507,7 +507,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public boolean d(com.amap.api.maps2d.model.d marker) {
+    public boolean d(com.amap.api.maps2d.model.Marker marker) {
         // Remembers the tapped marker for the map-click handler.
         selectedMarker = marker;
         return false;
@@ -679,7 +679,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         routeSearch = new RouteSearch(this);
         routeSearch.a(this);
         locationHelper = new RealtimeLocationFetcher(this);
-        locationHelper.setLocationListener(this);
+        locationHelper.setListener(this);
         presenter.onCreate(savedState);
         initMap();
     }

@@ -133,6 +133,15 @@ public class MainActivity extends BasePresenterActivity<MainVu> {
 				R.id.rb_my);
 	}
 	
+	/**
+	 * 收集四个底部标签按钮（点击由 MainVu 绑定）
+	 */
+	private void setupTabs() {
+		for (int id : new int[]{R.id.rb_buy_ticket, R.id.rb_riding, R.id.rb_attention, R.id.rb_my}) {
+			tabButtons.add((RadioButton) findViewById(id));
+		}
+	}
+
 	/******************极光推送********************/
 	private void registerAlias() {
         String alias = null;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zxzs.ppgj.R;
-import zxzs.ppgj.adapter.ViewPagerAdapter;
+import app.adapter.ViewPagerAdapter;
 import zxzs.ppgj.view.CustomViewPager;
 
 public class ShowActivity extends Activity {
@@ -32,7 +32,7 @@ public class ShowActivity extends Activity {
             imageView.setImageResource(imageIds[i]);
             views.add(imageView);
         }
-        pagerAdapter = new ViewPagerAdapter(views);
+        pagerAdapter = new ViewPagerAdapter(views, null);
         viewPager.setAdapter(pagerAdapter);
     }
 

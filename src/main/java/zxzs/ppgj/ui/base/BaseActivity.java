@@ -62,9 +62,11 @@ public abstract class BaseActivity extends FragmentActivity implements RequestQu
     public void onRequestFinished(Request<Object> request) {
         // 当所有请求结束的时候，隐藏缓冲动画。
         pendingRequests--;
-        // Loading hides only when the count reaches exactly zero, so overlapping requests keep one
-        // loading view up until the last one ends.
-        if (pendingRequests == 0) {
+        // Loading hides when the count reaches zero, so overlapping requests keep one loading view
+        // up until the last one ends. Requests put straight on the queue are not counted; the count
+        // is kept from going below zero.
+        if (pendingRequests <= 0) {
+            pendingRequests = 0;
             hideLoading();
         }
     }

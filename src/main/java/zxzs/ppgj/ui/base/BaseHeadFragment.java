@@ -180,7 +180,7 @@ public class BaseHeadFragment extends BaseFragment {
     public void toggleMenu() {
         // menuArea visibility is the open state. It changes only from the animator listeners, so a
         // toggle during an animation sees the old state.
-        if (isMenuVisible()) {
+        if (isMenuOpen()) {
             hideMenu();
         } else {
             showMenu();
@@ -188,7 +188,7 @@ public class BaseHeadFragment extends BaseFragment {
     }
 
 
-    protected boolean isMenuVisible() {
+    protected boolean isMenuOpen() {
         return menuArea.getVisibility() == View.VISIBLE;
     }
 

@@ -6,7 +6,7 @@ import com.d.a.a_2;
 import com.d.a.b_2;
 
 /**
- * Only b reacts. After it, menuArea is GONE, which isMenuVisible treats as closed.
+ * Only b reacts. After it, menuArea is GONE, which isMenuOpen treats as closed.
  */
 class MenuHideAnimatorListener implements b_2 {
     final BaseHeadFragment fragment;

@@ -6,7 +6,7 @@ import com.d.a.a_2;
 import com.d.a.b_2;
 
 /**
- * Only a reacts. menuArea becomes VISIBLE as the slide starts, so isMenuVisible reports open
+ * Only a reacts. menuArea becomes VISIBLE as the slide starts, so isMenuOpen reports open
  * during the animation.
  */
 class MenuShowAnimatorListener implements b_2 {

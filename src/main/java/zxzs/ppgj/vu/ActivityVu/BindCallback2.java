@@ -6,7 +6,7 @@ import android.widget.EditText;
 public interface BindCallback2 {
 	/**
 	 * The EditText is passed instead of its text so the handler reads what is typed at click time.
-	 * The caller dismisses the dialog after this returns.
+	 * The dialog stays open unless this dismisses it.
 	 */
 	void onBind(EditText editText, AlertDialog dialog);
 }

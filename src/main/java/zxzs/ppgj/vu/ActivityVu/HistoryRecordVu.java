@@ -28,6 +28,8 @@ import zxzs.ppgj.pageview.BaseVu;
  * ViewPager page. All setters need init() to have run first, since the views are bound there.
  */
 public class HistoryRecordVu extends BaseVu {
+	// index values taken by the index-based methods below
+	public static final int ORDER_FINISH = 1, ORDER_UNFINISH = 2;
 	private ViewPager pager;// 页卡内容
 	private List<View> pageViews; // Tab页面列表
 	private List<String> tabTitles = new ArrayList<String>();

@@ -76,7 +76,7 @@ public class LineDetailVu extends BaseVu{
         if (list==null){return ;}
         MyStationListAdapter mAdapter= new MyStationListAdapter(activity,list,onList,offList,coords,fjIds,0);
         setListAdapter(mAdapter);
-        mAdapter.setItemClickListener(listener);
+        mAdapter.setOnItemClickListener(listener);
 
     }
 

@@ -45,7 +45,7 @@ public class OrderListVu extends BaseVu {
         listView= (PullToRefreshListView) rootView.findViewById(R.id.lv_order);
         emptyView= (RelativeLayout) rootView.findViewById(R.id.img_order_ebus);
         // BOTH allows pulling to refresh from the top and from the bottom of the list.
-        listView.setMode(com.handmark.pulltorefresh.library.j.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
     }
 
     public void finishRefresh() {

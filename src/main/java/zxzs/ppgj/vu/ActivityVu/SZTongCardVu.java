@@ -48,8 +48,7 @@ public class SZTongCardVu extends BaseVu {
 
 	/**
 	 * The callback is kept in a field, so opening a second dialog also changes the callback of the
-	 * first dialog's bind button. The dialog is dismissed right after onBind returns, whatever
-	 * onBind does.
+	 * first dialog's bind button. The dialog stays open after onBind; the callback dismisses it.
 	 */
 	public void showBindDialog(BindCallback2 callback) {
 		this.bindCallback = callback;
@@ -73,7 +72,6 @@ public class SZTongCardVu extends BaseVu {
 			@Override
 			public void onClick(View v) {
 				bindCallback.onBind(accountText,dialog);
-				dialog.dismiss();
 
 			}
 		});

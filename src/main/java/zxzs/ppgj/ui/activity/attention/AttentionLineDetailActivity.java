@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zxzs.ppgj.R;
-import zxzs.ppgj.adapter.MyStationListAdapter;
+import app.adapter.MyStationListAdapter;
 import zxzs.ppgj.bean.AttentionFragmentBuyBean;
 import zxzs.ppgj.bean.LinePointBean;
 import zxzs.ppgj.bean.LoginBean;
@@ -49,19 +49,19 @@ import zxzs.ppgj.bean.NotLinePointBean;
 import zxzs.ppgj.bean.StationPoint;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
-import zxzs.ppgj.ui.activity.check.BuyActivity;
+import app.ui.activity.check.BuyActivity;
 import zxzs.ppgj.ui.base.BaseHeadActivity;
-import zxzs.ppgj.utils.ErrorHandler;
-import zxzs.ppgj.utils.JsonUtils;
-import zxzs.ppgj.utils.LogUtils;
-import zxzs.ppgj.utils.SpUtils;
-import zxzs.ppgj.utils.ToastUtils;
-import zxzs.ppgj.view.MessageDialog;
-import zxzs.ppgj.view.overlay.DriveRouteOverlay;
+import app.utils.CrashReporter;
+import app.utils.DebugLog;
+import app.utils.GsonUtils;
+import app.utils.PrefsHelper;
+import app.utils.ToastUtils;
+import zxzs.ppgj.view.CustomDialog;
+import zxzs.ppgj.view.drive.DriveRouteOverlay;
 
 public class AttentionLineDetailActivity extends BaseHeadActivity implements View.OnClickListener,
         com.amap.api.location.e, com.amap.api.maps2d.c, com.amap.api.maps2d.f, com.amap.api.maps2d.g, k, q,
-        com.amap.api.services.route.b {
+        com.amap.api.services.route.b_2 {
 
     private static final String BUS_SCHOOL = "http://app.transit.example/bc/phone/current/price";
     private static final String BUS_APPLY_SAVE = "http://app.transit.example/demand/phone/apply/save";
@@ -89,18 +89,18 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     public int ticketType;  //订单类型分为两种  1   报名   2  跟团
 
     private MapView mapView;
-    com.amap.api.maps2d.a_2 aMap;
+    com.amap.api.maps2d.AMap aMap;
     private r locationListener;
     private com.amap.api.location.f locationClient;
 
     private List<LatLng> linePoints = new ArrayList<>();
     private List<StationPoint> stationPoints = new ArrayList<>();
-    List<com.amap.api.maps2d.model.d> markers;
-    com.amap.api.maps2d.model.d selectedMarker;
+    List<com.amap.api.maps2d.model.Marker> markers;
+    com.amap.api.maps2d.model.Marker selectedMarker;
 
     private LatLngBounds lineBounds;
     boolean canRequest = true;
-    public Handler handler = new DetailHandler(this);
+    public Handler handler = new Handler();
 
     public TextView startTimeView;
     public TextView distanceView;
@@ -125,9 +125,9 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     private boolean boundsFitted = false;
     private RouteSearch routeSearch;
     private DriveRouteResult driveRouteResult;
-    com.amap.api.maps2d.model.d lastMarker = null;
+    com.amap.api.maps2d.model.Marker lastMarker = null;
 
-    private MessageDialog messageDialog;
+    private CustomDialog messageDialog;
     private Button buyButton;
     private View.OnClickListener buyClickListener;
     private static final int ERROR_MESSAGE_1 = 10001;
@@ -256,7 +256,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
         } catch (Exception e) {
 
-            ErrorHandler.handle(this, ERROR_MESSAGE_5, e);
+            CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
         }
     }
 
@@ -278,8 +278,8 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             String[] startLatLng = startStationPoint.lngLat.split(",");
             String[] endLatLng = endStationPoint.lngLat.split(",");
 
-            LogUtils.debug(returnData.onFjIds);
-            LogUtils.debug(returnData.offFjIds);
+            DebugLog.debug(returnData.onFjIds);
+            DebugLog.debug(returnData.offFjIds);
 
             LatLonPoint fromLL = new LatLonPoint(Double.parseDouble(startLatLng[1]),
                     Double.parseDouble(startLatLng[0]));
@@ -305,17 +305,17 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     .a(true));
         } catch (Exception e) {
 
-            ErrorHandler.handle(this, ERROR_MESSAGE_1, e);
+            CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
         }
     }
 
     private void showPrice(String result) {
 
-        LogUtils.debug(result);
-        LoginBean loginBean = JsonUtils.parse(this, result, LoginBean.class);
+        DebugLog.debug(result);
+        LoginBean loginBean = GsonUtils.fromJson(this, result, LoginBean.class);
         if (loginBean != null) {
 
-            if (loginBean.returnCode.equals("500")) {
+            if (loginBean.returnCode == 500) {
 
                 priceText = loginBean.returnData + "元";
                 priceView.setText(priceText);
@@ -343,7 +343,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     boundsBuilder.a(latLng);
                     linePoints.add(latLng);
                 } catch (Exception e) {
-                    ErrorHandler.handle(this, ERROR_MESSAGE_2, e);
+                    CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
                 }
             }
 
@@ -451,7 +451,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     stationPoints.add(stationPoint);
                 }
 
-                LogUtils.debug(stationPoints.size() + "");
+                DebugLog.debug(stationPoints.size() + "");
 
                 for (StationPoint stationPoint : stationPoints) {
                     String[] tempLngLat = stationPoint.lngLat.split(",");
@@ -477,19 +477,19 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                 }
 
             } catch (Exception e) {
-                ErrorHandler.handle(this, ERROR_MESSAGE_3, e);
+                CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
             }
         }
     }
 
-    private void handleBuyResponse(String result) {
+    void handleBuyResponse(String result) {
 
-        LoginBean loginBean = JsonUtils.parse(this, result, LoginBean.class);
+        LoginBean loginBean = GsonUtils.fromJson(this, result, LoginBean.class);
         if (loginBean != null) {
-            if (loginBean.returnCode.equals("500")) {
+            if (loginBean.returnCode == 500) {
 
                 String resultString = loginBean.returnData;
-                messageDialog = new MessageDialog(this, R.style.add_dialog, resultString);
+                messageDialog = new CustomDialog(this, resultString);
                 messageDialog.setCancelable(true);
 
                 if (!isFinishing()) {
@@ -505,7 +505,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             } else {
 
                 canRequest = true;
-                ToastUtils.show(loginBean.returnInfo, this);
+                ToastUtils.showToast(loginBean.returnInfo, this);
             }
         }
     }
@@ -539,27 +539,27 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
     final void handleLinePointResponse(final String result) {
 
-        LogUtils.debug(result);
+        DebugLog.debug(result);
         if (lineState == LINE_STATE_FOLLOW_TEAM) {
 
-            NotLinePointBean notLinePointBean = JsonUtils.parse(this, result, NotLinePointBean.class);
+            NotLinePointBean notLinePointBean = GsonUtils.fromJson(this, result, NotLinePointBean.class);
             if (notLinePointBean != null) {
 
-                if ("500".equals(notLinePointBean.returnCode)) {
+                if (500 == notLinePointBean.returnCode) {
 
                     drawNotLineRoute(notLinePointBean.returnData);
                     showFollowMode();
 
                 } else {
 
-                    ToastUtils.show(notLinePointBean.returnInfo, this);
+                    ToastUtils.showToast(notLinePointBean.returnInfo, this);
                 }
 
             }
 
         } else {
 
-            LinePointBean linePointBean = JsonUtils.parse(this, result, LinePointBean.class);
+            LinePointBean linePointBean = GsonUtils.fromJson(this, result, LinePointBean.class);
             if (linePointBean != null) {
 
                 if ("500".equals(linePointBean.returnCode)) {
@@ -569,7 +569,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     stationDrawer.animateOpen();
                 } else {
 
-                    ToastUtils.show(linePointBean.returnInfo, this);
+                    ToastUtils.showToast(linePointBean.returnInfo, this);
                 }
             }
         }
@@ -603,13 +603,13 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
     final void handleApplyResponse(String result) {
 
-        LogUtils.debug(result);
-        MoreDetailBean moreDetailBean = JsonUtils.parse(this, result, MoreDetailBean.class);
+        DebugLog.debug(result);
+        MoreDetailBean moreDetailBean = GsonUtils.fromJson(this, result, MoreDetailBean.class);
 
         if (moreDetailBean != null) {
-            ToastUtils.show(moreDetailBean.returnInfo, this);
+            ToastUtils.showToast(moreDetailBean.returnInfo, this);
 
-            if (moreDetailBean.returnCode.equals("500")) {
+            if (moreDetailBean.returnCode == 500) {
 
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("order", ticketType);  // 1   报名  2   跟团
@@ -626,8 +626,8 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             @Override
             public void onClick(View v) {
 
-                if (!SpUtils.isLogin(AttentionLineDetailActivity.this)) {  // 用户尚未登录。
-                    ToastUtils.show("用户尚未登录，请先登录再进行操作", AttentionLineDetailActivity.this);
+                if (!PrefsHelper.isLoggedIn(AttentionLineDetailActivity.this)) {  // 用户尚未登录。
+                    ToastUtils.showToast("用户尚未登录，请先登录再进行操作", AttentionLineDetailActivity.this);
                     Intent intent = new Intent(AttentionLineDetailActivity.this, LoginActivity.class);
                     intent.putExtra("mode", false);
                     startActivity(intent);
@@ -646,9 +646,9 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                         intent.putExtra("tv_duration", needTime);
                         intent.putExtra("tv_price", priceText);
                         intent.putExtra("tv_starting_point", startStation);
-                        LogUtils.debug("str_starting_point" + startStation);
+                        DebugLog.debug("str_starting_point" + startStation);
                         intent.putExtra("tv_ending_point", endStation);
-                        LogUtils.debug("str_ending_point" + endStation);
+                        DebugLog.debug("str_ending_point" + endStation);
                     }
 
                     startActivity(intent);
@@ -684,8 +684,8 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
     final void submitApply() {
 
-        if (!SpUtils.isLogin(this)) {  // 用户尚未登录。
-            ToastUtils.show("用户尚未登录，请先登录再进行操作", this);
+        if (!PrefsHelper.isLoggedIn(this)) {  // 用户尚未登录。
+            ToastUtils.showToast("用户尚未登录，请先登录再进行操作", this);
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("mode", false);
             startActivity(intent);
@@ -693,11 +693,11 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
             com.b.a.a_2 client = new com.b.a.a_2();
             com.b.a.c.f params = new com.b.a.c.f();
-            params.a("customerId", SpUtils.getString(this, "userid"));
-            params.a("customerName", SpUtils.getString(this, "userphone"));
+            params.a("customerId", PrefsHelper.getString(this, "userid"));
+            params.a("customerName", PrefsHelper.getString(this, "userphone"));
             params.a("lineId", lineId);
-            LogUtils.debug(startTimeHhmm);
-            LogUtils.debug(vehTime);
+            DebugLog.debug(startTimeHhmm);
+            DebugLog.debug(vehTime);
             params.a("vehTime", startTimeHhmm.substring(0, 2) + startTimeHhmm.substring(3, 5));
             params.a("startTime", vehTime);
             params.a("onStationId", onStationId);
@@ -734,7 +734,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             loadIntentData();
         } catch (Exception e) {
 
-            ErrorHandler.handle(this, ERROR_MESSAGE_4, e);
+            CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
         }
 
         requestLineDetail();
@@ -742,8 +742,8 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     private void initTitleBar() {
-        setHeadTitle("班次详情");
-        setHeadBackListener(new View.OnClickListener() {
+        setTitle("班次详情");
+        setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -810,13 +810,13 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public View b(com.amap.api.maps2d.model.d marker) {
+    public View b(com.amap.api.maps2d.model.Marker marker) {
 
         return null;
     }
 
     @Override
-    public View a(com.amap.api.maps2d.model.d marker) {
+    public View a(com.amap.api.maps2d.model.Marker marker) {
 
         View infoWindow = getLayoutInflater().
                 inflate(R.layout.custom_info_window, null);
@@ -827,7 +827,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public void a() {
+    public void c_() {
 
         mapLoaded = true;
 
@@ -842,7 +842,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             }
         }
 
-        LogUtils.debug("地图加载完成");
+        DebugLog.debug("地图加载完成");
     }
 
     @Override
@@ -937,13 +937,13 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         }
 
 
-        LogUtils.debug("lineId" + lineId);
-        LogUtils.debug("startTime" + startTimeHhmm);
-        LogUtils.debug("onStationId" + onStationId);
-        LogUtils.debug("offStationId" + offStationId);
-        LogUtils.debug("str_start_time" + startTime);
+        DebugLog.debug("lineId" + lineId);
+        DebugLog.debug("startTime" + startTimeHhmm);
+        DebugLog.debug("onStationId" + onStationId);
+        DebugLog.debug("offStationId" + offStationId);
+        DebugLog.debug("str_start_time" + startTime);
 
-        LogUtils.debug("lineStateType" + lineState);
+        DebugLog.debug("lineStateType" + lineState);
 
         startTimeView.setText(startTime);
         distanceView.setText(mileage);
@@ -955,13 +955,13 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public boolean d(com.amap.api.maps2d.model.d marker) {
+    public boolean d(com.amap.api.maps2d.model.Marker marker) {
 
         selectedMarker = marker;
         return false;
     }
 
-    public void renderInfoWindow(final com.amap.api.maps2d.model.d marker, View infoWindow) {
+    public void renderInfoWindow(final com.amap.api.maps2d.model.Marker marker, View infoWindow) {
         if (marker != null) {
 
             TextView tvCustomInfoWindow = (TextView) infoWindow.findViewById(R.id.tv_custom_info_window);
@@ -970,14 +970,14 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                 @Override
                 public void onClick(View v) {
 
-                    LogUtils.debug(marker.c());
+                    DebugLog.debug(marker.c());
                     if (canRequest) {
 
                         requestStationDetail(marker.c());
                         canRequest = false;
                     } else {
 
-                        ToastUtils.show("正在加载，请稍后", AttentionLineDetailActivity.this);
+                        ToastUtils.showToast("正在加载，请稍后", AttentionLineDetailActivity.this);
                     }
                 }
             });
@@ -1029,13 +1029,13 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                 aMap.a();
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(this, aMap, drivePath,
                         driveRouteResult.b(), driveRouteResult.c());
-                drivingRouteOverlay.removeFromMap();
+                drivingRouteOverlay.clear();
                 drivingRouteOverlay.addToMap();
-                drivingRouteOverlay.zoomToSpan();
+                drivingRouteOverlay.zoomToFit();
 
             }
         } catch (Exception e) {
-            ErrorHandler.handle(this, ERROR_MESSAGE_6, e);
+            CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
         }
     }
 

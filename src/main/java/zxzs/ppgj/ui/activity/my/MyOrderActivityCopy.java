@@ -16,15 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zxzs.ppgj.R;
-import zxzs.ppgj.adapter.OrderListAdapter;
-import zxzs.ppgj.adapter.OrderTabAdapter;
+import app.adapter.OrderBuyListAdapter;
+import app.adapter.ViewPagerAdapter;
 import zxzs.ppgj.bean.OrderBean.OrderListBean;
 import zxzs.ppgj.ui.base.BaseHeadActivity;
-import zxzs.ppgj.utils.ErrorHandler;
-import zxzs.ppgj.utils.JsonUtils;
-import zxzs.ppgj.utils.LogUtils;
-import zxzs.ppgj.utils.SpUtils;
-import zxzs.ppgj.utils.ToastUtils;
+import app.utils.CrashReporter;
+import app.utils.DebugLog;
+import app.utils.GsonUtils;
+import app.utils.PrefsHelper;
+import app.utils.PullRefreshHelper;
+import app.utils.ToastUtils;
 
 public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
@@ -53,29 +54,29 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
     final void finishLoading() {
         loadingCount--;
         if (loadingCount == 0)
-            dismissProgressDialog();
+            hideLoading();
     }
 
     /**
      * 设置滑动监听
      */
     private void setScrollListener(PullToRefreshListView list) {
-        list.setOnScrollListener(new OrderListScrollListener(this, list));
+        new PullRefreshHelper(list);
     }
 
-    private void onFinishedData(String json) {
+    void onFinishedData(String json) {
         finishLoading();
         json = json.replace("（临时站）","");
-        OrderListBean orderListBean = JsonUtils.fromJson(this, json, OrderListBean.class);
+        OrderListBean orderListBean = GsonUtils.fromJson(this, json, OrderListBean.class);
         finishedTotalSize = orderListBean.returnSize;
-        if (orderListBean.returnCode.equals("500")) {
+        if (orderListBean.returnCode == 500) {
             if (finishedFirstLoad) {
                 finishedFirstLoad = false;
                 if (orderListBean.returnData == null)
                     return;
             } else {
                 if (orderListBean.returnData == null) {
-                    ToastUtils.show("没有更多数据", this);
+                    ToastUtils.showToast("没有更多数据", this);
                     return;
                 }
             }
@@ -87,7 +88,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
             }
 
             if (finishedAdapter == null) {
-                finishedAdapter = new OrderListAdapter(this, finishedOrders);
+                finishedAdapter = new OrderBuyListAdapter(this, finishedOrders);
                 finishedList.setAdapter(finishedAdapter);
             } else {
                 finishedAdapter.notifyDataSetChanged();
@@ -101,17 +102,17 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
         com.b.a.a_2 client = new com.b.a.a_2();
         com.b.a.c.f params = new com.b.a.c.f();
 
-        params.a("userId", (SpUtils.getString(this, "userid")));
-        params.a("userName", (SpUtils.getString(this, "userphone")));
+        params.a("userId", (PrefsHelper.getString(this, "userid")));
+        params.a("userName", (PrefsHelper.getString(this, "userphone")));
         params.a("pageNo", pageNo);
         params.a("pageSize", pageSize);
         params.a("payStatus", "1");
-        LogUtils.log("userID" + SpUtils.getString(this, "userid"));
-        LogUtils.log("userName" + SpUtils.getString(this, "userphone"));
-        LogUtils.log("pageNo" + pageNo);
-        LogUtils.log("pageSize" + pageSize);
-        LogUtils.log(SpUtils.getString(this, "userid"));
-        LogUtils.log(SpUtils.getString(this, "userphone"));
+        DebugLog.info("userID" + PrefsHelper.getString(this, "userid"));
+        DebugLog.info("userName" + PrefsHelper.getString(this, "userphone"));
+        DebugLog.info("pageNo" + pageNo);
+        DebugLog.info("pageSize" + pageSize);
+        DebugLog.info(PrefsHelper.getString(this, "userid"));
+        DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
         client.a(com.b.a.c.b.d.POST, "http://app.transit.example/order/phone/main/data", params,
@@ -121,23 +122,23 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
     // 第一个请求开始时显示进度框
     private void beginLoading() {
         if (loadingCount == 0)
-            showProgressDialog();
+            showLoading();
         loadingCount++;
     }
 
-    private void onUnfinishedData(String json) {
+    void onUnfinishedData(String json) {
         finishLoading();
-        OrderListBean orderListBean = JsonUtils.fromJson(this,
+        OrderListBean orderListBean = GsonUtils.fromJson(this,
                 json.replace("（临时站）", ""), OrderListBean.class);
         unfinishedTotalSize = orderListBean.returnSize;
-        if (orderListBean.returnCode.equals("500")) {
+        if (orderListBean.returnCode == 500) {
             if (unfinishedFirstLoad) {
                 unfinishedFirstLoad = false;
                 if (orderListBean.returnData == null)
                     return;
             } else {
                 if (orderListBean.returnData == null) {
-                    ToastUtils.show("没有更多数据", this);
+                    ToastUtils.showToast("没有更多数据", this);
                     return;
                 }
             }
@@ -149,7 +150,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
                 unfinishedOrders.addAll(orderListBean.returnData);
 
             if (unfinishedAdapter == null) {
-                unfinishedAdapter = new OrderListAdapter(this, unfinishedOrders);
+                unfinishedAdapter = new OrderBuyListAdapter(this, unfinishedOrders);
                 unfinishedList.setAdapter(unfinishedAdapter);
             } else
                 unfinishedAdapter.notifyDataSetChanged();
@@ -186,24 +187,24 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
 
 
     private List<OrderListBean.ReturnData> finishedOrders = new ArrayList<>();
-    private OrderListAdapter finishedAdapter;
+    private OrderBuyListAdapter finishedAdapter;
     private void requestFinished(boolean refresh) {
         finishedRefresh = refresh;
         String pageNo = finishedPageNo + "";
         com.b.a.a_2 client = new com.b.a.a_2();
         com.b.a.c.f params = new com.b.a.c.f();
 
-        params.a("userId", (SpUtils.getString(this, "userid")));
-        params.a("userName", (SpUtils.getString(this, "userphone")));
+        params.a("userId", (PrefsHelper.getString(this, "userid")));
+        params.a("userName", (PrefsHelper.getString(this, "userphone")));
         params.a("pageNo", pageNo);
         params.a("pageSize", pageSize);
         params.a("payStatus", "2");
-        LogUtils.log("userID" + SpUtils.getString(this, "userid"));
-        LogUtils.log("userName" + SpUtils.getString(this, "userphone"));
-        LogUtils.log("pageNo" + pageNo);
-        LogUtils.log("pageSize" + pageSize);
-        LogUtils.log(SpUtils.getString(this, "userid"));
-        LogUtils.log(SpUtils.getString(this, "userphone"));
+        DebugLog.info("userID" + PrefsHelper.getString(this, "userid"));
+        DebugLog.info("userName" + PrefsHelper.getString(this, "userphone"));
+        DebugLog.info("pageNo" + pageNo);
+        DebugLog.info("pageSize" + pageSize);
+        DebugLog.info(PrefsHelper.getString(this, "userid"));
+        DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
         client.a(com.b.a.c.b.d.POST, "http://app.transit.example/order/phone/main/data", params,
@@ -213,13 +214,13 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
         Intent intent = getIntent();
         if (intent != null) {
             int order = intent.getIntExtra("order", -1);
-            LogUtils.log("" + order);
+            DebugLog.info("" + order);
             if (order != -1)
                 viewPager.setCurrentItem(order);
         }
     }
 
-    private OrderListAdapter unfinishedAdapter;
+    private OrderBuyListAdapter unfinishedAdapter;
     private List<OrderListBean.ReturnData> unfinishedOrders = new ArrayList<>();
     private void reloadFinished() {
         finishedLoading.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
 
         tabTitles.add("已完成");
         tabTitles.add("未完成");
-        OrderTabAdapter tabAdapter = new OrderTabAdapter(pageViews, tabTitles);
+        ViewPagerAdapter tabAdapter = new ViewPagerAdapter(pageViews, tabTitles);
         viewPager.setAdapter(tabAdapter);
         unfinishedTab.setOnClickListener(this);
         finishedTab.setOnClickListener(this);
@@ -299,7 +300,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
                 unfinishedTab.setTextColor(getResources().getColor(R.color.white));
             }
         } catch (Exception e) {
-            ErrorHandler.handle(this, 10004, e);
+            CrashReporter.uploadErrorLog(this, "MyOrderActivityCopy", e);
         }
     }
 
@@ -342,7 +343,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
                     break;
             }
         } catch (Exception e) {
-            ErrorHandler.handle(this, 10006, e);
+            CrashReporter.uploadErrorLog(this, "MyOrderActivityCopy", e);
         }
     }
 
@@ -357,7 +358,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
             reloadFinished();
             selectTabFromIntent();
         } catch (Exception e) {
-            ErrorHandler.handle(this, 10002, e);
+            CrashReporter.uploadErrorLog(this, "MyOrderActivityCopy", e);
         }
     }
 
@@ -371,7 +372,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
                 requestFinished(true);
                 finishedFirstLoad = true;
             } catch (Exception e) {
-                ErrorHandler.handle(this, 10005, e);
+                CrashReporter.uploadErrorLog(this, "MyOrderActivityCopy", e);
             }
         }
     }
@@ -396,7 +397,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
             selectTabFromIntent();
             reloadFinished();
         } catch (Exception e) {
-            ErrorHandler.handle(this, 10003, e);
+            CrashReporter.uploadErrorLog(this, "MyOrderActivityCopy", e);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.ui.base.BaseHeadActivity;
-import zxzs.ppgj.utils.ToastUtils;
+import app.utils.ToastUtils;
 
 public class MyOrderScreenActivity extends BaseHeadActivity implements View.OnClickListener {
     private TextView todayTab;
@@ -65,7 +65,7 @@ public class MyOrderScreenActivity extends BaseHeadActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_today:
-                ToastUtils.show("你选择了今天", this);
+                ToastUtils.showToast("你选择了今天", this);
                 resetBackgrounds();
                 resetTextColors();
                 todayTab.setBackground(getResources().getDrawable(R.drawable.tv_bg_green));
@@ -74,34 +74,34 @@ public class MyOrderScreenActivity extends BaseHeadActivity implements View.OnCl
             case R.id.tv_week:
                 resetBackgrounds();
                 resetTextColors();
-                ToastUtils.show("你选择了一周内", this);
+                ToastUtils.showToast("你选择了一周内", this);
                 weekTab.setBackground(getResources().getDrawable(R.drawable.tv_bg_green));
                 weekTab.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.tv_month:
                 resetBackgrounds();
                 resetTextColors();
-                ToastUtils.show("你选择了一月内", this);
+                ToastUtils.showToast("你选择了一月内", this);
                 monthTab.setBackground(getResources().getDrawable(R.drawable.tv_bg_green));
                 monthTab.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.tv_screenorder_starttime:
-                ToastUtils.show("请设置发车时间", this);
+                ToastUtils.showToast("请设置发车时间", this);
                 break;
             case R.id.tv_screenorder_endtime:
-                ToastUtils.show("请设置到达时间", this);
+                ToastUtils.showToast("请设置到达时间", this);
                 break;
             case R.id.tv_screenorder_startprice:
-                ToastUtils.show("请设置价格", this);
+                ToastUtils.showToast("请设置价格", this);
                 break;
             case R.id.tv_screenorder_endprice:
-                ToastUtils.show("请设置价格", this);
+                ToastUtils.showToast("请设置价格", this);
                 break;
             case R.id.tv_screenorder_start:
-                ToastUtils.show("请设置起点", this);
+                ToastUtils.showToast("请设置起点", this);
                 break;
             case R.id.tv_screenorder_end:
-                ToastUtils.show("请设置终点", this);
+                ToastUtils.showToast("请设置终点", this);
                 break;
         }
     }

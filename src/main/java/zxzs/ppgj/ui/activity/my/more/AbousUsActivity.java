@@ -7,7 +7,7 @@ import zxzs.ppgj.ui.base.BaseHeadActivity;
 
 public class AbousUsActivity extends BaseHeadActivity {
 	private void initView() {
-		setTitleText("关于我们");
+		setTitle("关于我们");
 		// The back button only closes this screen; nothing is returned to the caller.
 		setBackClickListener(new AbousUsActivity$1(this));
 	}

@@ -7,7 +7,7 @@ import zxzs.ppgj.ui.base.BaseHeadActivity;
 
 public class QuestionActivity extends BaseHeadActivity {
 	private void initView() {
-		setTitleText("常见问题");
+		setTitle("常见问题");
 		// The back button only closes this screen; nothing is returned to the caller.
 		setBackClickListener(new QuestionActivity$1(this));
 	}

@@ -7,7 +7,7 @@ import zxzs.ppgj.ui.base.BaseHeadActivity;
 
 public class UseDealActivity extends BaseHeadActivity {
 	private void initView() {
-		setTitleText("使用协议");
+		setTitle("使用协议");
 		// The back button only closes this screen; nothing is returned to the caller.
 		setBackClickListener(new UseDealActivity$1(this));
 	}

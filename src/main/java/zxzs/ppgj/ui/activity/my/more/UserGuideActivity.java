@@ -5,17 +5,17 @@ import android.widget.ImageView;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.ui.base.BaseHeadActivity;
-import zxzs.ppgj.utils.ImageUtils;
+import app.utils.ImageLoaderHelper;
 
 public class UserGuideActivity extends BaseHeadActivity {
 	private void initView() {
-		setTitleText("用户指南");
+		setTitle("用户指南");
 		setBackClickListener(new UserGuideActivity$1(this));
 		// findViewById only finds this view after setContentView, so initView must stay after it
 		// in onCreate.
 		ImageView iv = (ImageView) findViewById(R.id.iv);
 		// The image is fetched from a fixed remote address every time the screen is created.
-		ImageUtils.loadImage("http://a.hiphotos.baidu.com/image/pic/item/aec379310a55b31933dca84047a98226cffc17d9.jpg?qq-pf-to=pcqq.c2c",
+		ImageLoaderHelper.displayImage("http://a.hiphotos.baidu.com/image/pic/item/aec379310a55b31933dca84047a98226cffc17d9.jpg?qq-pf-to=pcqq.c2c",
 				iv);
 	}
 	@Override

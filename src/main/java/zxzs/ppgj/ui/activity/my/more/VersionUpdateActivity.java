@@ -8,7 +8,7 @@ import zxzs.ppgj.ui.base.BaseHeadActivity;
 public class VersionUpdateActivity extends BaseHeadActivity {
 	private void initView() {
 		// Unlike the sibling screens, only the title is set and no back listener is registered.
-		setTitleText("版本更新");
+		setTitle("版本更新");
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,33 @@
+package zxzs.ppgj.ui.activity.my;
+
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.n;
+
+// Pull down reloads the finished orders from page 1, pull up loads their next page
+class FinishedRefreshListener implements n {
+    final MyOrderActivityCopy activity;
+
+    FinishedRefreshListener(MyOrderActivityCopy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        activity.finishedPageNo = 1;
+        activity.refresh();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        if (Integer.parseInt(activity.pageSize) * activity.finishedPageNo >= activity.finishedTotalSize) {
+            Message message = Message.obtain();
+            message.what = 223;
+            activity.handler.sendMessage(message);
+        } else {
+            activity.finishedPageNo++;
+            activity.loadMore();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package zxzs.ppgj.ui.activity.my;
+
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.n;
+
+// Pull down reloads the unfinished orders from page 1, pull up loads their next page
+class UnfinishedRefreshListener implements n {
+    final MyOrderActivityCopy activity;
+
+    UnfinishedRefreshListener(MyOrderActivityCopy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        activity.unfinishedPageNo = 1;
+        activity.refresh();
+    }
+
+    @Override
+    public void b(PullToRefreshBase refreshView) {
+        if (Integer.parseInt(activity.unfinishedPageSize) * activity.unfinishedPageNo >= activity.unfinishedTotalSize) {
+            Message message = Message.obtain();
+            message.what = 223;
+            activity.handler.sendMessage(message);
+        } else {
+            activity.unfinishedPageNo++;
+            activity.loadMore();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the map SDK's camera position: b = target, zoom level, tilt, bearing.
+package com.amap.api.maps2d.model;
+
+public final class CameraPosition {
+    public final LatLng b;
+    public final float zoom, tilt, bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        b = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}

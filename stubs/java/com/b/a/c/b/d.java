@@ -1,0 +1,6 @@
+// Stand-in for the outside HTTP helper library's HttpMethod.
+package com.b.a.c.b;
+
+public enum d {
+    GET, POST
+}
