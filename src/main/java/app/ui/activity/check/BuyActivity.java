@@ -588,12 +588,12 @@ public class BuyActivity extends BaseHeadActivity
                 || main.getMainNo() == null) {
             return;
         }
-        ShareDialogHelper shareDialog = ShareDialogHelper.create(BuyActivity.this, 3);
+        ShareDialogHelper shareDialog = ShareDialogHelper.getInstance(BuyActivity.this, 3);
         String prodName = "";
         String orderPrice = "" + main.getTradePrice();
         String daynum = "" + main.getDayNum();
         String OrderNo = main.getMainNo();
-        shareDialog.pay(prodName, daynum, orderPrice, OrderNo);
+        shareDialog.startPay(prodName, daynum, orderPrice, OrderNo);
     }
 
     private void payForMainOrder(MainOrderBean main) {
@@ -606,7 +606,7 @@ public class BuyActivity extends BaseHeadActivity
         String daynum = main.getDayNum() + "";
         String OrderNo = main.getMainNo();
         String OrderTime = main.getOrderTime();
-        WxPayHelper wxPayHelper = WxPayHelper.create(BuyActivity.this, BuyActivity.this,
+        WxPayHelper wxPayHelper = WxPayHelper.getInstance(BuyActivity.this, BuyActivity.this,
                 3);
         wxPayHelper.startPay(daynum, orderPrice, OrderNo, OrderTime);
     }

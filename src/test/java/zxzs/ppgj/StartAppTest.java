@@ -1,0 +1,46 @@
+package zxzs.ppgj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The start command (README): launches the app as Android does, from the manifest's launcher through
+ * MyApplication, taps each of the four tabs, prints what each shows and writes target/tab-N.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest extends AppTest {
+
+    @Test
+    public void startsFromLauncherAndShowsEachTab() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("zxzs.ppgj");
+        Activity main = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        int[] tabs = {R.id.rb_buy_ticket, R.id.rb_riding, R.id.rb_attention, R.id.rb_my};
+        for (int i = 0; i < tabs.length; i++) {
+            tap(main, tabs[i]);
+            waitUntil(() -> true);
+            assertEquals(i, pager.getCurrentItem());
+            View root = main.getWindow().getDecorView();
+            System.out.println("tab " + i + ": " + shownTexts(root));
+            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            try (FileOutputStream out = new FileOutputStream("target/tab-" + i + ".png")) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}
