@@ -22,6 +22,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 
 	public CustomDialog(Activity activity, String title, String message, String mode) {
 		super(activity);
+		setOwnerActivity(activity);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_custom);
 		TextView titleView = (TextView) findViewById(R.id.tv_custom_dialog_title);

@@ -20,7 +20,8 @@ class AliasCallback implements TagAliasCallback {
 	@Override
 	public void gotResult(int code, String alias, Set<String> tags) {
 		DebugLog.info("alias " + alias + " : " + code);
-		if (code == 0) {
+		// 未登录时别名为 null，不记标记，登录后再设置真正的别名
+		if (code == 0 && alias != null) {
 			PrefsHelper.setAliasSet(activity, true);
 		} else if (code == 6002) {
 			activity.handler.sendMessageDelayed(activity.handler.obtainMessage(1001, alias), 60 * 1000);
