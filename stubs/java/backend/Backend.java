@@ -20,6 +20,7 @@ import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.security.KeyStore;
 import java.time.*;
@@ -95,9 +96,10 @@ public final class Backend {
         try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore", "stubs/standin.jks"))) {
             ks.load(in, pw);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pw);
-        SSLContext c = SSLContext.getInstance("TLS", "SunJSSE");
+        // the first TLS provider: under Robolectric that is Conscrypt, where the JDK's own TLS classes fail to load
+        SSLContext c = SSLContext.getInstance("TLS");
         c.init(kmf.getKeyManagers(), null, null);
         return c;
     }
@@ -105,7 +107,8 @@ public final class Backend {
     static void serve(HttpExchange x) throws IOException {
         Object r;
         int code = 200;
-        String path = x.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        URI u = x.getRequestURI(); // a target "//order/..." parses with "order" as the authority
+        String path = ((u.getScheme() == null && u.getAuthority() != null ? "/" + u.getAuthority() : "") + u.getPath()).replaceAll("/{2,}", "/");
         try {
             Map<String, String> p = params(x);
             synchronized (Backend.class) {
