@@ -11,6 +11,7 @@ package backend;
 import app.utils.DateStringUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -40,7 +41,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class Backend {
     static final String SECRET = "YOUR_APP_SECRET", BUS_HOST = "bus.transit.example";
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     static final Random RND = new Random();
     /** SMS codes live in system properties "backend.sms.<phone>", seen by every class loader of a test JVM. */
     static final String SMS = "backend.sms.";
@@ -206,19 +207,19 @@ public final class Backend {
             case "/label/phone/data":
                 return env("成功", data.tags);
             case "/label/phone/bc/data":
-                return search(p, x -> x.tags.contains(q(p, "labelId")), null, null);
+                return search(p, x -> x.tags.contains(q(p, "labelId")), null, null, 0);
             case "/advert/label/phone/bc/data":
-                return search(p, x -> x.labels.contains(q(p, "labelId")) && dir(x, p), null, null);
+                return search(p, x -> x.labels.contains(q(p, "labelId")) && dir(x, p), null, null, 0);
             case "/advert/phone/bc/data": {
                 code(p);
                 List<String> labels = Arrays.asList(String.valueOf(advert(q(p, "advertId")).get("labelIds")).split(","));
-                return search(p, x -> !Collections.disjoint(x.labels, labels) && dir(x, p), ll(q(p, "onLngLat")), null);
+                return search(p, x -> !Collections.disjoint(x.labels, labels) && dir(x, p), ll(q(p, "onLngLat")), null, 1e9);
             }
             case "/bc/phone/data": {
                 String lineNo = q(p, "lineNo").trim().toUpperCase();
                 double[] on = ll(q(p, "onLngLat")), off = ll(q(p, "offLngLat"));
                 if (lineNo.isEmpty() && on == null && off == null) throw no("至少输入一个查询条件");
-                return search(p, x -> x.lineNo.toUpperCase().contains(lineNo), on, off);
+                return search(p, x -> x.lineNo.toUpperCase().contains(lineNo), on, off, 5000);
             }
             case "/advert/phone/data": {
                 Map<String, Object> best = null;
@@ -564,11 +565,11 @@ public final class Backend {
         return new String(v);
     }
 
-    /** Lines passing the filter, boarding nearest to on and alighting nearest to off (within 5 km), nearest first, paged. */
-    static Map<String, Object> search(Map<String, String> p, Predicate<Line> f, double[] on, double[] off) {
+    /** Lines passing the filter, boarding nearest to on and alighting nearest to off (within the radius in metres), nearest first, paged. */
+    static Map<String, Object> search(Map<String, String> p, Predicate<Line> f, double[] on, double[] off, double radius) {
         List<Object[]> hits = new ArrayList<>();
         for (Line l : data.lines) {
-            Station a = f.test(l) ? near(l, on, true, -1) : null, b = a == null ? null : near(l, off, false, l.stations.indexOf(a));
+            Station a = f.test(l) ? near(l, on, true, -1, radius) : null, b = a == null ? null : near(l, off, false, l.stations.indexOf(a), radius);
             if (b != null) hits.add(new Object[]{row(l, a, b), (on == null ? 0 : dist(a, on)) + (off == null ? 0 : dist(b, off))});
         }
         hits.sort(Comparator.comparing(h -> (Double) h[1]));
@@ -577,11 +578,11 @@ public final class Backend {
         return page(r, p);
     }
 
-    static Station near(Line l, double[] pt, boolean on, int after) {
+    static Station near(Line l, double[] pt, boolean on, int after, double radius) {
         Station best = null;
         for (int i = after + 1; i < l.stations.size(); i++) {
             Station s = l.stations.get(i);
-            if (s.on != on || pt != null && dist(s, pt) > 5000) continue;
+            if (s.on != on || pt != null && dist(s, pt) > radius) continue;
             if (best == null || (pt == null ? !on : dist(s, pt) < dist(best, pt))) best = s;
         }
         return best;
