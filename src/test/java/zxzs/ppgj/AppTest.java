@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() {
         backend.Backend.start();
+    }
+
+    /** PrefsHelper keeps the first Application's preferences in a static field; each test has a new Application. */
+    @Before
+    public void freshPreferences() throws Exception {
+        java.lang.reflect.Field prefs = app.utils.PrefsHelper.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads), at most 10 s. */
@@ -72,7 +81,7 @@ public abstract class AppTest {
     /** Every text shown under the view, in layout order. */
     public static String shownTexts(View v) {
         StringBuilder sb = new StringBuilder();
-        if (!v.isShown()) return "";
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return "";
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             sb.append(((TextView) v).getText()).append(" | ");
         if (v instanceof ViewGroup)
@@ -86,6 +95,8 @@ public abstract class AppTest {
         type(login, R.id.et_login_phone, phone);
         tap(login, R.id.btn_get_code);
         waitUntil(() -> backend.Backend.smsCode(phone) != null);
+        long settle = System.currentTimeMillis() + 500; // the code reply and the login reply share LoginActivity.requestType
+        waitUntil(() -> System.currentTimeMillis() > settle);
         type(login, R.id.et_login_code, backend.Backend.smsCode(phone));
         ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         tap(login, R.id.btn_login);

@@ -2,12 +2,14 @@ package zxzs.ppgj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -30,13 +32,18 @@ public class StartAppTest extends AppTest {
         Activity main = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
         int[] tabs = {R.id.rb_buy_ticket, R.id.rb_riding, R.id.rb_attention, R.id.rb_my};
+        String[] titles = {"查询", "乘车", "关注", "我的"};
         for (int i = 0; i < tabs.length; i++) {
             tap(main, tabs[i]);
-            waitUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertEquals(i, pager.getCurrentItem());
             View root = main.getWindow().getDecorView();
-            System.out.println("tab " + i + ": " + shownTexts(root));
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp)); // a frame: ends the pager's scroll, as the screen's next frame would
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            String shown = shownTexts(root);
+            System.out.println("tab " + i + ": " + shown);
+            assertTrue(shown, shown.startsWith(titles[i]));
             root.draw(new Canvas(bmp));
             try (FileOutputStream out = new FileOutputStream("target/tab-" + i + ".png")) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
