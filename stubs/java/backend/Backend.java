@@ -52,10 +52,10 @@ public final class Backend {
     static long seq = 1000;
 
     static class Data { int freeRides; List<Line> lines; List<Map<String, Object>> tags, adverts, advertLabels, notices, more; String passengerNotice, sztNotice; Map<String, Object> version; }
-    static class Line { long lineId; String lineNo, vehTime, vehCode; int dir, openType, seats, perNum; double price, mileage; List<String> tags, labels; List<Station> stations; }
+    static class Line { long lineId; String lineNo, vehTime, vehCode; int dir, openType, seats, perNum, every; double price, mileage; List<String> tags, labels; List<Station> stations; }
     static class Station { long id; String name, time, desc; double lng, lat; boolean on; }
     static class User { long id; String phone, key, sztNo = ""; int freeNum, cert; }
-    static class Order { long id; String mainNo, orderTime, sztNo; int payType; double price, paid; User u; Line l; Station on, off; List<Day> days = new ArrayList<>(); }
+    static class Order { long id; String mainNo, orderTime, sztNo; int payType, run; double price, paid; User u; Line l; Station on, off; List<Day> days = new ArrayList<>(); }
     static class Day { long id; LocalDate date; int status; String payNo; boolean shown; }
     /** A recorded request: kind fav, apply, join, create, hide, extra, cert, feedback or log. */
     static class Rec { long id; String kind; User u; Line l; Station on, off; LocalDate date; Map<String, String> p; }
@@ -89,6 +89,12 @@ public final class Backend {
     /** The SMS code last sent to the phone and not yet used, as the SMS gateway would deliver it. */
     public static String smsCode(String phone) {
         return System.getProperty(SMS + phone);
+    }
+
+    /** The fields of the last request recorded under the kind (see Rec), kept in the system properties like the SMS codes. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> lastRecord(String kind) {
+        return (Map<String, String>) System.getProperties().get("backend.rec." + kind);
     }
 
     static SSLContext ssl() throws Exception {
@@ -243,6 +249,8 @@ public final class Backend {
                 u = p.containsKey("keyCode") ? user(p) : null;
                 Station on = st(l, p.get("onStationId"), true), off = st(l, p.get("offStationId"), false);
                 Map<String, Object> r = row(l, on, off);
+                int run = Math.max(0, run(l, p.get("vehTime")));
+                r.putAll(m("vehTime", at(l.vehTime, run), "startTime", at(on.time, run)));
                 StringBuilder route = new StringBuilder();
                 StringBuilder[][] s = new StringBuilder[2][4];
                 for (StringBuilder[] a : s) for (int i = 0; i < 4; i++) a[i] = new StringBuilder();
@@ -252,7 +260,7 @@ public final class Backend {
                     a[0].append(';').append(x.name);
                     a[1].append(';').append(x.id);
                     a[2].append(';').append(x.lng).append(',').append(x.lat);
-                    a[3].append(';').append(x.time);
+                    a[3].append(';').append(at(x.time, run));
                 }
                 String[] k = {"Stations", "FjIds", "LngLat", "Times"};
                 for (int i = 0; i < 4; i++) {
@@ -260,6 +268,8 @@ public final class Backend {
                     r.put("off" + k[i], s[1][i].substring(1));
                 }
                 r.putAll(m("lineContent", route.substring(1), "vehCode", l.vehCode, "isCl", u != null && find(u, "fav", l, null) != null ? 1 : 0));
+                // a demand line reads 2 once this user has signed up (报名 shown, no tap); before, its button takes the sign-up
+                if (l.openType == 2 && (u == null || find(u, "apply", l, null) == null)) r.put("openType", 1);
                 return env("成功", r);
             }
             case "/line/phone/station/fj": {
@@ -362,6 +372,7 @@ public final class Backend {
                 for (LocalDate d : ds) if (left(l, d) <= 0) throw no(d + "没有余票");
                 n = ds.size();
                 if (pay < 1 || pay > 5) throw no("支付方式错误");
+                if (run(l, p.get("vehTime")) < 0) throw no("该时间没有班次");
                 if (pay == 3 && !q(p, "sztNo").matches("\\d{9}")) throw no("卡号不为9位数，请重新输入");
                 if (pay == 4 && u.cert != 3) throw no("免费证件尚未通过审核");
                 if (pay == 5 && u.freeNum < n) throw no("您的免费次数为" + u.freeNum + "次");
@@ -375,6 +386,7 @@ public final class Backend {
                 o.on = st(l, p.get("onStationId"), true);
                 o.off = st(l, p.get("offStationId"), false);
                 o.payType = pay;
+                o.run = run(l, p.get("vehTime"));
                 o.sztNo = pay == 3 ? q(p, "sztNo") : "";
                 o.price = l.price;
                 o.paid = pay >= 4 ? 0 : l.price;
@@ -550,6 +562,7 @@ public final class Backend {
             for (Line l : data.lines)
                 if (!l.vehCode.isEmpty() && l.vehCode.equals(p.get("plate_number"))) {
                     double now = LocalTime.now().toSecondOfDay() / 60.0, lng = 0, lat = 0;
+                    if (l.every > 0) now = mins(l.vehTime) + ((now - mins(l.vehTime)) % l.every + l.every) % l.every; // the run under way
                     for (int i = l.stations.size() - 1; i >= 0; i--) {
                         Station a = l.stations.get(i), b = l.stations.get(Math.min(i + 1, l.stations.size() - 1));
                         double f = a == b ? 0 : Math.min(1, (now - mins(a.time)) / Math.max(1, mins(b.time) - mins(a.time)));
@@ -677,6 +690,7 @@ public final class Backend {
     /** One day of an order (TripBean / SecondList / SonOrderBean fields), or the common part of the order. */
     static Map<String, Object> trip(Order o, Day d) {
         Map<String, Object> r = row(o.l, o.on, o.off);
+        r.putAll(m("vehTime", at(o.l.vehTime, o.run), "startTime", at(o.on.time, o.run)));
         r.putAll(m("id", d == null ? o.id : d.id, "mainId", o.id, "lineName", o.l.lineNo, "userId", o.u.id, "userName", o.u.phone,
                 "orderTime", o.orderTime, "payType", o.payType, "alipayCost", 0, "vehCode", o.l.vehCode, "perName", o.u.phone));
         if (d != null)
@@ -690,12 +704,19 @@ public final class Backend {
     }
 
     static LocalDateTime dep(Order o, Day d) {
-        return d.date.atStartOfDay().plusMinutes(mins(o.l.vehTime));
+        return d.date.atStartOfDay().plusMinutes(mins(o.l.vehTime) + o.run);
     }
 
-    /** Seats left on a service day; -1 for days the line does not run (past days, weekends). */
+    /** Minutes from the line's first run to the run leaving at vehTime (-1: none leaves then). A shuttle (every > 0) runs
+     *  every day from its vehTime every `every` minutes until midnight; other lines run once, on weekdays. */
+    static int run(Line l, String vehTime) {
+        int d = l.every == 0 ? 0 : vehTime != null && vehTime.matches("\\d{4}") ? mins(vehTime) - mins(l.vehTime) : -1;
+        return d >= 0 && (l.every == 0 || d % l.every == 0) ? d : -1;
+    }
+
+    /** Seats left on a service day; -1 for days the line does not run (past days, weekends but for shuttles). */
     static int left(Line l, LocalDate d) {
-        if (d.isBefore(LocalDate.now()) || d.getDayOfWeek().getValue() > 5) return -1;
+        if (d.isBefore(LocalDate.now()) || d.getDayOfWeek().getValue() > 5 && l.every == 0) return -1;
         int n = l.seats;
         for (Order o : orders) if (o.l == l) for (Day y : o.days) if (y.date.equals(d) && (y.status == 0 || y.status == 2)) n--;
         return n;
@@ -778,6 +799,7 @@ public final class Backend {
         r.date = d;
         r.p = p;
         recs.add(r);
+        System.getProperties().put("backend.rec." + kind, p);
         return r;
     }
 
@@ -831,6 +853,12 @@ public final class Backend {
 
     static int mins(String hhmm) {
         return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(2, 4));
+    }
+
+    /** The time add minutes after hhmm, as HHmm. */
+    static String at(String hhmm, int add) {
+        int t = (mins(hhmm) + add) % 1440;
+        return String.format("%02d%02d", t / 60, t % 60);
     }
 
     static String hhmm(String t) {

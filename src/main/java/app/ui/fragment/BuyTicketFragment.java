@@ -401,7 +401,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 			if (hotTags == null || hotTags.size() == 0)
 				animateMenuIn();
 
-			hotTagAdapter = new HotTagGridAdapter(getActivity(), hotTags);
+			hotTagAdapter = new HotTagGridAdapter(getActivity(), sortedHotTags);
 			hotGridView.setAdapter(hotTagAdapter);
 			WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
 			// Dims the host activity window while the popup is shown.

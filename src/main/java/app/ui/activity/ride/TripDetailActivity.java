@@ -610,9 +610,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         // Any nonzero flag reloads the trip detail on every resume, so the ticket state is current
         // after returning from another screen.
         int isFlag = PrefsHelper.getInt(this, "flagticket");
+        isForeground = true;
         if (isFlag != 0) {
             loadTripDetail(tripId);
-            isForeground = true;
         } else {
             PrefsHelper.putInt(this, "flagticket", 1);
         }

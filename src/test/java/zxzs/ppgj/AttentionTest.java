@@ -1,0 +1,96 @@
+package zxzs.ppgj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.ui.activity.check.LineDetailActivity;
+import app.ui.activity.check.SponsorLineActivity;
+import zxzs.ppgj.ui.activity.LoginActivity;
+import zxzs.ppgj.ui.activity.MainActivity;
+
+/** J9 favourites and J11 proposals, listed on the Attention tab. */
+public class AttentionTest extends AppTest {
+
+    /** The Attention tab's list whose adapter is of the given type. */
+    static ListView list(View v, Class<?> adapter) {
+        if (v instanceof ListView && adapter.isInstance(((ListView) v).getAdapter())) return (ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = list(((ViewGroup) v).getChildAt(i), adapter);
+                if (l != null) return l;
+            }
+        return null;
+    }
+
+    /** Waits for the list to show n rows and returns their texts. */
+    static String rows(Activity main, Class<?> adapter, int n) throws Exception {
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> list(root, adapter) != null && list(root, adapter).getAdapter().getCount() == n);
+        return shownTexts(list(root, adapter));
+    }
+
+    /** Hands the Intent the screen started last to the running MainActivity (singleTask: onNewIntent). */
+    static void toMain(Activity from, ActivityController<MainActivity> main) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
+        main.newIntent(i);
+    }
+
+    @Test
+    public void favouriteListedThenDeleted() throws Exception {
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mc.get();
+        tap(main, R.id.rb_attention);
+        // logged out: the tab asks to log in, and its empty view opens the login screen
+        assertEquals("请先登录！", toast());
+        System.out.println("DBG " + shownTexts(main.getWindow().getDecorView()));
+        assertTrue(shownTexts(main.getWindow().getDecorView()).contains("请先登录"));
+        main.findViewById(R.id.img_order_ebus).performClick();
+        next(main, LoginActivity.class);
+        login("13900040001");
+
+        LineDetailActivity d = start(LineDetailActivity.class, LineDetailTest.line("103", "0720", "1031", "1034", 1));
+        waitUntil(() -> "B701".equals(text(d, R.id.tv_lineNo)));
+        tap(d, R.id.btn_base_head_right_imgbutton);
+        waitUntil(() -> "收藏成功".equals(toast()));
+        assertEquals(R.drawable.img_collect_true, icon(d));
+
+        mc.pause().resume();
+        ((PullToRefreshListView) main.findViewById(R.id.lv_order)).setRefreshing();
+        String row = rows(main, app.adapter.MyBuyListAdapter.class, 1);
+        assertTrue(row, row.contains("B701") && row.contains("西乡地铁站") && row.contains("7元"));
+        // row tap: the line's detail screen, marked as a favourite
+        ListView l = list(main.getWindow().getDecorView(), app.adapter.MyBuyListAdapter.class);
+        l.getChildAt(0).findViewById(R.id.ll_item_always).performClick();
+        LineDetailActivity again = next(main, LineDetailActivity.class);
+        waitUntil(() -> "B701".equals(text(again, R.id.tv_lineNo)));
+        // long press, confirm: deleted on the server and from the list
+        l.getChildAt(0).findViewById(R.id.ll_item_always).performLongClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rows(main, app.adapter.MyBuyListAdapter.class, 0);
+        LineDetailActivity after = start(LineDetailActivity.class, LineDetailTest.line("103", "0720", "1031", "1034", 1));
+        waitUntil(() -> "B701".equals(text(after, R.id.tv_lineNo)));
+        assertEquals(R.drawable.img_collect_false, icon(after));
+    }
+
+    static int icon(Activity a) {
+        return shadowOf(((android.widget.ImageButton) a.findViewById(R.id.btn_base_head_right_imgbutton)).getDrawable()).getCreatedFromResId();
+    }
+}

@@ -1,0 +1,194 @@
+package zxzs.ppgj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.ui.activity.my.BindCardActivity;
+import app.ui.activity.my.ComplainActivity;
+import app.ui.activity.my.FreeCertificateActivity;
+import app.ui.activity.my.FreeNumActivity;
+import app.ui.activity.my.MoreActivity;
+import app.ui.activity.my.MoreDetailActivity;
+import app.ui.activity.my.TwoDimensionCodeActivity;
+import zxzs.ppgj.ui.activity.MainActivity;
+
+/** The "我的" tab's rows: card binding, free-ride certificate and count, feedback, info pages, version check, QR page. */
+public class MyTabTest extends AppTest {
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    /** The main screen on its "我的" tab, after logging in with the phone (null: logged out). */
+    static Activity myTab(String phone) throws Exception {
+        if (phone != null) login(phone);
+        Activity main = start(MainActivity.class, new Intent());
+        tap(main, R.id.rb_my);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    static <T extends Activity> T row(String phone, int row, Class<T> screen) throws Exception {
+        Activity main = myTab(phone);
+        tap(main, row);
+        return next(main, screen);
+    }
+
+    static String html(Activity a, int id) {
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL d = shadowOf((WebView) a.findViewById(id)).getLastLoadDataWithBaseURL();
+        return d == null ? "" : d.data;
+    }
+
+    static void dialogTap(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bindsCardWithNumberChecks() throws Exception {
+        BindCardActivity bind = row("13900080001", R.id.ll_binding, BindCardActivity.class);
+        waitUntil(() -> html(bind, R.id.wv_sztong_card).contains("深圳通") && text(bind, R.id.btn_sztong_change).equals("绑定"));
+        tap(bind, R.id.btn_sztong_change);
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView card = (TextView) d.findViewById(R.id.et_layout_sztong_card);
+        dialogTap(d, R.id.btn_bind_card_ok);
+        assertEquals("卡号不得为空", toast());
+        card.setText("12345678");
+        dialogTap(d, R.id.btn_bind_card_ok);
+        assertEquals("卡号不为9位数，请重新输入", toast());
+        card.setText("123456789");
+        dialogTap(d, R.id.btn_bind_card_ok);
+        System.out.println("DBG bind toast="+toast()+" showing="+d.isShowing());
+        assertTrue(!d.isShowing());
+        waitUntil(() -> "绑定成功".equals(toast()));
+        assertEquals("123456789", text(bind, R.id.tv_sztong_card));
+        // the server keeps it: the screen opened again shows the card and offers to change it
+        BindCardActivity again = start(BindCardActivity.class, new Intent());
+        waitUntil(() -> text(again, R.id.btn_sztong_change).equals("修改"));
+        assertEquals("123456789", text(again, R.id.tv_sztong_card));
+    }
+
+    /** Answers the camera Intent the screen started by writing a photo where it asked. */
+    static void takePhoto(FreeCertificateActivity a, int button) throws Exception {
+        tap(a, button);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    static String shown(Activity a) {
+        return shownTexts(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void uploadsCertificateAndShowsReview() throws Exception {
+        FreeCertificateActivity cert = row("13900080002", R.id.ll_freepagers, FreeCertificateActivity.class);
+        waitUntil(() -> shown(cert).contains("拍摄证件照片"));
+        // step 1 → step 2 → submit with everything missing, then filled in one by one
+        android.view.View first = cert.getSupportFragmentManager().getFragments().get(0).getView();
+        android.view.View second = cert.getSupportFragmentManager().getFragments().get(1).getView();
+        first.findViewById(R.id.btn_next).performClick();
+        String[][] steps = {{"请拍一张免费证件的正面照！", null, null}, {"姓名不可为空！", "photo1", null}, {"身份证号不可为空！", null, "张三"},
+                {"身份证号长度不正确！", "id", "44030119800101123"}, {"请拍一张身份证的正面照！", "id", "440301198001011234"}};
+        for (String[] s : steps) {
+            if ("photo1".equals(s[1])) takePhoto(cert, R.id.btn_papers_take_photo);
+            if (s[1] == null && s[2] != null) ((TextView) second.findViewById(R.id.et_second_name)).setText(s[2]);
+            if ("id".equals(s[1])) ((TextView) second.findViewById(R.id.et_second_id_number)).setText(s[2]);
+            second.findViewById(R.id.btn_next).performClick();
+            assertEquals(s[0], toast());
+        }
+        takePhoto(cert, R.id.btn_papers_take_photo);
+        second.findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> toast().startsWith("提交成功"));
+        assertEquals(2, cert.presenter.getViewPager().getCurrentItem());
+        assertTrue(shown(cert), shown(cert).contains("审核中，审核时间为1-3个工作日"));
+    }
+
+    @Test
+    public void dbgHttp() throws Exception {
+        try {
+            org.apache.http.client.HttpClient c = new org.apache.http.impl.client.DefaultHttpClient();
+            System.out.println("DBG status " + c.execute(new org.apache.http.client.methods.HttpPost("https://upload.example/phone/upload/customer/certificate")).getStatusLine());
+        } catch (Throwable t) { t.printStackTrace(System.out); }
+        System.out.println("DBG cl " + org.apache.http.impl.client.DefaultHttpClient.class.getProtectionDomain().getCodeSource());
+        System.out.println("DBG cl " + org.apache.http.conn.ssl.SSLSocketFactory.class.getProtectionDomain().getCodeSource());
+    }
+
+    @Test
+    public void showsFreeRideCount() throws Exception {
+        FreeNumActivity num = row("13900080003", R.id.ll_SZT_free, FreeNumActivity.class);
+        waitUntil(() -> text(num, R.id.tv_SZT_free_num).equals("10"));
+    }
+
+    @Test
+    public void sendsFeedbackAfterEmptyCheck() throws Exception {
+        ComplainActivity c = row("13900080004", R.id.ll_complain, ComplainActivity.class);
+        tap(c, R.id.btn_submit_complain);
+        assertEquals("请输入您的宝贵意见", toast());
+        tap(c, R.id.ll_complain3);
+        type(c, R.id.et_complain, "早班车希望加开一班");
+        tap(c, R.id.btn_submit_complain);
+        waitUntil(() -> "提交成功".equals(toast()) && c.isFinishing());
+    }
+
+    @Test
+    public void readsMorePages() throws Exception {
+        MoreActivity more = row("13900080005", R.id.ll_more, MoreActivity.class);
+        android.widget.ListView list = (android.widget.ListView) more.findViewById(R.id.lv_more);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertTrue(shown(more), shown(more).contains("关于我们"));
+        list.getChildAt(1).findViewById(R.id.ll_item_more).performClick();
+        MoreDetailActivity page = next(more, MoreDetailActivity.class);
+        waitUntil(() -> html(page, R.id.wv_more_detail).contains("如何退票"));
+        assertTrue(shown(page).contains("常见问题"));
+    }
+
+    @Test
+    public void checksVersionAndDownloads() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity main = myTab(null);
+        tap(main, R.id.ll_version_update);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog notes = ShadowDialog.getLatestDialog();
+        assertTrue(shownTexts(notes.getWindow().getDecorView()).contains("修复已知问题"));
+        dialogTap(notes, R.id.btn_custom_dialog_confirm);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+        // installed version as new as the server's: only a toast
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo("zxzs.ppgj").versionCode = 2;
+        tap(main, R.id.ll_version_update);
+        waitUntil(() -> "当前已经是最新版本".equals(toast()));
+    }
+
+    @Test
+    public void showsQrPage() throws Exception {
+        TwoDimensionCodeActivity qr = row("13900080006", R.id.ll_two_dimension_code, TwoDimensionCodeActivity.class);
+        assertTrue(shown(qr).contains("二维码下载 | 扫描二维码下载"));
+        tap(qr, R.id.btn_base_head_back);
+        assertTrue(qr.isFinishing());
+    }
+}

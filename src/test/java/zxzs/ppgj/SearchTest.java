@@ -1,0 +1,229 @@
+package zxzs.ppgj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
+
+import app.ui.activity.check.LineDetailActivity;
+import app.ui.activity.check.PositionActivity;
+import app.ui.activity.check.PositionQueryActivity;
+import app.ui.activity.check.SearchResultActivity;
+import app.ui.activity.check.SponsorLineActivity;
+import app.ui.fragment.BuyTicketFragment;
+import zxzs.ppgj.ui.activity.LoginActivity;
+import zxzs.ppgj.ui.activity.MainActivity;
+
+/** Issue 6: the search tab (BuyTicketFragment) — places, line number, hot tags — and the search results. */
+public class SearchTest extends AppTest {
+    MainActivity main;
+    View tab;
+
+    @After
+    public void noFix() {
+        System.clearProperty("amap.location");
+    }
+
+    void open() {
+        main = start(MainActivity.class, new Intent());
+        for (Object f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof BuyTicketFragment) tab = ((BuyTicketFragment) f).getView();
+    }
+
+    void click(int id) {
+        tab.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String shown(int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    static String screen(Activity a) {
+        return shownTexts(a.getWindow().getDecorView());
+    }
+
+    /** Hands the picker's result back to the search tab, as Android does when the picker finishes. */
+    void back(Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** PositionQueryActivity: types the text and taps the result row with that title. */
+    void pickByText(String text, String row) throws Exception {
+        PositionQueryActivity q = next(main, PositionQueryActivity.class);
+        type(q, R.id.et_position_query, text);
+        waitUntil(() -> screen(q).contains(row));
+        ListView list = ((PullToRefreshListView) q.findViewById(R.id.lv_position_query)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            if (((TextView) r.findViewById(R.id.tv_position_query_title)).getText().toString().equals(row)) r.performClick();
+        }
+        waitUntil(q::isFinishing);
+        back(q);
+    }
+
+    /** A finger drag of (dx, dy) pixels across the view. */
+    static void drag(View v, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static PullToRefreshListView results(Activity a) {
+        return (PullToRefreshListView) a.findViewById(R.id.lv_search_result);
+    }
+
+    /** Scrolls to the last row, then pulls up: the next page. */
+    static void pullUp(Activity a) {
+        ListView list = results(a).getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(results(a), 0, -300);
+    }
+
+    @Test
+    public void searchesBetweenPlaces() throws Exception {
+        System.setProperty("amap.location", "114.0214,22.6566"); // 龙华地铁站
+        open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("我的位置", shown(R.id.btn_start_place));
+        click(R.id.btn_end_place);
+        pickByText("市民", "市民中心");
+        assertEquals("市民中心", shown(R.id.btn_end_place));
+        click(R.id.btn_query_bus);
+        SearchResultActivity there = next(main, SearchResultActivity.class);
+        waitUntil(() -> screen(there).contains("B601"));
+        assertFalse(screen(there).contains("B602"));
+        click(R.id.iv_buy_ticket); // swap: from 市民中心 to my position
+        assertEquals("市民中心", shown(R.id.btn_start_place));
+        assertEquals("我的位置", shown(R.id.btn_end_place));
+        click(R.id.btn_query_bus);
+        SearchResultActivity back = next(main, SearchResultActivity.class);
+        waitUntil(() -> screen(back).contains("B602"));
+        assertFalse(screen(back).contains("B601"));
+        results(back).getRefreshableView().getChildAt(0).findViewById(R.id.ll_item_always).performClick();
+        LineDetailActivity detail = next(back, LineDetailActivity.class);
+        waitUntil(() -> screen(detail).contains("B602"));
+    }
+
+    @Test
+    public void choosesPlaceByTextAndOnMap() throws Exception {
+        open();
+        click(R.id.btn_start_place);
+        pickByText("民治", "民治地铁站");
+        assertEquals("民治地铁站", shown(R.id.btn_start_place));
+        System.setProperty("amap.location", "114.0579,22.5431");
+        click(R.id.btn_start_place); // a place is set: the map picker opens centred on it
+        PositionActivity map = next(main, PositionActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11)); // first fix
+        waitUntil(() -> screen(map).contains("民治地铁站"));
+        drag(map.findViewById(R.id.map), 1994, -2040); // pan about 1.5 km south-west
+        waitUntil(() -> screen(map).contains("深圳北站"));
+        ListView list = ((PullToRefreshListView) map.findViewById(R.id.lv_position)).getRefreshableView();
+        list.getChildAt(0).findViewById(R.id.btn_item_position).performClick();
+        waitUntil(map::isFinishing);
+        assertEquals("龙华新区", shadowOf(map).getResultIntent().getStringExtra("adName"));
+        back(map);
+        assertEquals("深圳北站", shown(R.id.btn_start_place));
+        click(R.id.iv_start_delete);
+        assertEquals("", shown(R.id.btn_start_place));
+        click(R.id.btn_start_place); // no place: the text search again
+        next(main, PositionQueryActivity.class);
+    }
+
+    @Test
+    public void searchesByLineNumberWithPaging() throws Exception {
+        open();
+        click(R.id.tv_check_lineNo);
+        ((TextView) tab.findViewById(R.id.et_lineNo)).setText("0"); // every line number holds a 0: 7 lines
+        click(R.id.btn_query_bus);
+        SearchResultActivity r = next(main, SearchResultActivity.class);
+        waitUntil(() -> results(r).getRefreshableView().getCount() == 5);
+        System.out.println("LINE: " + screen(r));
+        pullUp(r);
+        waitUntil(() -> results(r).getRefreshableView().getCount() == 7);
+        pullUp(r);
+        assertEquals("没有更多数据", toast());
+        drag(results(r), 0, 300); // pull down: page 1 again
+        waitUntil(() -> results(r).getRefreshableView().getCount() == 5);
+    }
+
+    @Test
+    public void searchesByHotTag() throws Exception {
+        open();
+        tab.findViewById(R.id.btn_base_head_right_imgbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = (GridView) popup.getContentView().findViewById(R.id.gv_buy_ticket);
+        waitUntil(() -> grid.getAdapter().getCount() == 4);
+        System.out.println("GRID children " + grid.getChildCount() + " shown " + grid.isShown());
+        View first = grid.getAdapter().getView(0, null, grid); // the grid is in sortNum order
+        assertEquals("福田CBD", ((TextView) first.findViewById(R.id.tv_item_buy_ticket_gridview)).getText().toString());
+        grid.getAdapter().getView(3, null, grid).findViewById(R.id.ll_tag).performClick(); // 假日
+        SearchResultActivity r = next(main, SearchResultActivity.class);
+        waitUntil(() -> results(r).getRefreshableView().getCount() == 3);
+        String s = screen(r);
+        assertTrue(s, s.contains("D01") && s.contains("D02") && !s.contains("B601"));
+    }
+
+    @Test
+    public void queryChecksEmptyResultAndSponsor() throws Exception {
+        System.setProperty("amap.location", "114.0214,22.6566");
+        open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(R.id.tv_check_lineNo);
+        click(R.id.btn_query_bus);
+        assertEquals("请输入线路编号", toast());
+        TextView lineNo = (TextView) tab.findViewById(R.id.et_lineNo);
+        lineNo.setText("B6");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_lineNo).getVisibility());
+        click(R.id.iv_lineNo);
+        assertEquals("", lineNo.getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_lineNo).getVisibility());
+        click(R.id.tv_check_address);
+        click(R.id.iv_start_delete);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // no later fix refills it
+        assertEquals("", shown(R.id.btn_start_place));
+        click(R.id.btn_query_bus);
+        assertEquals("至少输入一个查询条件", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        click(R.id.tv_check_lineNo);
+        lineNo.setText("X9");
+        click(R.id.btn_query_bus);
+        SearchResultActivity r = next(main, SearchResultActivity.class);
+        waitUntil(() -> r.findViewById(R.id.tv_search_result).isShown());
+        tap(r, R.id.btn_sponsor_line);
+        assertEquals("用户尚未登录，请先登录再进行操作", toast());
+        next(r, LoginActivity.class);
+        login("13900020001");
+        tap(r, R.id.btn_sponsor_line);
+        next(r, SponsorLineActivity.class);
+    }
+}
