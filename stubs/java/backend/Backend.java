@@ -503,6 +503,13 @@ public final class Backend {
                 rec(u, "cert", null, null, p);
                 return env("提交成功，审核时间为1-3个工作日", "");
             }
+            case "/admin/certificate/review": { // the back office's verdict on a submitted certificate (no app screen calls it)
+                u = users.get(q(p, "phone"));
+                int verdict = num(p.get("certificateStatus"), 0);
+                if (u == null || u.cert != 1 || verdict != 2 && verdict != 3) throw no("没有待审核的证件");
+                u.cert = verdict;
+                return env("审核完成", "");
+            }
             case "/evaluate/phone/upload/data":
                 u = user(p);
                 if (q(p, "content").trim().isEmpty()) throw no("请输入您的宝贵意见");

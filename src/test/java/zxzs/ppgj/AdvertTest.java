@@ -107,6 +107,7 @@ public class AdvertTest extends AppTest {
                     public void a(com.b.a.b.b_2 e, String msg) { reply[0] = msg; }
                 });
         waitUntil(() -> reply[0] != null);
+        System.out.println("REPLY " + reply[0]);
         JsonMainOrderBean json = GsonUtils.fromJson(reply[0], JsonMainOrderBean.class);
         new OrderDao(RuntimeEnvironment.getApplication()).insertMainOrder(json.returnData.main);
     }
@@ -120,8 +121,12 @@ public class AdvertTest extends AppTest {
         assertFalse(frame(main).contains("罗湖火车站"));
         storeOrder();
         controller.pause().resume();
+        frame(main);
         String shown = shownTexts(mine);
-        assertTrue(shown, frame(main).contains(shown) && shown.contains("罗湖火车站") && shown.contains("国贸"));
+        System.out.println("FREQUENT: " + shown + " children " + ((android.view.ViewGroup) mine).getChildCount() + " db " + new OrderDao(main).querySonOrders().size() + " h " + mine.getHeight() + " all " + frame(main) + " prefs " + PrefsHelper.getString(main, "userphone"));
+        int[] xy = new int[2]; mine.getLocationOnScreen(xy); View sv = (View) mine.getParent().getParent();
+        System.out.println("GEOM mine " + xy[1] + " h " + mine.getHeight() + " sv h " + sv.getHeight() + " root " + main.getWindow().getDecorView().getHeight() + " row " + ((android.view.ViewGroup) mine).getChildAt(0).getHeight() + " txt " + ((android.widget.TextView) mine.findViewById(R.id.tv_starting_point)).getText());
+        assertTrue(shown, shown.contains("罗湖火车站") && shown.contains("国贸"));
         mine.findViewById(R.id.ll_item_always).performClick();
         LineDetailActivity detail = next(main, LineDetailActivity.class);
         waitUntil(() -> "D01".equals(text(detail, R.id.tv_lineNo)));

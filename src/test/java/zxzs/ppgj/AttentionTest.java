@@ -1,6 +1,7 @@
 package zxzs.ppgj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ui.activity.check.LineDetailActivity;
+import app.ui.activity.check.SearchResultActivity;
 import app.ui.activity.check.SponsorLineActivity;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
@@ -45,6 +47,13 @@ public class AttentionTest extends AppTest {
         return shownTexts(list(root, adapter));
     }
 
+    /** Draws a frame after a second: ends the pager's scroll to the chosen tab, as the screen's next frames would. */
+    static void frame(Activity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View root = a.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     /** Hands the Intent the screen started last to the running MainActivity (singleTask: onNewIntent). */
     static void toMain(Activity from, ActivityController<MainActivity> main) {
         Intent i = shadowOf(from).getNextStartedActivity();
@@ -57,6 +66,7 @@ public class AttentionTest extends AppTest {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mc.get();
         tap(main, R.id.rb_attention);
+        frame(main);
         // logged out: the tab asks to log in, and its empty view opens the login screen
         assertEquals("请先登录！", toast());
         System.out.println("DBG " + shownTexts(main.getWindow().getDecorView()));
@@ -92,5 +102,58 @@ public class AttentionTest extends AppTest {
 
     static int icon(Activity a) {
         return shadowOf(((android.widget.ImageButton) a.findViewById(R.id.btn_base_head_right_imgbutton)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** As the search screen hands the places on (SearchResultActivity btn_sponsor_line). */
+    static SponsorLineActivity sponsor() throws Exception {
+        SearchResultActivity r = start(SearchResultActivity.class, new Intent().putExtra("mode", "LngLat")
+                .putExtra("onLngLat", "113.947,22.541").putExtra("offLngLat", "114.059,22.543").putExtra("startName", "科技园").putExtra("endName", "市民中心"));
+        tap(r, R.id.btn_sponsor_line);
+        return next(r, SponsorLineActivity.class);
+    }
+
+    @Test
+    public void proposeThenListed() throws Exception {
+        login("13900040003");
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        SponsorLineActivity s = sponsor();
+        assertEquals("科技园", text(s, R.id.btn_start_place));
+        tap(s, R.id.iv_change_position);
+        assertEquals("市民中心", text(s, R.id.btn_start_place));
+        tap(s, R.id.btn_time);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
+        assertEquals("07 : 30", text(s, R.id.btn_time));
+        tap(s, R.id.btn_query_bus);
+        waitUntil(() -> "发起成功".equals(toast()) && s.isFinishing());
+        toMain(s, mc);
+        frame(mc.get());
+        String row = rows(mc.get(), app.adapter.MyLaunchListAdapter.class, 1);
+        assertTrue(row, row.contains("07:30") && row.contains("市民中心") && row.contains("科技园") && row.contains("1人"));
+    }
+
+    @Test
+    public void sponsorLineChecksItsInputs() throws Exception {
+        login("13900040004");
+        SponsorLineActivity s = sponsor();
+        String[] said = new String[4];
+        tap(s, R.id.iv_start_delete);
+        tap(s, R.id.btn_query_bus);
+        said[0] = toast();
+        // the start picked on the place screen, at the end's very point
+        tap(s, R.id.btn_start_place);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("place", "市民中心广场").putExtra("latitude", 22.543).putExtra("longitude", 114.059));
+        tap(s, R.id.btn_query_bus);
+        said[1] = toast();
+        tap(s, R.id.iv_end_delete);
+        tap(s, R.id.btn_query_bus);
+        said[2] = toast();
+        tap(s, R.id.btn_end_place);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("place", "科技园").putExtra("latitude", 22.541).putExtra("longitude", 113.947));
+        tap(s, R.id.btn_query_bus);
+        said[3] = toast();
+        assertEquals("[上车站点不得为空, 上车站点不能等于下车站点, 下车站点不得为空, 出发时间不得为空]", java.util.Arrays.toString(said));
+        assertFalse(s.isFinishing());
     }
 }

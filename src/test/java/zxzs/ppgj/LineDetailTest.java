@@ -1,23 +1,28 @@
 package zxzs.ppgj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.activity.check.LineDetailActivity;
 import zxzs.ppgj.ui.activity.LoginActivity;
+import zxzs.ppgj.ui.activity.MainActivity;
 
-/** J8: a line's detail screen, as a search row opens it (logged out). */
+/** J8: a line's detail screen, as a search row opens it; J10: sign up / join from it. */
 public class LineDetailTest extends AppTest {
 
     /** The Intent a search-result row builds (SearchResultListAdapter$1). */
@@ -58,5 +63,38 @@ public class LineDetailTest extends AppTest {
         tap(a, R.id.btn_line_detail_buy_ticket);
         assertEquals("用户尚未登录，请先登录再进行操作", toast());
         next(a, LoginActivity.class);
+    }
+
+    @Test
+    public void signUpAndJoinThenListed() throws Exception {
+        login("13900040002");
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        // sign up for a planned line (openType 2): the 已报名 tab lists it; its row shows the line as signed up
+        LineDetailActivity a = start(LineDetailActivity.class, line("104", "0700", "1041", "1044", 2));
+        waitUntil(() -> "B801".equals(text(a, R.id.tv_lineNo)));
+        assertTrue(a.findViewById(R.id.btn_line_detail_buy_ticket).isClickable());
+        tap(a, R.id.btn_line_detail_buy_ticket);
+        waitUntil(() -> "报名成功".equals(toast()) && a.isFinishing());
+        AttentionTest.toMain(a, mc);
+        AttentionTest.frame(mc.get());
+        String row = AttentionTest.rows(mc.get(), app.adapter.MyApplyListAdapter.class, 1);
+        assertTrue(row, row.contains("07:00始发") && row.contains("坂田地铁站") && row.contains("高新园地铁站"));
+        ListView l = AttentionTest.list(mc.get().getWindow().getDecorView(), app.adapter.MyApplyListAdapter.class);
+        l.getChildAt(0).findViewById(R.id.ll_item_always).performClick();
+        LineDetailActivity b = next(mc.get(), LineDetailActivity.class);
+        waitUntil(() -> "报名".equals(text(b, R.id.btn_line_detail_buy_ticket)));
+        assertFalse(b.findViewById(R.id.btn_line_detail_buy_ticket).isClickable());
+        // join a group line (openType 3): drive route between its two stations, then the 已跟团 tab
+        LineDetailActivity c = start(LineDetailActivity.class, line("107", "0800", "1071", "1073", 3));
+        waitUntil(() -> "跟团".equals(text(c, R.id.btn_line_detail_buy_ticket)) && map(c).markers.size() == 2);
+        assertEquals("终点", map(c).markers.get(1).b());
+        assertEquals(22.623, map(c).markers.get(1).options.position.latitude, 1e-9);
+        assertTrue(map(c).polylines.size() > 1);
+        tap(c, R.id.btn_line_detail_buy_ticket);
+        waitUntil(() -> "跟团成功".equals(toast()) && c.isFinishing());
+        AttentionTest.toMain(c, mc);
+        AttentionTest.frame(mc.get());
+        row = AttentionTest.rows(mc.get(), app.adapter.MySupportListAdapter.class, 1);
+        assertTrue(row, row.contains("08:00") && row.contains("南山商业文化中心"));
     }
 }

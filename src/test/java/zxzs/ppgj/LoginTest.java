@@ -34,6 +34,7 @@ public class LoginTest extends AppTest {
         String phone = "13900010001";
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
+        JPushInterface.stopPush(main); // as a logout leaves it
         tap(main, R.id.rb_my);
         tap(main, R.id.btn_fragment_my_login);
         LoginActivity login = next(main, LoginActivity.class);
@@ -46,6 +47,7 @@ public class LoginTest extends AppTest {
         tap(login, R.id.btn_login);
         waitUntil(login::isFinishing);
         assertEquals(phone, PrefsHelper.getString(login, "userphone"));
+        assertFalse(JPushInterface.isPushStopped(login));
         assertFalse(PrefsHelper.getString(login, "userid").isEmpty() || PrefsHelper.getString(login, "keycode").isEmpty());
         Intent back = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());

@@ -8,10 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,9 +34,9 @@ import app.ui.activity.my.MoreDetailActivity;
 import app.ui.activity.my.TwoDimensionCodeActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
+@org.junit.runner.RunWith(AppRunner.class)
 /** The "我的" tab's rows: card binding, free-ride certificate and count, feedback, info pages, version check, QR page. */
 public class MyTabTest extends AppTest {
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     /** The main screen on its "我的" tab, after logging in with the phone (null: logged out). */
     static Activity myTab(String phone) throws Exception {
@@ -75,7 +77,6 @@ public class MyTabTest extends AppTest {
         assertEquals("卡号不为9位数，请重新输入", toast());
         card.setText("123456789");
         dialogTap(d, R.id.btn_bind_card_ok);
-        System.out.println("DBG bind toast="+toast()+" showing="+d.isShowing());
         assertTrue(!d.isShowing());
         waitUntil(() -> "绑定成功".equals(toast()));
         assertEquals("123456789", text(bind, R.id.tv_sztong_card));
@@ -85,9 +86,9 @@ public class MyTabTest extends AppTest {
         assertEquals("123456789", text(again, R.id.tv_sztong_card));
     }
 
-    /** Answers the camera Intent the screen started by writing a photo where it asked. */
-    static void takePhoto(FreeCertificateActivity a, int button) throws Exception {
-        tap(a, button);
+    /** Answers the camera Intent the page's photo button started by writing a photo where it asked. */
+    static void takePhoto(FreeCertificateActivity a, View page) throws Exception {
+        page.findViewById(R.id.btn_papers_take_photo).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -97,42 +98,70 @@ public class MyTabTest extends AppTest {
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
+    /** What the screen shows once its pager has scrolled (a frame drawn after the scroll time). */
     static String shown(Activity a) {
-        return shownTexts(a.getWindow().getDecorView());
+        View root = a.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return shownTexts(root);
     }
 
-    @Test
-    public void uploadsCertificateAndShowsReview() throws Exception {
-        FreeCertificateActivity cert = row("13900080002", R.id.ll_freepagers, FreeCertificateActivity.class);
-        waitUntil(() -> shown(cert).contains("拍摄证件照片"));
-        // step 1 → step 2 → submit with everything missing, then filled in one by one
-        android.view.View first = cert.getSupportFragmentManager().getFragments().get(0).getView();
-        android.view.View second = cert.getSupportFragmentManager().getFragments().get(1).getView();
+    static View page(FreeCertificateActivity a, int i) {
+        return a.getSupportFragmentManager().getFragments().get(i).getView();
+    }
+
+    /** Steps 1 and 2 filled in order, each missing part named by its toast; then the upload and the review page. */
+    static void submitCertificate(FreeCertificateActivity cert) throws Exception {
+        View first = page(cert, 0), second = page(cert, 1);
         first.findViewById(R.id.btn_next).performClick();
-        String[][] steps = {{"请拍一张免费证件的正面照！", null, null}, {"姓名不可为空！", "photo1", null}, {"身份证号不可为空！", null, "张三"},
-                {"身份证号长度不正确！", "id", "44030119800101123"}, {"请拍一张身份证的正面照！", "id", "440301198001011234"}};
+        assertTrue(shown(cert), shown(cert).contains("姓名"));
+        String[][] steps = {{"请拍一张免费证件的正面照！", "photo1"}, {"姓名不可为空！", "张三"}, {"身份证号不可为空！", "44030119800101123"},
+                {"身份证号长度不正确！", "440301198001011234"}, {"请拍一张身份证的正面照！", "photo2"}};
         for (String[] s : steps) {
-            if ("photo1".equals(s[1])) takePhoto(cert, R.id.btn_papers_take_photo);
-            if (s[1] == null && s[2] != null) ((TextView) second.findViewById(R.id.et_second_name)).setText(s[2]);
-            if ("id".equals(s[1])) ((TextView) second.findViewById(R.id.et_second_id_number)).setText(s[2]);
             second.findViewById(R.id.btn_next).performClick();
             assertEquals(s[0], toast());
+            if (s[1].startsWith("photo")) takePhoto(cert, s[1].equals("photo1") ? first : second);
+            else ((TextView) second.findViewById(s[1].length() > 5 ? R.id.et_second_id_number : R.id.et_second_name)).setText(s[1]);
         }
-        takePhoto(cert, R.id.btn_papers_take_photo);
         second.findViewById(R.id.btn_next).performClick();
-        waitUntil(() -> toast().startsWith("提交成功"));
-        assertEquals(2, cert.presenter.getViewPager().getCurrentItem());
+        waitUntil(() -> toast().equals("提交成功，审核时间为1-3个工作日"));
         assertTrue(shown(cert), shown(cert).contains("审核中，审核时间为1-3个工作日"));
     }
 
     @Test
-    public void dbgHttp() throws Exception {
-        try {
-            org.apache.http.client.HttpClient c = new org.apache.http.impl.client.DefaultHttpClient();
-            System.out.println("DBG status " + c.execute(new org.apache.http.client.methods.HttpPost("https://upload.example/phone/upload/customer/certificate")).getStatusLine());
-        } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("DBG cl " + org.apache.http.impl.client.DefaultHttpClient.class.getProtectionDomain().getCodeSource());
-        System.out.println("DBG cl " + org.apache.http.conn.ssl.SSLSocketFactory.class.getProtectionDomain().getCodeSource());
+    public void certificateSubmitChecksAndUpload() throws Exception {
+        FreeCertificateActivity cert = row("13900080002", R.id.ll_freepagers, FreeCertificateActivity.class);
+        waitUntil(() -> shown(cert).contains("证件类型 | 《深圳市敬老优待证》 | 拍摄证件照片"));
+        submitCertificate(cert);
+    }
+
+    /** The back office's verdict on the phone's submitted certificate (the stand-in's review desk). */
+    static void review(String phone, int verdict) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                "http://slb.transit.example/admin/certificate/review?phone=" + phone + "&certificateStatus=" + verdict).openConnection();
+        assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("审核完成"));
+    }
+
+    @Test
+    public void certificateReviewStates() throws Exception {
+        FreeCertificateActivity cert = row("13900080007", R.id.ll_freepagers, FreeCertificateActivity.class);
+        waitUntil(() -> shown(cert).contains("拍摄证件照片"));
+        submitCertificate(cert);
+        // under review: opened again it shows the review page, and takes no new photo
+        FreeCertificateActivity again = start(FreeCertificateActivity.class, new Intent());
+        waitUntil(() -> shown(again).contains("审核中，审核时间为1-3个工作日"));
+        page(again, 0).findViewById(R.id.btn_papers_take_photo).performClick();
+        assertEquals("上一次上传的信息正在认证中！", toast());
+        review("13900080007", 2);
+        FreeCertificateActivity rejected = start(FreeCertificateActivity.class, new Intent());
+        waitUntil(() -> shown(rejected).contains("本次认证不通过"));
+        page(rejected, 3).findViewById(R.id.btn_re_upload).performClick();
+        assertTrue(shown(rejected).contains("拍摄证件照片"));
+        submitCertificate(rejected);
+        review("13900080007", 3);
+        FreeCertificateActivity passed = start(FreeCertificateActivity.class, new Intent());
+        waitUntil(() -> shown(passed).contains("恭喜您，认证通过！"));
+        assertEquals(View.GONE, page(passed, 3).findViewById(R.id.btn_re_upload).getVisibility());
     }
 
     @Test

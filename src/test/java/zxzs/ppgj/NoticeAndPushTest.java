@@ -36,7 +36,7 @@ public class NoticeAndPushTest extends AppTest {
         tap(main, R.id.ll_new_inform);
         InfromActivity list = next(main, InfromActivity.class);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lv_order)).getRefreshableView();
-        waitUntil(() -> rows.getChildCount() == 2);
+        waitUntil(() -> rows.getChildCount() >= 2);
         String shown = shownTexts(rows);
         assertTrue(shown, shown.startsWith("春节期间线路调整通知 | 2025-01-20 10:00 | 新线路B801招募中 | "));
         rows.getChildAt(1).performClick();

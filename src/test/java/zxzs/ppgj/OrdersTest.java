@@ -1,19 +1,21 @@
 package zxzs.ppgj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -23,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -53,14 +54,12 @@ public class OrdersTest extends AppTest {
             if (d.getDayOfWeek().getValue() < 6 && --n <= 0) { dates.append(dates.length() > 0 ? "," : "").append(d); days--; }
         }
         String[] reply = new String[1];
-        System.out.println("PREFS " + app.utils.PrefsHelper.getString(RuntimeEnvironment.getApplication(), "userid") + "/" + app.utils.PrefsHelper.getString(RuntimeEnvironment.getApplication(), "userphone") + "/" + app.utils.PrefsHelper.getString(RuntimeEnvironment.getApplication(), "keycode"));
         RequestFactory.createOrderCreate(dates.toString(), "105", "0830", "0830", "1051", "1053", "10", payType, "123456789",
                 RuntimeEnvironment.getApplication(), new com.b.a.c.a.d<String>() {
                     public void a(com.b.a.c.h<String> r) { reply[0] = r.a; }
                     public void a(com.b.a.b.b_2 e, String msg) { reply[0] = msg; }
                 });
         waitUntil(() -> reply[0] != null);
-        System.out.println("ORDER " + reply[0]);
         return JsonParser.parseString(reply[0]).getAsJsonObject().getAsJsonObject("returnData").getAsJsonObject("main").get("id").getAsString();
     }
 
@@ -69,10 +68,23 @@ public class OrdersTest extends AppTest {
         return (ListView) ((ViewPager) orders.findViewById(R.id.vp_order)).getChildAt(page).findViewById(android.R.id.list);
     }
 
-    /** Texts on screen after a layout pass. */
+    /** Texts on screen once a frame is drawn (it ends a pager's scroll). */
     static String shown(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = v.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
         return shownTexts(v);
+    }
+
+    /** Row i of a list as laid out on screen. */
+    static View row(ListView list, int i) {
+        shown(list);
+        return list.getChildAt(i - list.getFirstVisiblePosition());
+    }
+
+    static String screen(Activity a) {
+        return shown(a.getWindow().getDecorView());
     }
 
     /** The detail of the newest unfinished order, opened as the user does: order list, tab 未完成, its row. */
@@ -81,13 +93,17 @@ public class OrdersTest extends AppTest {
         tap(orders, R.id.tv_history_nofinish);
         ListView list = rows(orders, 1);
         waitUntil(() -> list.getAdapter() != null && list.getCount() > 0);
-        list.getAdapter().getView(0, null, list).performClick();
+        row(list, 0).performClick();
         OrderDetailActivity d = next(orders, OrderDetailActivity.class);
         waitUntil(() -> text(d, R.id.tv_order_id).length() > 0);
         return d;
     }
 
-    static void pull(View ptr, boolean up) {
+    /** A drag on the pull-to-refresh list: up from its end (load more) or down from its top (refresh). */
+    static void pull(ListView list, boolean up) {
+        list.setSelection(up ? list.getCount() - 1 : 0);
+        shown(list);
+        View ptr = (View) list.getParent();
         float[] ys = up ? new float[]{400, 250, 100} : new float[]{100, 250, 400};
         int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), acts[i], 100, ys[i], 0));
@@ -110,19 +126,177 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> finished.getAdapter() != null);
         assertEquals(1, finished.getCount());
         String s = shown(finished);
-        System.out.println("DBG " + finished.getChildCount() + " " + finished.isShown() + " " + finished.getWidth() + "x" + finished.getHeight() + " " + shownTexts(orders.getWindow().getDecorView()));
         assertTrue(s, s.contains("D01") && s.contains("已取消") && s.contains("08:30"));
         tap(orders, R.id.tv_history_nofinish);
         waitUntil(() -> open.getAdapter() != null && open.getCount() == 5);
         s = shown(open);
         assertTrue(s, s.contains("未支付") && s.contains("罗湖火车站"));
-        pull((View) open.getParent(), true);
+        pull(open, true);
         waitUntil(() -> open.getCount() == 6);
-        pull((View) open.getParent(), true);
+        pull(open, true);
         waitUntil(() -> "没有更多数据".equals(toast()));
-        open.getAdapter().getView(5, null, open).performClick();
+        row(open, 5).performClick();
         OrderDetailActivity d = next(orders, OrderDetailActivity.class);
         waitUntil(() -> text(d, R.id.tv_order_id).length() > 0);
         assertEquals("支付方式：微信支付", text(d, R.id.tv_pay_way));
+    }
+
+    @Test
+    public void detailShownPaidAndRebooked() throws Exception {
+        login("13900070002");
+        order(2, 1, 2);
+        OrderDetailActivity d = detail();
+        String s = screen(d);
+        assertTrue(s, s.contains("D01") && s.contains("实付款：20元") && s.contains("支付方式：微信支付") && s.contains("未支付"));
+        assertTrue(d.findViewById(R.id.btn_order_detail_pay).isShown() && !d.findViewById(R.id.btn_refund).isShown());
+        tap(d, R.id.btn_order_detail_pay);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rl_wecharpay).performClick();
+        next(d, WXPayEntryActivity.class); // the payment stand-in answers: nothing paid
+        s = screen(d);
+        assertTrue(s, s.contains("未支付") && !s.contains("已支付") && d.findViewById(R.id.btn_order_detail_pay).isShown());
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        com.f.a.b.g.c.setTestAnswer(0);
+        try {
+            tap(d, R.id.btn_order_detail_pay);
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rl_alipay).performClick();
+            next(d, WXPayEntryActivity.class);
+        } finally {
+            com.f.a.b.g.c.setTestAnswer(-2);
+        }
+        s = screen(d);
+        assertTrue(s, s.contains("支付方式：支付宝") && s.contains("已支付") && !s.contains("未支付") && d.findViewById(R.id.btn_refund).isShown());
+        tap(d, R.id.btn_buy);
+        Intent buy = shadowOf(d).getNextStartedActivity();
+        assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("D01 08:30 10元", buy.getStringExtra("lineNo") + " " + buy.getStringExtra("startTime") + " " + buy.getStringExtra("tv_price"));
+        assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void cancelWholeOrderAndOneDay() throws Exception {
+        login("13900070003");
+        order(2, 1, 1);
+        OrderDetailActivity d = detail();
+        tap(d, R.id.btn_order_detail_cancel);
+        waitUntil(d::isFinishing);
+        assertEquals("已取消1天的预订", toast());
+        MyOrderActivity orders = next(d, MyOrderActivity.class);
+        ListView finished = rows(orders, 0);
+        waitUntil(() -> finished.getAdapter() != null);
+        assertTrue(shown(finished).contains("已取消"));
+        // an SZT booking offers its days by the order the detail screen hands on
+        order(3, 1, 2);
+        d = detail();
+        tap(d, R.id.btn_refund);
+        Intent byDay = new Intent().putExtra("mOrder", shadowOf(d).getNextStartedActivity().getSerializableExtra("mOrder"));
+        CancelTicketActivity c = start(CancelTicketActivity.class, byDay);
+        ListView days = (ListView) c.findViewById(R.id.lv_return_ticket);
+        assertEquals(2, days.getCount());
+        row(days, 0).performClick();
+        assertEquals("选择天数：1天", text(c, R.id.tv_return_ticket_days));
+        tap(c, R.id.btn_return_ticket);
+        waitUntil(c::isFinishing);
+        assertEquals("已取消1天的预订", toast());
+        assertTrue(next(c, MyOrderActivity.class).getIntent().getBooleanExtra("cancel", false));
+        String s = screen(detail());
+        assertTrue(s, s.contains("已取消") && s.contains("已支付"));
+    }
+
+    @Test
+    public void returnOneDay() throws Exception {
+        login("13900070004");
+        order(3, 1, 2);
+        OrderDetailActivity d = detail();
+        assertTrue(d.findViewById(R.id.btn_refund).isShown() && d.findViewById(R.id.btn_refund).isEnabled());
+        tap(d, R.id.btn_refund);
+        ReturnTicketActivity r = next(d, ReturnTicketActivity.class);
+        ListView days = (ListView) r.findViewById(R.id.lv_return_ticket);
+        row(days, 1).performClick();
+        assertEquals("选择天数：1天 退票金额：10.0元", text(r, R.id.tv_return_ticket_days) + " " + text(r, R.id.tv_return_ticket_price));
+        tap(r, R.id.btn_return_ticket);
+        waitUntil(r::isFinishing);
+        assertEquals("退票成功，退款10元", toast());
+        next(r, MyOrderActivity.class);
+        String s = screen(detail());
+        assertTrue(s, s.contains("已退票") && s.contains("已支付"));
+    }
+
+    @Test
+    public void changeCard() throws Exception {
+        login("13900070005");
+        order(3, 1, 2);
+        OrderDetailActivity d = detail();
+        tap(d, R.id.btn_change_sztong);
+        ChangeSZTActivity c = next(d, ChangeSZTActivity.class);
+        ListView days = (ListView) c.findViewById(R.id.lv_return_ticket);
+        waitUntil(() -> days.getAdapter() != null);
+        assertTrue(shown(days).contains("123456789"));
+        tap(c, R.id.btn_choose_all);
+        assertEquals("取消全选", text(c, R.id.btn_choose_all));
+        tap(c, R.id.btn_query_change);
+        AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) card.findViewById(R.id.et_layout_sztong_card)).setText("987654321");
+        card.findViewById(R.id.btn_bind_card_ok).performClick();
+        waitUntil(c::isFinishing);
+        assertEquals("修改成功", toast());
+        ChangeSZTActivity again = start(ChangeSZTActivity.class, c.getIntent());
+        ListView now = (ListView) again.findViewById(R.id.lv_return_ticket);
+        waitUntil(() -> now.getAdapter() != null);
+        String s = shown(now);
+        assertTrue(s, s.contains("987654321") && !s.contains("123456789"));
+    }
+
+    @Test
+    public void cardNumberChecks() throws Exception {
+        login("13900070006");
+        ChangeSZTActivity c = start(ChangeSZTActivity.class, new Intent().putExtra("id", order(3, 1, 2)));
+        ListView days = (ListView) c.findViewById(R.id.lv_return_ticket);
+        waitUntil(() -> days.getAdapter() != null);
+        tap(c, R.id.btn_query_change);
+        assertEquals("未选择要修改的车票", toast());
+        row(days, 0).performClick();
+        row(days, 0).performClick(); // a second tap takes the day off again
+        tap(c, R.id.btn_query_change);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        row(days, 0).performClick();
+        tap(c, R.id.btn_choose_all);
+        assertEquals("取消全选", text(c, R.id.btn_choose_all));
+        tap(c, R.id.btn_choose_all);
+        assertEquals("全选", text(c, R.id.btn_choose_all));
+        tap(c, R.id.btn_query_change);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        row(days, 1).performClick();
+        tap(c, R.id.btn_query_change);
+        AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
+        card.findViewById(R.id.btn_bind_card_ok).performClick();
+        assertEquals("卡号不得为空", toast());
+        ((TextView) card.findViewById(R.id.et_layout_sztong_card)).setText("12345678");
+        card.findViewById(R.id.btn_bind_card_ok).performClick();
+        assertEquals("卡号不为9位数，请重新输入", toast());
+        assertTrue(card.isShowing());
+    }
+
+    @Test
+    public void timeWindows() throws Exception {
+        StringBuilder days = new StringBuilder();
+        for (int m : new int[]{10, 20, 40}) {
+            LocalDateTime t = LocalDateTime.now().plusMinutes(m);
+            days.append(",{runDate:'").append(t.toLocalDate()).append("',vehTime:'").append(t.format(DateTimeFormatter.ofPattern("HHmm")))
+                    .append("',status:'2',tradePrice:'10'}");
+        }
+        String json = "{returnData:{id:'1',payType:'3',lineId:'105',vehTime:'0830',startTime:'0830',secondList:[" + days.substring(1) + "]}}";
+        OrderListBean.ReturnData o = new Gson().fromJson(json, OrderAndSecondBean.class).returnData;
+        Intent i = new Intent().putExtra("mOrder", o);
+        ListView cancel = (ListView) start(CancelTicketActivity.class, i).findViewById(R.id.lv_return_ticket);
+        assertEquals(2, cancel.getCount()); // more than 15 minutes ahead
+        assertEquals(o.secondList.get(1), cancel.getItemAtPosition(0));
+        ListView refund = (ListView) start(ReturnTicketActivity.class, i).findViewById(R.id.lv_return_ticket);
+        assertEquals(1, refund.getCount()); // more than 30 minutes ahead
+        assertEquals(o.secondList.get(2), refund.getItemAtPosition(0));
+        o.secondList.remove(2);
+        ReturnTicketActivity none = start(ReturnTicketActivity.class, i);
+        assertTrue(none.findViewById(R.id.tv_return_ticket).isShown() && !none.findViewById(R.id.lv_return_ticket).isShown());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,10 +30,12 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 
 import app.request.RequestFactory;
+import app.ui.activity.my.OrderDetailActivity;
 import app.ui.activity.ride.ShowTicketActivity;
 import app.ui.activity.ride.TripDetailActivity;
 import app.utils.GuideActivity;
 import app.utils.PrefsHelper;
+import zxzs.ppgj.bean.TripBean;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
@@ -63,11 +66,16 @@ public class RidingTest extends AppTest {
         return t;
     }
 
-    /** The main screen on the riding tab once its trip list has loaded (n rows). */
-    static ListView trips(int n) throws Exception {
+    /** The riding tab's view on a new main screen. */
+    static View riding() {
         Activity main = start(MainActivity.class, new Intent());
         tap(main, R.id.rb_riding);
-        ListView list = (ListView) main.findViewById(R.id.lv_fragment_riding);
+        return (View) main.findViewById(R.id.lv_fragment_riding).getParent();
+    }
+
+    /** The riding tab's trip list once it has loaded (n rows). */
+    static ListView trips(int n) throws Exception {
+        ListView list = (ListView) riding().findViewById(R.id.lv_fragment_riding);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == n);
         return list;
     }
@@ -92,16 +100,14 @@ public class RidingTest extends AppTest {
 
     @Test
     public void listsTripsAfterLoginWithFirstRunGuide() throws Exception {
-        Activity main = start(MainActivity.class, new Intent());
-        tap(main, R.id.rb_riding);
-        View noLogin = main.findViewById(R.id.rl_nologin_img);
+        View noLogin = riding().findViewById(R.id.rl_nologin_img);
         assertTrue(noLogin.isShown());
         noLogin.performClick();
-        next(main, LoginActivity.class);
+        next((Activity) noLogin.getContext(), LoginActivity.class);
 
         login("13900060001");
-        Activity empty = start(MainActivity.class, new Intent());
-        waitUntil(() -> text(empty, R.id.tv_noline).equals("暂无乘车信息"));
+        TextView none = (TextView) riding().findViewById(R.id.tv_noline);
+        waitUntil(() -> none.getText().toString().equals("暂无乘车信息"));
 
         LocalDateTime later = book(1, 120), soon = book(5, 1);
         ListView list = trips(2);
@@ -111,9 +117,14 @@ public class RidingTest extends AppTest {
 
         GuideActivity guide = next((Activity) list.getContext(), GuideActivity.class);
         assertEquals(2, guide.getIntent().getIntExtra("type", 0));
-        ((android.view.ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        ((ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0).performClick();
         assertTrue(guide.isFinishing());
         assertFalse(PrefsHelper.getBoolean(guide, "ridingmainisfirstin"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel_trip).performClick(); // cancel: the whole order
+        Intent order = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(((TripBean.returnData) list.getAdapter().getItem(0)).mainId, order.getStringExtra("id"));
     }
 
     @Test
@@ -142,6 +153,8 @@ public class RidingTest extends AppTest {
 
         GuideActivity guide = next(detail, GuideActivity.class);
         assertEquals(3, guide.getIntent().getIntExtra("type", 0));
+        ((ViewGroup) detail.findViewById(R.id.map).getParent()).getChildAt(1).performClick(); // "路况": road(View)
+        assertTrue(map.traffic);
         pause(detail);
     }
 

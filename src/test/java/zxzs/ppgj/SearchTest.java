@@ -99,12 +99,12 @@ public class SearchTest extends AppTest {
         return (PullToRefreshListView) a.findViewById(R.id.lv_search_result);
     }
 
-    /** Scrolls to the last row, then pulls up: the next page. */
-    static void pullUp(Activity a) {
+    /** Scrolls to the last row and pulls up (next page), or to the first and pulls down (page 1). */
+    static void pull(Activity a, boolean up) {
         ListView list = results(a).getRefreshableView();
-        list.setSelection(list.getCount() - 1);
+        list.setSelection(up ? list.getCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(results(a), 0, -300);
+        drag(results(a), 0, up ? -300 : 300);
     }
 
     @Test
@@ -124,11 +124,11 @@ public class SearchTest extends AppTest {
         assertEquals("市民中心", shown(R.id.btn_start_place));
         assertEquals("我的位置", shown(R.id.btn_end_place));
         click(R.id.btn_query_bus);
-        SearchResultActivity back = next(main, SearchResultActivity.class);
-        waitUntil(() -> screen(back).contains("B602"));
-        assertFalse(screen(back).contains("B601"));
-        results(back).getRefreshableView().getChildAt(0).findViewById(R.id.ll_item_always).performClick();
-        LineDetailActivity detail = next(back, LineDetailActivity.class);
+        SearchResultActivity reverse = next(main, SearchResultActivity.class);
+        waitUntil(() -> screen(reverse).contains("B602"));
+        assertFalse(screen(reverse).contains("B601"));
+        results(reverse).getRefreshableView().getChildAt(0).findViewById(R.id.ll_item_always).performClick();
+        LineDetailActivity detail = next(reverse, LineDetailActivity.class);
         waitUntil(() -> screen(detail).contains("B602"));
     }
 
@@ -161,16 +161,15 @@ public class SearchTest extends AppTest {
     public void searchesByLineNumberWithPaging() throws Exception {
         open();
         click(R.id.tv_check_lineNo);
-        ((TextView) tab.findViewById(R.id.et_lineNo)).setText("0"); // every line number holds a 0: 7 lines
+        ((TextView) tab.findViewById(R.id.et_lineNo)).setText("0"); // 7 line numbers hold a 0: two pages of 5
         click(R.id.btn_query_bus);
         SearchResultActivity r = next(main, SearchResultActivity.class);
         waitUntil(() -> results(r).getRefreshableView().getCount() == 5);
-        System.out.println("LINE: " + screen(r));
-        pullUp(r);
+        pull(r, true);
         waitUntil(() -> results(r).getRefreshableView().getCount() == 7);
-        pullUp(r);
+        pull(r, true);
         assertEquals("没有更多数据", toast());
-        drag(results(r), 0, 300); // pull down: page 1 again
+        pull(r, false); // page 1 again
         waitUntil(() -> results(r).getRefreshableView().getCount() == 5);
     }
 
@@ -181,11 +180,10 @@ public class SearchTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = (GridView) popup.getContentView().findViewById(R.id.gv_buy_ticket);
-        waitUntil(() -> grid.getAdapter().getCount() == 4);
-        System.out.println("GRID children " + grid.getChildCount() + " shown " + grid.isShown());
-        View first = grid.getAdapter().getView(0, null, grid); // the grid is in sortNum order
-        assertEquals("福田CBD", ((TextView) first.findViewById(R.id.tv_item_buy_ticket_gridview)).getText().toString());
-        grid.getAdapter().getView(3, null, grid).findViewById(R.id.ll_tag).performClick(); // 假日
+        waitUntil(() -> grid.getChildCount() == 4);
+        // in sortNum order
+        assertEquals("福田CBD", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_item_buy_ticket_gridview)).getText().toString());
+        grid.getChildAt(3).findViewById(R.id.ll_tag).performClick(); // 假日
         SearchResultActivity r = next(main, SearchResultActivity.class);
         waitUntil(() -> results(r).getRefreshableView().getCount() == 3);
         String s = screen(r);
