@@ -114,7 +114,7 @@ public class MyTabTest extends AppTest {
     static void submitCertificate(FreeCertificateActivity cert) throws Exception {
         View first = page(cert, 0), second = page(cert, 1);
         first.findViewById(R.id.btn_next).performClick();
-        assertTrue(shown(cert), shown(cert).contains("姓名"));
+        assertTrue(shown(cert), shown(cert).contains("拍摄身份证照片 | 上一步 | 提交"));
         String[][] steps = {{"请拍一张免费证件的正面照！", "photo1"}, {"姓名不可为空！", "张三"}, {"身份证号不可为空！", "44030119800101123"},
                 {"身份证号长度不正确！", "440301198001011234"}, {"请拍一张身份证的正面照！", "photo2"}};
         for (String[] s : steps) {
