@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.DayOfWeek;
 import java.time.Duration;
@@ -113,6 +114,7 @@ public class AdvertTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone's height: the default 470dp leaves the list 20px
     public void frequentLinesShowTheUsersStoredOrdersAndOpenTheLine() throws Exception {
         login("13900030001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
@@ -123,9 +125,7 @@ public class AdvertTest extends AppTest {
         controller.pause().resume();
         frame(main);
         String shown = shownTexts(mine);
-        System.out.println("FREQUENT: " + shown + " children " + ((android.view.ViewGroup) mine).getChildCount() + " db " + new OrderDao(main).querySonOrders().size() + " h " + mine.getHeight() + " all " + frame(main) + " prefs " + PrefsHelper.getString(main, "userphone"));
-        int[] xy = new int[2]; mine.getLocationOnScreen(xy); View sv = (View) mine.getParent().getParent();
-        System.out.println("GEOM mine " + xy[1] + " h " + mine.getHeight() + " sv h " + sv.getHeight() + " root " + main.getWindow().getDecorView().getHeight() + " row " + ((android.view.ViewGroup) mine).getChildAt(0).getHeight() + " txt " + ((android.widget.TextView) mine.findViewById(R.id.tv_starting_point)).getText());
+        System.out.println("FREQUENT: " + shown);
         assertTrue(shown, shown.contains("罗湖火车站") && shown.contains("国贸"));
         mine.findViewById(R.id.ll_item_always).performClick();
         LineDetailActivity detail = next(main, LineDetailActivity.class);

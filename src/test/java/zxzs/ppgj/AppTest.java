@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +29,10 @@ public abstract class AppTest {
         backend.Backend.start();
     }
 
-    /** PrefsHelper keeps the first Application's preferences in a static field; each test has a new Application. */
-    @Before
-    public void freshPreferences() throws Exception {
+    /** PrefsHelper keeps the first Application's preferences in a static field; the next test has a new Application,
+     *  whose onCreate must already reach its own preferences. */
+    @After
+    public void dropPreferences() throws Exception {
         java.lang.reflect.Field prefs = app.utils.PrefsHelper.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);

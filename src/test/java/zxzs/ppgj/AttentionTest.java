@@ -107,9 +107,16 @@ public class AttentionTest extends AppTest {
     /** As the search screen hands the places on (SearchResultActivity btn_sponsor_line). */
     static SponsorLineActivity sponsor() throws Exception {
         SearchResultActivity r = start(SearchResultActivity.class, new Intent().putExtra("mode", "LngLat")
-                .putExtra("onLngLat", "113.947,22.541").putExtra("offLngLat", "114.059,22.543").putExtra("startName", "科技园").putExtra("endName", "市民中心"));
+                .putExtra("onLngLat", "113.947,22.541").putExtra("offLngLat", "114.059,22.543").putExtra("startName", "科技园").putExtra("endName", "市民中心").putExtra("offAdName", "福田区"));
         tap(r, R.id.btn_sponsor_line);
         return next(r, SponsorLineActivity.class);
+    }
+
+    /** A place chosen on the place screen the button opens, as it hands it back. */
+    static void pick(SponsorLineActivity s, int button, String place, double lat, double lng) {
+        tap(s, button);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("place", place).putExtra("latitude", lat).putExtra("longitude", lng).putExtra("adName", "南山区"));
     }
 
     @Test
@@ -120,6 +127,8 @@ public class AttentionTest extends AppTest {
         assertEquals("科技园", text(s, R.id.btn_start_place));
         tap(s, R.id.iv_change_position);
         assertEquals("市民中心", text(s, R.id.btn_start_place));
+        // the end picked again on the place screen (the search screen hands no district for the start, now the end)
+        pick(s, R.id.btn_end_place, "深圳大学", 22.533, 113.936);
         tap(s, R.id.btn_time);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
         assertEquals("07 : 30", text(s, R.id.btn_time));
@@ -128,7 +137,7 @@ public class AttentionTest extends AppTest {
         toMain(s, mc);
         frame(mc.get());
         String row = rows(mc.get(), app.adapter.MyLaunchListAdapter.class, 1);
-        assertTrue(row, row.contains("07:30") && row.contains("市民中心") && row.contains("科技园") && row.contains("1人"));
+        assertTrue(row, row.contains("07:30") && row.contains("市民中心") && row.contains("深圳大学") && row.contains("1人"));
     }
 
     @Test
@@ -140,17 +149,13 @@ public class AttentionTest extends AppTest {
         tap(s, R.id.btn_query_bus);
         said[0] = toast();
         // the start picked on the place screen, at the end's very point
-        tap(s, R.id.btn_start_place);
-        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("place", "市民中心广场").putExtra("latitude", 22.543).putExtra("longitude", 114.059));
+        pick(s, R.id.btn_start_place, "市民中心广场", 22.543, 114.059);
         tap(s, R.id.btn_query_bus);
         said[1] = toast();
         tap(s, R.id.iv_end_delete);
         tap(s, R.id.btn_query_bus);
         said[2] = toast();
-        tap(s, R.id.btn_end_place);
-        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("place", "科技园").putExtra("latitude", 22.541).putExtra("longitude", 113.947));
+        pick(s, R.id.btn_end_place, "科技园", 22.541, 113.947);
         tap(s, R.id.btn_query_bus);
         said[3] = toast();
         assertEquals("[上车站点不得为空, 上车站点不能等于下车站点, 下车站点不得为空, 出发时间不得为空]", java.util.Arrays.toString(said));

@@ -110,29 +110,35 @@ public class MyTabTest extends AppTest {
         return a.getSupportFragmentManager().getFragments().get(i).getView();
     }
 
-    /** Steps 1 and 2 filled in order, each missing part named by its toast; then the upload and the review page. */
-    static void submitCertificate(FreeCertificateActivity cert) throws Exception {
+    /** Fills steps 1 and 2 in order; with checks, submits before each part and expects the toast naming it as missing. */
+    static void fill(FreeCertificateActivity cert, boolean checks) throws Exception {
         View first = page(cert, 0), second = page(cert, 1);
         first.findViewById(R.id.btn_next).performClick();
         assertTrue(shown(cert), shown(cert).contains("拍摄身份证照片 | 上一步 | 提交"));
         String[][] steps = {{"请拍一张免费证件的正面照！", "photo1"}, {"姓名不可为空！", "张三"}, {"身份证号不可为空！", "44030119800101123"},
                 {"身份证号长度不正确！", "440301198001011234"}, {"请拍一张身份证的正面照！", "photo2"}};
         for (String[] s : steps) {
-            second.findViewById(R.id.btn_next).performClick();
-            assertEquals(s[0], toast());
+            if (checks) {
+                second.findViewById(R.id.btn_next).performClick();
+                assertEquals(s[0], toast());
+            }
             if (s[1].startsWith("photo")) takePhoto(cert, s[1].equals("photo1") ? first : second);
             else ((TextView) second.findViewById(s[1].length() > 5 ? R.id.et_second_id_number : R.id.et_second_name)).setText(s[1]);
         }
-        second.findViewById(R.id.btn_next).performClick();
+    }
+
+    static void upload(FreeCertificateActivity cert) throws Exception {
+        fill(cert, false);
+        page(cert, 1).findViewById(R.id.btn_next).performClick();
         waitUntil(() -> toast().equals("提交成功，审核时间为1-3个工作日"));
         assertTrue(shown(cert), shown(cert).contains("审核中，审核时间为1-3个工作日"));
     }
 
     @Test
-    public void certificateSubmitChecksAndUpload() throws Exception {
+    public void certificateSubmitChecks() throws Exception {
         FreeCertificateActivity cert = row("13900080002", R.id.ll_freepagers, FreeCertificateActivity.class);
         waitUntil(() -> shown(cert).contains("证件类型 | 《深圳市敬老优待证》 | 拍摄证件照片"));
-        submitCertificate(cert);
+        fill(cert, true);
     }
 
     /** The back office's verdict on the phone's submitted certificate (the stand-in's review desk). */
@@ -143,10 +149,10 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void certificateReviewStates() throws Exception {
+    public void uploadsCertificateThroughReview() throws Exception {
         FreeCertificateActivity cert = row("13900080007", R.id.ll_freepagers, FreeCertificateActivity.class);
         waitUntil(() -> shown(cert).contains("拍摄证件照片"));
-        submitCertificate(cert);
+        upload(cert);
         // under review: opened again it shows the review page, and takes no new photo
         FreeCertificateActivity again = start(FreeCertificateActivity.class, new Intent());
         waitUntil(() -> shown(again).contains("审核中，审核时间为1-3个工作日"));
@@ -157,7 +163,7 @@ public class MyTabTest extends AppTest {
         waitUntil(() -> shown(rejected).contains("本次认证不通过"));
         page(rejected, 3).findViewById(R.id.btn_re_upload).performClick();
         assertTrue(shown(rejected).contains("拍摄证件照片"));
-        submitCertificate(rejected);
+        upload(rejected);
         review("13900080007", 3);
         FreeCertificateActivity passed = start(FreeCertificateActivity.class, new Intent());
         waitUntil(() -> shown(passed).contains("恭喜您，认证通过！"));
@@ -203,6 +209,9 @@ public class MyTabTest extends AppTest {
         assertTrue(shownTexts(notes.getWindow().getDecorView()).contains("修复已知问题"));
         dialogTap(notes, R.id.btn_custom_dialog_confirm);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_custom_dialog_message)).getText().toString());
+        assertTrue(!progress.isShowing());
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -46,13 +46,11 @@ import zxzs.ppgj.wxapi.WXPayEntryActivity;
 public class OrdersTest extends AppTest {
 
     /** Fixture: BuyActivity's own order chain is blocked by its hidden literals, so orders are made by posting the
-     *  app's own order-create request (RequestFactory.createOrderCreate) to the stand-in. Line D01, days from day n on. */
-    static String order(int payType, int n, int days) throws Exception {
+     *  app's own order-create request (RequestFactory.createOrderCreate) to the stand-in: line D01, the next weekdays. */
+    static String order(int payType, int days) throws Exception {
         StringBuilder dates = new StringBuilder();
-        for (LocalDate d = LocalDate.now(); days > 0; ) {
-            d = d.plusDays(1);
-            if (d.getDayOfWeek().getValue() < 6 && --n <= 0) { dates.append(dates.length() > 0 ? "," : "").append(d); days--; }
-        }
+        for (LocalDate d = LocalDate.now().plusDays(1); days > 0; d = d.plusDays(1))
+            if (d.getDayOfWeek().getValue() < 6 && days-- > 0) dates.append(dates.length() > 0 ? "," : "").append(d);
         String[] reply = new String[1];
         RequestFactory.createOrderCreate(dates.toString(), "105", "0830", "0830", "1051", "1053", "10", payType, "123456789",
                 RuntimeEnvironment.getApplication(), new com.b.a.c.a.d<String>() {
@@ -99,12 +97,12 @@ public class OrdersTest extends AppTest {
         return d;
     }
 
-    /** A drag on the pull-to-refresh list: up from its end (load more) or down from its top (refresh). */
-    static void pull(ListView list, boolean up) {
-        list.setSelection(up ? list.getCount() - 1 : 0);
+    /** Scrolls to the end of the pull-to-refresh list and drags it up (load more). */
+    static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
         shown(list);
         View ptr = (View) list.getParent();
-        float[] ys = up ? new float[]{400, 250, 100} : new float[]{100, 250, 400};
+        float[] ys = {400, 250, 100};
         int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 3; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), acts[i], 100, ys[i], 0));
     }
@@ -112,12 +110,12 @@ public class OrdersTest extends AppTest {
     @Test
     public void ordersListedPerTab() throws Exception {
         login("13900070001");
-        String gone = order(1, 1, 1);
+        String gone = order(1, 1), first = order(2, 1);
         String[] cancelled = new String[1];
         Volley.newRequestQueue(RuntimeEnvironment.getApplication()).add(RequestFactory.createOrderCancel(gone, "",
                 r -> cancelled[0] = r, RuntimeEnvironment.getApplication()));
         waitUntil(() -> cancelled[0] != null);
-        for (int i = 0; i < 6; i++) order(2, 2, 1);
+        for (int i = 0; i < 5; i++) order(2, 1);
         MainActivity main = start(MainActivity.class, new Intent());
         tap(main, R.id.rb_my);
         tap(main, R.id.ll_history_book);
@@ -131,23 +129,22 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> open.getAdapter() != null && open.getCount() == 5);
         s = shown(open);
         assertTrue(s, s.contains("未支付") && s.contains("罗湖火车站"));
-        pull(open, true);
+        pullUp(open);
         waitUntil(() -> open.getCount() == 6);
-        pull(open, true);
+        pullUp(open);
         waitUntil(() -> "没有更多数据".equals(toast()));
         row(open, 5).performClick();
-        OrderDetailActivity d = next(orders, OrderDetailActivity.class);
-        waitUntil(() -> text(d, R.id.tv_order_id).length() > 0);
-        assertEquals("支付方式：微信支付", text(d, R.id.tv_pay_way));
+        assertEquals(first, shadowOf(orders).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
     public void detailShownPaidAndRebooked() throws Exception {
         login("13900070002");
-        order(2, 1, 2);
+        order(2, 2);
         OrderDetailActivity d = detail();
         String s = screen(d);
-        assertTrue(s, s.contains("D01") && s.contains("实付款：20元") && s.contains("支付方式：微信支付") && s.contains("未支付"));
+        assertTrue(s, s.contains("D01") && s.contains("实付款：20元") && s.contains("未支付"));
+        assertEquals("支付方式：微信支付", text(d, R.id.tv_pay_way));
         assertTrue(d.findViewById(R.id.btn_order_detail_pay).isShown() && !d.findViewById(R.id.btn_refund).isShown());
         tap(d, R.id.btn_order_detail_pay);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -166,7 +163,8 @@ public class OrdersTest extends AppTest {
             com.f.a.b.g.c.setTestAnswer(-2);
         }
         s = screen(d);
-        assertTrue(s, s.contains("支付方式：支付宝") && s.contains("已支付") && !s.contains("未支付") && d.findViewById(R.id.btn_refund).isShown());
+        assertTrue(s, s.contains("已支付") && !s.contains("未支付") && d.findViewById(R.id.btn_refund).isShown());
+        assertEquals("支付方式：支付宝", text(d, R.id.tv_pay_way));
         tap(d, R.id.btn_buy);
         Intent buy = shadowOf(d).getNextStartedActivity();
         assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
@@ -177,7 +175,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void cancelWholeOrderAndOneDay() throws Exception {
         login("13900070003");
-        order(2, 1, 1);
+        order(2, 1);
         OrderDetailActivity d = detail();
         tap(d, R.id.btn_order_detail_cancel);
         waitUntil(d::isFinishing);
@@ -187,7 +185,7 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> finished.getAdapter() != null);
         assertTrue(shown(finished).contains("已取消"));
         // an SZT booking offers its days by the order the detail screen hands on
-        order(3, 1, 2);
+        order(3, 2);
         d = detail();
         tap(d, R.id.btn_refund);
         Intent byDay = new Intent().putExtra("mOrder", shadowOf(d).getNextStartedActivity().getSerializableExtra("mOrder"));
@@ -207,7 +205,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void returnOneDay() throws Exception {
         login("13900070004");
-        order(3, 1, 2);
+        order(3, 2);
         OrderDetailActivity d = detail();
         assertTrue(d.findViewById(R.id.btn_refund).isShown() && d.findViewById(R.id.btn_refund).isEnabled());
         tap(d, R.id.btn_refund);
@@ -226,7 +224,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void changeCard() throws Exception {
         login("13900070005");
-        order(3, 1, 2);
+        order(3, 2);
         OrderDetailActivity d = detail();
         tap(d, R.id.btn_change_sztong);
         ChangeSZTActivity c = next(d, ChangeSZTActivity.class);
@@ -251,7 +249,7 @@ public class OrdersTest extends AppTest {
     @Test
     public void cardNumberChecks() throws Exception {
         login("13900070006");
-        ChangeSZTActivity c = start(ChangeSZTActivity.class, new Intent().putExtra("id", order(3, 1, 2)));
+        ChangeSZTActivity c = start(ChangeSZTActivity.class, new Intent().putExtra("id", order(3, 2)));
         ListView days = (ListView) c.findViewById(R.id.lv_return_ticket);
         waitUntil(() -> days.getAdapter() != null);
         tap(c, R.id.btn_query_change);

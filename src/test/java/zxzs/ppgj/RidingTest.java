@@ -19,7 +19,6 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,12 +40,6 @@ import zxzs.ppgj.ui.activity.MainActivity;
 
 /** Issue 10: the riding tab's trips, the trip detail with the live bus and the ticket window, the ticket. */
 public class RidingTest extends AppTest {
-
-    /** MyApplication set the first-run flags before AppTest dropped the last test's preferences: set them on this test's. */
-    @Before
-    public void firstRunFlags() {
-        PrefsHelper.initFirstRunFlags(RuntimeEnvironment.getApplication());
-    }
 
     /**
      * Fixture: books the first run of the all-day shuttle J1 (data.json, every 20 min from 00:00, board 机场T3航站楼)
