@@ -108,7 +108,6 @@ public class AdvertTest extends AppTest {
                     public void a(com.b.a.b.b_2 e, String msg) { reply[0] = msg; }
                 });
         waitUntil(() -> reply[0] != null);
-        System.out.println("REPLY " + reply[0]);
         JsonMainOrderBean json = GsonUtils.fromJson(reply[0], JsonMainOrderBean.class);
         new OrderDao(RuntimeEnvironment.getApplication()).insertMainOrder(json.returnData.main);
     }
@@ -125,8 +124,7 @@ public class AdvertTest extends AppTest {
         controller.pause().resume();
         frame(main);
         String shown = shownTexts(mine);
-        System.out.println("FREQUENT: " + shown);
-        assertTrue(shown, shown.contains("罗湖火车站") && shown.contains("国贸"));
+        assertTrue(shown, shown.startsWith("08:30 | 28 | 1小时0分钟 | 罗湖火车站 | → | 大梅沙海滨公园 | 票价 | 10.0"));
         mine.findViewById(R.id.ll_item_always).performClick();
         LineDetailActivity detail = next(main, LineDetailActivity.class);
         waitUntil(() -> "D01".equals(text(detail, R.id.tv_lineNo)));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -130,14 +131,19 @@ public class AttentionTest extends AppTest {
         // the end picked again on the place screen (the search screen hands no district for the start, now the end)
         pick(s, R.id.btn_end_place, "深圳大学", 22.533, 113.936);
         tap(s, R.id.btn_time);
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
-        assertEquals("07 : 30", text(s, R.id.btn_time));
+        AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
+        // the hour wheel (07 at first) dragged up by a row eases to 08
+        View hours = time.findViewById(R.id.hour_pv);
+        float y = hours.getHeight() / 2f, step = hours.getHeight() / 10f * 2.8f;
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_UP, 1}})
+            hours.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, y - e[1] * (step + 3), 0));
+        waitUntil(() -> { time.findViewById(R.id.btn_confirm).performClick(); return "08 : 30".equals(text(s, R.id.btn_time)); });
         tap(s, R.id.btn_query_bus);
         waitUntil(() -> "发起成功".equals(toast()) && s.isFinishing());
         toMain(s, mc);
         frame(mc.get());
         String row = rows(mc.get(), app.adapter.MyLaunchListAdapter.class, 1);
-        assertTrue(row, row.contains("07:30") && row.contains("市民中心") && row.contains("深圳大学") && row.contains("1人"));
+        assertTrue(row, row.contains("08:30") && row.contains("市民中心") && row.contains("深圳大学") && row.contains("1人"));
     }
 
     @Test

@@ -47,7 +47,6 @@ public class BuyTest extends AppTest {
     @Test
     public void buyScreenFromLineDetailChecksDayAndMonthLimits() throws Exception {
         login("13900050011");
-        System.out.println("XX logged=" + app.utils.PrefsHelper.isLoggedIn(org.robolectric.RuntimeEnvironment.getApplication()) + " id=" + app.utils.PrefsHelper.getString(org.robolectric.RuntimeEnvironment.getApplication(), "userid"));
         LineDetailActivity detail = start(LineDetailActivity.class, new Intent().putExtra("lineId", "101")
                 .putExtra("vehTime", "0710").putExtra("onStationId", "1011").putExtra("offStationId", "1016").putExtra("openType", 1));
         waitUntil(() -> shownTexts(detail.getWindow().getDecorView()).contains("B601"));

@@ -1,5 +1,6 @@
 package zxzs.ppgj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,7 +22,6 @@ import zxzs.ppgj.ui.activity.my.more.VersionUpdateActivity;
 
 /** Screens of other versions that no code starts: each opens when started. */
 public class LegacyScreensTest extends AppTest {
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     static String shown(Activity a) {
         return shownTexts(a.getWindow().getDecorView());
@@ -36,29 +36,18 @@ public class LegacyScreensTest extends AppTest {
             assertTrue(s[1] + ": " + shown(a), shown(a).contains((String) s[1]));
         }
         ShowActivity show = start(ShowActivity.class, new Intent());
-        assertTrue(((ViewPager) show.findViewById(R.id.vp_show)).getAdapter().getCount() == 4);
+        assertEquals(4, ((ViewPager) show.findViewById(R.id.vp_show)).getAdapter().getCount());
     }
 
     @Test
-    public void opensOlderOrders() throws Exception {
+    public void opensOlderOrdersAndLineDetail() throws Exception {
         login("13900080101");
         MyOrderActivityCopy orders = start(MyOrderActivityCopy.class, new Intent());
-        System.out.println("DBG orders " + shown(orders));
-        assertTrue(shown(orders).contains("我的订单"));
-    }
-
-    @Test
-    public void opensOlderLineDetail() throws Exception {
-        login("13900080102");
+        assertTrue(shown(orders), shown(orders).contains("我的订单 | 已完成 | 未完成"));
         AttentionFragmentBuyBean.ReturnData line = new com.google.gson.Gson().fromJson("{returnData:[{id:1,lineNo:B601,startTime:'0710',vehTime:'0710',"
                 + "onStationId:'1011',offStationId:'1015',onStationName:'龙华地铁站',offStationName:'市民中心',mileage:'15',needTime:'55分钟',"
                 + "price:'8',tradePrice:'8',status:'5',lineId:'101'}]}", AttentionFragmentBuyBean.class).returnData.get(0);
-        Intent i = new Intent().putExtra("type", "buy").putExtra("data", line);
-        AttentionLineDetailActivity detail = start(AttentionLineDetailActivity.class, i);
-        waitUntil(() -> true);
-        Thread.sleep(2000);
-        waitUntil(() -> true);
-        System.out.println("DBG detail " + shown(detail));
-        assertTrue(shown(detail).contains("班次详情"));
+        AttentionLineDetailActivity detail = start(AttentionLineDetailActivity.class, new Intent().putExtra("type", "buy").putExtra("data", line));
+        assertTrue(shown(detail), shown(detail).contains("班次详情 | 07:10 | 15 | 55分钟 | 龙华地铁站 | → | 市民中心 | 票价 | 8元"));
     }
 }

@@ -130,7 +130,7 @@ public class MyTabTest extends AppTest {
     static void upload(FreeCertificateActivity cert) throws Exception {
         fill(cert, false);
         page(cert, 1).findViewById(R.id.btn_next).performClick();
-        waitUntil(() -> toast().equals("提交成功，审核时间为1-3个工作日"));
+        waitUntil(() -> "提交成功，审核时间为1-3个工作日".equals(toast()));
         assertTrue(shown(cert), shown(cert).contains("审核中，审核时间为1-3个工作日"));
     }
 

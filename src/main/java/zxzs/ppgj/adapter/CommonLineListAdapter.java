@@ -65,7 +65,8 @@ public class CommonLineListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : View.inflate(context, R.layout.item_common_line, null);
         Line line = lines.get(position);
-        ((TextView) row.findViewById(R.id.tv_start_time)).setText(line.startTime);
+        // stored as HHmm, shown as in the search rows: "0730" -> "07:30"
+        ((TextView) row.findViewById(R.id.tv_start_time)).setText(line.startTime.substring(0, 2) + ":" + line.startTime.substring(2, 4));
         ((TextView) row.findViewById(R.id.tv_distance)).setText(line.distance);
         ((TextView) row.findViewById(R.id.tv_duration)).setText(line.duration);
         ((TextView) row.findViewById(R.id.tv_price)).setText(line.price);
