@@ -61,8 +61,7 @@ public class AdvertTest extends AppTest {
         frame(main);
         adverts.getChildAt(0).findViewById(R.id.iv_advert_item).performClick();
         AdvertActivity labels = next(main, AdvertActivity.class);
-        waitUntil(() -> frame(labels).contains("东部华侨城"));
-        assertTrue(frame(labels).contains("假日线路 | 大梅沙海滨 | 罗湖火车站 | 大梅沙海滨公园 | 东部华侨城 | 南山商业文化中心 | 东部华侨城"));
+        waitUntil(() -> frame(labels).contains("假日线路 | 大梅沙海滨 | 罗湖火车站 | 大梅沙海滨公园 | 东部华侨城 | 南山商业文化中心 | 东部华侨城"));
         list(labels, R.id.lv_advert).getChildAt(0).findViewById(R.id.ll_advert).performClick();
         AdvertResultActivity result = next(labels, AdvertResultActivity.class);
         waitUntil(() -> frame(result).contains("D01"));
@@ -97,7 +96,8 @@ public class AdvertTest extends AppTest {
         waitUntil(() -> older.findViewById(R.id.fl_advert).getVisibility() == View.VISIBLE);
     }
 
-    /** An order as the order screens store it: the app's order-create request, its reply's main order into OrderDao. */
+    /** An order stored as the order screens store it: the app's own order-create request, then the reply's main order
+     *  into OrderDao (the first order of a user is a plain insert there). */
     static void storeOrder() throws Exception {
         LocalDate day = LocalDate.now().plusDays(1);
         while (day.getDayOfWeek().getValue() > DayOfWeek.FRIDAY.getValue()) day = day.plusDays(1);

@@ -93,11 +93,14 @@ public abstract class AppTest {
     /** Logs in through the login screen: SMS code from the stand-in's gateway, then the login request. */
     public static LoginActivity login(String phone) throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
+        // the code reply and the login reply share LoginActivity.requestType: log in once the code reply is handled
+        java.lang.reflect.Field queue = zxzs.ppgj.ui.base.BaseActivity.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        java.util.concurrent.atomic.AtomicInteger finished = new java.util.concurrent.atomic.AtomicInteger();
+        ((com.android.volley.RequestQueue) queue.get(login)).addRequestFinishedListener(r -> finished.incrementAndGet());
         type(login, R.id.et_login_phone, phone);
         tap(login, R.id.btn_get_code);
-        waitUntil(() -> backend.Backend.smsCode(phone) != null);
-        long settle = System.currentTimeMillis() + 500; // the code reply and the login reply share LoginActivity.requestType
-        waitUntil(() -> System.currentTimeMillis() > settle);
+        waitUntil(() -> finished.get() == 1);
         type(login, R.id.et_login_code, backend.Backend.smsCode(phone));
         ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
         tap(login, R.id.btn_login);

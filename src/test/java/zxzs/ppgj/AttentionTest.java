@@ -70,7 +70,6 @@ public class AttentionTest extends AppTest {
         frame(main);
         // logged out: the tab asks to log in, and its empty view opens the login screen
         assertEquals("请先登录！", toast());
-        System.out.println("DBG " + shownTexts(main.getWindow().getDecorView()));
         assertTrue(shownTexts(main.getWindow().getDecorView()).contains("请先登录"));
         main.findViewById(R.id.img_order_ebus).performClick();
         next(main, LoginActivity.class);

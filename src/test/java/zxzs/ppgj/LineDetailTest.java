@@ -49,8 +49,11 @@ public class LineDetailTest extends AppTest {
         assertEquals("会展中心", map.markers.get(5).b());
         // live bus: the plate's position arrives as a seventh marker, the car (no station id)
         waitUntil(() -> map.markers.size() == 7 && map.markers.get(6).c() == null);
-        // station info: the info window's button asks for the station text, shown in a dialog
-        map.markers.get(0).d();
+        // a drawer row centres the map on its station and opens the station's info window,
+        // whose button asks for the station text, shown in a dialog
+        AttentionTest.frame(a);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(22.657, map.camera.b.latitude, 1e-9);
         View button = a.findViewById(R.id.iv_custom_info_window);
         button.performClick();
         button.performClick();

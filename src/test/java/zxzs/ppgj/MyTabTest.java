@@ -1,6 +1,7 @@
 package zxzs.ppgj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -34,8 +36,8 @@ import app.ui.activity.my.MoreDetailActivity;
 import app.ui.activity.my.TwoDimensionCodeActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
-@org.junit.runner.RunWith(AppRunner.class)
 /** The "我的" tab's rows: card binding, free-ride certificate and count, feedback, info pages, version check, QR page. */
+@RunWith(AppRunner.class) // the certificate upload's DefaultHttpClient needs httpclient's own classes
 public class MyTabTest extends AppTest {
 
     /** The main screen on its "我的" tab, after logging in with the phone (null: logged out). */
@@ -77,7 +79,7 @@ public class MyTabTest extends AppTest {
         assertEquals("卡号不为9位数，请重新输入", toast());
         card.setText("123456789");
         dialogTap(d, R.id.btn_bind_card_ok);
-        assertTrue(!d.isShowing());
+        assertFalse(d.isShowing());
         waitUntil(() -> "绑定成功".equals(toast()));
         assertEquals("123456789", text(bind, R.id.tv_sztong_card));
         // the server keeps it: the screen opened again shows the card and offers to change it
@@ -211,7 +213,7 @@ public class MyTabTest extends AppTest {
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("100%", ((TextView) progress.findViewById(R.id.tv_custom_dialog_message)).getText().toString());
-        assertTrue(!progress.isShowing());
+        assertFalse(progress.isShowing());
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -22,7 +22,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -85,9 +87,12 @@ public class OrdersTest extends AppTest {
         return shown(a.getWindow().getDecorView());
     }
 
-    /** The detail of the newest unfinished order, opened as the user does: order list, tab 未完成, its row. */
     static OrderDetailActivity detail() throws Exception {
-        MyOrderActivity orders = start(MyOrderActivity.class, new Intent());
+        return detail(start(MyOrderActivity.class, new Intent()));
+    }
+
+    /** The detail of the newest unfinished order, opened as the user does: order list, tab 未完成, its row. */
+    static OrderDetailActivity detail(MyOrderActivity orders) throws Exception {
         tap(orders, R.id.tv_history_nofinish);
         ListView list = rows(orders, 1);
         waitUntil(() -> list.getAdapter() != null && list.getCount() > 0);
@@ -176,17 +181,20 @@ public class OrdersTest extends AppTest {
     public void cancelWholeOrderAndOneDay() throws Exception {
         login("13900070003");
         order(2, 1);
-        OrderDetailActivity d = detail();
+        ActivityController<MyOrderActivity> list = Robolectric.buildActivity(MyOrderActivity.class, new Intent()).setup();
+        OrderDetailActivity d = detail(list.get());
         tap(d, R.id.btn_order_detail_cancel);
         waitUntil(d::isFinishing);
         assertEquals("已取消1天的预订", toast());
-        MyOrderActivity orders = next(d, MyOrderActivity.class);
-        ListView finished = rows(orders, 0);
-        waitUntil(() -> finished.getAdapter() != null);
-        assertTrue(shown(finished).contains("已取消"));
-        // an SZT booking offers its days by the order the detail screen hands on
+        list.newIntent(shadowOf(d).getNextStartedActivity()); // singleTask: the list below gets cancel=true
+        waitUntil(() -> rows(list.get(), 1).getCount() == 0);
+        tap(list.get(), R.id.tv_history_finish);
+        waitUntil(() -> rows(list.get(), 0).getCount() == 1);
+        assertTrue(shown(rows(list.get(), 0)).contains("已取消"));
+        // the stand-in books SZT days paid (state 2): the detail offers refund, not cancel, so the
+        // cancel-by-day screen gets the order the detail hands on
         order(3, 2);
-        d = detail();
+        d = detail(list.get());
         tap(d, R.id.btn_refund);
         Intent byDay = new Intent().putExtra("mOrder", shadowOf(d).getNextStartedActivity().getSerializableExtra("mOrder"));
         CancelTicketActivity c = start(CancelTicketActivity.class, byDay);
@@ -197,7 +205,8 @@ public class OrdersTest extends AppTest {
         tap(c, R.id.btn_return_ticket);
         waitUntil(c::isFinishing);
         assertEquals("已取消1天的预订", toast());
-        assertTrue(next(c, MyOrderActivity.class).getIntent().getBooleanExtra("cancel", false));
+        list.newIntent(shadowOf(c).getNextStartedActivity());
+        waitUntil(() -> rows(list.get(), 1).getCount() == 1); // reloaded: one day still open
         String s = screen(detail());
         assertTrue(s, s.contains("已取消") && s.contains("已支付"));
     }
