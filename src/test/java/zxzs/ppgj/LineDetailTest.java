@@ -41,7 +41,7 @@ public class LineDetailTest extends AppTest {
         waitUntil(() -> "B601".equals(text(a, R.id.tv_lineNo)));
         assertEquals("07:10", text(a, R.id.tv_start_time));
         assertEquals("购票", text(a, R.id.btn_line_detail_buy_ticket));
-        // station drawer: six stations, first and last with their names
+        // station drawer with six stations; route of six points; station markers named
         RecyclerView list = (RecyclerView) a.findViewById(R.id.id_recyclerview_horizontal);
         assertEquals(6, list.getAdapter().getItemCount());
         AMap map = map(a);
