@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -21,7 +20,7 @@ import java.util.concurrent.Callable;
 import zxzs.ppgj.ui.activity.LoginActivity;
 
 /** Base of the job tests: the stand-in backend, the main-looper wait, screen reading and the login job. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public abstract class AppTest {
 
     @BeforeClass

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -37,7 +36,6 @@ import app.ui.activity.my.TwoDimensionCodeActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
 /** The "我的" tab's rows: card binding, free-ride certificate and count, feedback, info pages, version check, QR page. */
-@RunWith(AppRunner.class) // the certificate upload's DefaultHttpClient needs httpclient's own classes
 public class MyTabTest extends AppTest {
 
     /** The main screen on its "我的" tab, after logging in with the phone (null: logged out). */
@@ -95,7 +93,7 @@ public class MyTabTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+            Bitmap.createBitmap(60, page == page(a, 0) ? 40 : 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
@@ -134,6 +132,11 @@ public class MyTabTest extends AppTest {
         page(cert, 1).findViewById(R.id.btn_next).performClick();
         waitUntil(() -> "提交成功，审核时间为1-3个工作日".equals(toast()));
         assertTrue(shown(cert), shown(cert).contains("审核中，审核时间为1-3个工作日"));
+        // the server holds the form and both photos: the ID-card photo (step 2) as identityFile
+        java.util.Map<String, String> sent = backend.Backend.lastRecord("cert");
+        assertEquals("张三 440301198001011234 1", sent.get("perName") + " " + sent.get("identityNo") + " " + sent.get("certType"));
+        File ext = Environment.getExternalStorageDirectory();
+        assertEquals(new File(ext, "file2.jpg").length() + " " + new File(ext, "file1.jpg").length(), sent.get("identityFile") + " " + sent.get("certificateFile"));
     }
 
     @Test
@@ -187,6 +190,7 @@ public class MyTabTest extends AppTest {
         type(c, R.id.et_complain, "早班车希望加开一班");
         tap(c, R.id.btn_submit_complain);
         waitUntil(() -> "提交成功".equals(toast()) && c.isFinishing());
+        assertEquals("3 早班车希望加开一班", backend.Backend.lastRecord("feedback").get("type") + " " + backend.Backend.lastRecord("feedback").get("content"));
     }
 
     @Test
