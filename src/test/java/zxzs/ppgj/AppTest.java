@@ -37,9 +37,9 @@ public abstract class AppTest {
         prefs.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds (replies come from other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (replies come from other threads), at most 30 s (the live bus is polled every 10 s). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
