@@ -132,8 +132,7 @@ public class RidingTest extends AppTest {
         assertEquals("B24680", text(detail, R.id.tv_apply_number));
         assertTrue(text(detail, R.id.tv_car_distance), text(detail, R.id.tv_car_distance).matches("车辆距离我\\d+\\.\\d公里"));
         AMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
-        assertEquals(1, map.polylines.size());
-        assertEquals(4, map.markers.size()); // three stations and the bus
+        waitUntil(() -> map.polylines.size() == 1 && map.markers.size() == 4); // the line's route, three stations and the bus
         Marker bus = null;
         for (Marker m : map.markers) if (m.b() == null) bus = m; // stations have titles; decoded position: by the line
         assertTrue(bus.options.position.toString(), Math.abs(bus.options.position.latitude - 22.65) < 0.03
