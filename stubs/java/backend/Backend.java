@@ -56,7 +56,7 @@ public final class Backend {
     static class Station { long id; String name, time, desc; double lng, lat; boolean on; }
     static class User { long id; String phone, key, sztNo = ""; int freeNum, cert; }
     static class Order { long id; String mainNo, orderTime, sztNo; int payType, run; double price, paid; User u; Line l; Station on, off; List<Day> days = new ArrayList<>(); }
-    static class Day { long id; LocalDate date; int status; String payNo; boolean shown; }
+    static class Day { long id; LocalDate date; int status; String payNo; }
     /** A recorded request: kind fav, apply, join, create, hide, extra, cert, feedback or log. */
     static class Rec { long id; String kind; User u; Line l; Station on, off; LocalDate date; Map<String, String> p; }
     static class Fail extends RuntimeException { final int code; Fail(int code, String msg) { super(msg); this.code = code; } }
@@ -470,7 +470,6 @@ public final class Backend {
                 for (Order x : orders)
                     for (Day d : x.days)
                         if (x.u == u && String.valueOf(d.id).equals(p.get("id"))) {
-                            d.shown |= path.endsWith("ticket");
                             return env("成功", trip(x, d));
                         }
                 throw no("车票不存在");

@@ -49,28 +49,10 @@ public class JPushInterface {
         return stopped;
     }
 
-    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        setAliasAndTags(context, alias, null, callback);
-    }
-
-    public static void setTags(Context context, Set<String> tags, TagAliasCallback callback) {
-        setAliasAndTags(context, null, tags, callback);
-    }
-
     /** A null alias or null tags leave that one as it is; "" / an empty set clear it. */
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags, final TagAliasCallback callback) {
         if (alias != null) JPushInterface.alias = alias;
         if (tags != null) JPushInterface.tags = new LinkedHashSet<String>(tags);
         if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.gotResult(0, alias, tags));
-    }
-
-    /** Keeps the tags of 1..40 letters, digits and _!@#$&*+=.| characters. */
-    public static Set<String> filterValidTags(Set<String> tags) {
-        if (tags == null) return null;
-        Set<String> valid = new LinkedHashSet<String>();
-        for (String t : tags) {
-            if (t != null && t.matches("[\\p{L}\\p{N}_!@#$&*+=.|]{1,40}")) valid.add(t);
-        }
-        return valid;
     }
 }

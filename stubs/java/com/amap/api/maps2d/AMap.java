@@ -26,7 +26,6 @@ public class AMap {
     public final List<Marker> markers = new ArrayList<>();
     public final List<Polyline> polylines = new ArrayList<>();
     public CameraPosition camera = new CameraPosition(new LatLng(39.9087, 116.3975), 10, 0, 0);
-    public Location myLocation;
     public MyLocationStyle myLocationStyle;
     public boolean traffic;
     public final UiSettings ui = new UiSettings();
@@ -151,7 +150,6 @@ public class AMap {
         firstFix = true;
         source.a(new r() {
             public void a(Location l) {
-                myLocation = l;
                 if (firstFix) {
                     firstFix = false;
                     AMap.this.a(p.a(new LatLng(l.getLatitude(), l.getLongitude())));
