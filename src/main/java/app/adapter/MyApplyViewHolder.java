@@ -7,11 +7,9 @@ import android.widget.TextView;
  * Caches the views of one item_attention_apply row of MyApplyListAdapter. It is stored as the row's tag.
  */
 public class MyApplyViewHolder {
-    final MyApplyListAdapter adapter;
     public RelativeLayout always;
     public TextView startTime, distance, duration, startPoint, endPoint, price, rmb, applyNumber, applyNumberLeftText;
 
     public MyApplyViewHolder(MyApplyListAdapter adapter) {
-        this.adapter = adapter;
     }
 }

@@ -7,11 +7,9 @@ import android.widget.TextView;
  * Caches the views of one item_attention_apply row of MyLaunchListAdapter. It is stored as the row's tag.
  */
 public class MyLaunchViewHolder {
-    final MyLaunchListAdapter adapter;
     public RelativeLayout always;
     public TextView startTime, distance, duration, startPoint, endPoint, price, rmb, applyNumber, applyNumberLeftText, lineNo;
 
     public MyLaunchViewHolder(MyLaunchListAdapter adapter) {
-        this.adapter = adapter;
     }
 }

@@ -37,7 +37,6 @@ public class WxPayHelper {
 		payType = type;
 		activity = payActivity;
 		channel = payChannel;
-		DebugLog.info(body + " " + totalFee + " " + orderNo + " " + orderTime);
 		c.a(context, "YOUR_WECHAT_APP_ID").a(new com.f.a.b.d.a_2());
 	}
 }

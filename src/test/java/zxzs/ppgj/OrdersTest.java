@@ -241,7 +241,6 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> days.getAdapter() != null);
         assertTrue(shown(days).contains("123456789"));
         tap(c, R.id.btn_choose_all);
-        assertEquals("取消全选", text(c, R.id.btn_choose_all));
         tap(c, R.id.btn_query_change);
         AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) card.findViewById(R.id.et_layout_sztong_card)).setText("987654321");

@@ -17,10 +17,6 @@ public class MyFreePapersFlow extends View {
 	private int flowType = 1;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public MyFreePapersFlow(Context context) {
-		this(context, null);
-	}
-
 	public MyFreePapersFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setTextAlign(Paint.Align.CENTER);

@@ -25,7 +25,7 @@ class SearchResultRefreshListener implements com.handmark.pulltorefresh.library.
         activity.isRefresh = false;
         try {
             // pageSize is parsed as a number. With 10 and page 3, 30 >= a total of 28 ends
-            // paging. A non-numeric value throws and is reported.
+            // paging.
             if (Integer.parseInt(activity.pageSize)
                     * activity.pageIndex >= activity.totalSize) {
                 Message msg = Message.obtain();

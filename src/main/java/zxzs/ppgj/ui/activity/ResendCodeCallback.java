@@ -9,11 +9,9 @@ import com.android.volley.Response;
  */
 class ResendCodeCallback implements Response.Listener<String> {
 	final LoginActivity activity;
-	final Context context;
 
 	ResendCodeCallback(LoginActivity activity, Context context) {
 		this.activity = activity;
-		this.context = context;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package zxzs.ppgj.vu.ActivityVu;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,6 +8,7 @@ import app.adapter.TabFragmentAdapter;
 import zxzs.ppgj.ui.base.BaseHeadActivity;
 import zxzs.ppgj.view.CustomViewPager;
 import zxzs.ppgj.view.MyFreePapersFlow;
+import zxzs.ppgj.view.PageChangeListener;
 import zxzs.ppgj.pageview.BaseVu;
 
 /**
@@ -43,7 +43,7 @@ public class FreeCertificateVu extends BaseVu {
 		viewPager.setAdapter(adapter);
 	}
 
-	public void setOnPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
+	public void setOnPageChangeListener(PageChangeListener pageChangeListener) {
 		viewPager.setOnPageChangeListener(pageChangeListener);
 	}
 

@@ -56,7 +56,7 @@ import app.utils.DebugLog;
 import app.utils.GsonUtils;
 import app.utils.PrefsHelper;
 import app.utils.ToastUtils;
-import zxzs.ppgj.view.CustomDialog;
+import zxzs.ppgj.view.MessageDialog;
 import zxzs.ppgj.view.drive.DriveRouteOverlay;
 
 public class AttentionLineDetailActivity extends BaseHeadActivity implements View.OnClickListener,
@@ -127,7 +127,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     private DriveRouteResult driveRouteResult;
     com.amap.api.maps2d.model.Marker lastMarker = null;
 
-    private CustomDialog messageDialog;
+    private MessageDialog messageDialog;
     private Button buyButton;
     private View.OnClickListener buyClickListener;
     private static final int ERROR_MESSAGE_1 = 10001;
@@ -489,7 +489,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             if (loginBean.returnCode == 500) {
 
                 String resultString = loginBean.returnData;
-                messageDialog = new CustomDialog(this, resultString);
+                messageDialog = new MessageDialog(this, R.style.add_dialog, resultString);
                 messageDialog.setCancelable(true);
 
                 if (!isFinishing()) {
