@@ -52,13 +52,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The Activity the given one started last, created the way Android would from its Intent. */
+    /** The Activity of that type the app started next, created the way Android would from its Intent. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
-            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
-        return start(type, intent);
+        Intent intent; // started Intents queue up app-wide: an overlay such as the first-run guide may come first
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null)
+            if (type.getName().equals(intent.getComponent().getClassName())) return start(type, intent);
+        throw new AssertionError("expected " + type.getSimpleName() + " to be started");
     }
 
     public static String toast() {

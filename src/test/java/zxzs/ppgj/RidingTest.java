@@ -138,7 +138,7 @@ public class RidingTest extends AppTest {
         assertTrue(bus.options.position.toString(), Math.abs(bus.options.position.latitude - 22.65) < 0.03
                 && Math.abs(bus.options.position.longitude - 113.83) < 0.02);
 
-        map.markers.get(0).d(); // the station's info window -> station info
+        for (Marker m : map.markers) if (m.b() != null) { m.d(); break; } // the first station's info window -> station info
         detail.findViewById(R.id.iv_custom_info_window).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("T3航站楼到达层4号门"));
