@@ -32,9 +32,23 @@ public abstract class AppTest {
      *  whose onCreate must already reach its own preferences. */
     @After
     public void dropPreferences() throws Exception {
+        leaveScreens();
         java.lang.reflect.Field prefs = app.utils.PrefsHelper.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+    }
+
+    /** Screens the test started through start(). */
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Leaves the test's screens (finished, paused) as a user would: their polling threads (live bus, SMS countdown) end
+     *  instead of posting into later tests, and into Robolectric's set-up of the next test's Application. */
+    static void leaveScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : started) {
+            if (!c.get().isFinishing()) c.get().finish();
+            if (c.get().isResumed()) c.pause();
+        }
+        started.clear();
     }
 
     /** Runs the main looper until the condition holds (replies come from other threads), at most 30 s (the live bus is polled every 10 s). */
@@ -49,7 +63,9 @@ public abstract class AppTest {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
     }
 
     /** The Activity of that type the app started next, created the way Android would from its Intent. */
