@@ -142,7 +142,8 @@ public class MyTabTest extends AppTest {
     @Test
     public void certificateSubmitChecks() throws Exception {
         FreeCertificateActivity cert = row("13900080002", R.id.ll_freepagers, FreeCertificateActivity.class);
-        waitUntil(() -> shown(cert).contains("证件类型 | 《深圳市敬老优待证》 | 拍摄证件照片"));
+        // the status reply selects step 1 again: go on once it is in (loading view gone)
+        waitUntil(() -> shown(cert).contains("证件类型 | 《深圳市敬老优待证》 | 拍摄证件照片") && cert.loadingArea.getVisibility() == View.GONE);
         fill(cert, true);
     }
 
@@ -156,7 +157,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void uploadsCertificateThroughReview() throws Exception {
         FreeCertificateActivity cert = row("13900080007", R.id.ll_freepagers, FreeCertificateActivity.class);
-        waitUntil(() -> shown(cert).contains("拍摄证件照片"));
+        waitUntil(() -> shown(cert).contains("拍摄证件照片") && cert.loadingArea.getVisibility() == View.GONE);
         upload(cert);
         // under review: opened again it shows the review page, and takes no new photo
         FreeCertificateActivity again = start(FreeCertificateActivity.class, new Intent());

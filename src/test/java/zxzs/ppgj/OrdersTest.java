@@ -130,8 +130,9 @@ public class OrdersTest extends AppTest {
         assertEquals(1, finished.getCount());
         String s = shown(finished);
         assertTrue(s, s.contains("D01") && s.contains("已取消") && s.contains("08:30"));
-        tap(orders, R.id.tv_history_nofinish);
-        waitUntil(() -> open.getAdapter() != null && open.getCount() == 5);
+        tap(orders, R.id.tv_history_nofinish); // tab and page change each load page 1: pull once both replies are in
+        waitUntil(() -> shown(open).contains("未支付") && orders.loadingArea.getVisibility() == View.GONE);
+        assertEquals(5, open.getCount());
         s = shown(open);
         assertTrue(s, s.contains("未支付") && s.contains("罗湖火车站"));
         pullUp(open);
