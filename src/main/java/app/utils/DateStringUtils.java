@@ -16,18 +16,6 @@ public class DateStringUtils {
         return digest(SALT + date);
     }
 
-    public static String convert(String date) {
-        return encode(date);
-    }
-
-    public static String format(String date) {
-        return encode(date);
-    }
-
-    public static String formatDate(String date) {
-        return encode(date);
-    }
-
     /** Lower-case hex MD5 of the UTF-8 text (32 characters). */
     public static String digest(String text) {
         try {

@@ -288,11 +288,11 @@ public class SZTongCardActivity extends
 
 	private void queryOrders() {
 
-		// Today's date as yyyyMMdd, passed through DateStringUtils.formatDate before the request.
+		// Today's date as yyyyMMdd, passed through DateStringUtils.encode before the request.
 		SimpleDateFormat df = new SimpleDateFormat(
 				"yyyyMMdd");
 		String ticketDate = df.format(new Date(System.currentTimeMillis()));
-		String sendDate = DateStringUtils.formatDate(ticketDate);
+		String sendDate = DateStringUtils.encode(ticketDate);
 		addRequest(RequestFactory.createCustomerDetail(sendDate,
 				new SZTongCardResultCallback(this, context), context));
 	}

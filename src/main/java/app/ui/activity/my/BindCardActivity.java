@@ -102,8 +102,8 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
 
     private void loadTodayBindInfo() {
         // Today's date is taken from the device clock in the default time zone as yyyyMMdd, then
-        // passed through DateStringUtils.convert.
-        String formatDate = DateStringUtils.convert(new SimpleDateFormat("yyyyMMdd")
+        // passed through DateStringUtils.encode.
+        String formatDate = DateStringUtils.encode(new SimpleDateFormat("yyyyMMdd")
                 .format(new Date(System.currentTimeMillis())));
         addRequest(RequestFactory.createCustomerDetail(formatDate, new BindCardResultCallback(this, context), context));
     }

@@ -185,7 +185,7 @@ public class FreeCertificateActivity extends BasePresenterActivity<FreeCertifica
     protected void loadCertificateStatus() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         Date date = new Date();
-        addRequest(RequestFactory.createCertificateDetail(DateStringUtils.format(dateFormat.format(date)), new FreeCertificateCallback(this, context), context));
+        addRequest(RequestFactory.createCertificateDetail(DateStringUtils.encode(dateFormat.format(date)), new FreeCertificateCallback(this, context), context));
     }
 
     /**

@@ -46,7 +46,7 @@ public class FreeNumActivity extends BasePresenterActivity<FreeNumVu> {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
             Date date = new Date();
-            addRequest(RequestFactory.createSztFreeNum(DateStringUtils.format(dateFormat.format(date)), new FreeNumCallback(this, context), context));
+            addRequest(RequestFactory.createSztFreeNum(DateStringUtils.encode(dateFormat.format(date)), new FreeNumCallback(this, context), context));
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(FreeNumActivity.this, "FreeNumActivity", e);
         }
