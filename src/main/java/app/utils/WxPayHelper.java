@@ -37,6 +37,9 @@ public class WxPayHelper {
 		payType = type;
 		activity = payActivity;
 		channel = payChannel;
-		c.a(context, "YOUR_WECHAT_APP_ID").a(new com.f.a.b.d.a_2());
+		com.f.a.b.d.a_2 request = new com.f.a.b.d.a_2();
+		request.orderNo = orderNo;
+		request.totalFee = totalFee;
+		c.a(context, "YOUR_WECHAT_APP_ID").a(request);
 	}
 }

@@ -107,7 +107,7 @@ public class AttentionTest extends AppTest {
     /** As the search screen hands the places on (SearchResultActivity btn_sponsor_line). */
     static SponsorLineActivity sponsor() throws Exception {
         SearchResultActivity r = start(SearchResultActivity.class, new Intent().putExtra("mode", "LngLat")
-                .putExtra("onLngLat", "113.947,22.541").putExtra("offLngLat", "114.059,22.543").putExtra("startName", "科技园").putExtra("endName", "市民中心").putExtra("offAdName", "福田区"));
+                .putExtra("onLngLat", "113.947,22.541").putExtra("offLngLat", "114.059,22.543").putExtra("startName", "科技园").putExtra("endName", "市民中心").putExtra("onAdName", "南山区").putExtra("offAdName", "福田区"));
         tap(r, R.id.btn_sponsor_line);
         return next(r, SponsorLineActivity.class);
     }
@@ -127,7 +127,7 @@ public class AttentionTest extends AppTest {
         assertEquals("科技园", text(s, R.id.btn_start_place));
         tap(s, R.id.iv_change_position);
         assertEquals("市民中心", text(s, R.id.btn_start_place));
-        // the end picked again on the place screen (the search screen hands no district for the start, now the end)
+        // the end picked again on the place screen
         pick(s, R.id.btn_end_place, "深圳大学", 22.533, 113.936);
         tap(s, R.id.btn_time);
         AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();

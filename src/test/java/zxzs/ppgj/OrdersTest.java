@@ -47,8 +47,8 @@ import zxzs.ppgj.wxapi.WXPayEntryActivity;
 /** My orders (issue 11): lists per tab, detail and paying, cancel, return, change card, and their rules. */
 public class OrdersTest extends AppTest {
 
-    /** Fixture: BuyActivity's own order chain is blocked by its hidden literals, so orders are made by posting the
-     *  app's own order-create request (RequestFactory.createOrderCreate) to the stand-in: line D01, the next weekdays. */
+    /** Fixture: an order made by posting the app's own order-create request (RequestFactory.createOrderCreate, as
+     *  BuyActivity sends it; BuyTest runs the buy screen itself) to the stand-in: line D01, the next weekdays. */
     static String order(int payType, int days) throws Exception {
         StringBuilder dates = new StringBuilder();
         for (LocalDate d = LocalDate.now().plusDays(1); days > 0; d = d.plusDays(1))

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -212,8 +213,11 @@ public class SearchTest extends AppTest {
         assertEquals("至少输入一个查询条件", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        click(R.id.tv_check_lineNo);
-        lineNo.setText("X9");
+        // no line between these places: the proposal from the empty results carries both places and districts
+        click(R.id.btn_start_place);
+        pickByText("观澜", "观澜湖");
+        click(R.id.btn_end_place);
+        pickByText("深圳站", "深圳站");
         click(R.id.btn_query_bus);
         SearchResultActivity r = next(main, SearchResultActivity.class);
         waitUntil(() -> r.findViewById(R.id.tv_search_result).isShown());
@@ -222,6 +226,13 @@ public class SearchTest extends AppTest {
         next(r, LoginActivity.class);
         login("13900020001");
         tap(r, R.id.btn_sponsor_line);
-        next(r, SponsorLineActivity.class);
+        SponsorLineActivity s = next(r, SponsorLineActivity.class);
+        tap(s, R.id.btn_time);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(s, R.id.btn_query_bus);
+        waitUntil(() -> "发起成功".equals(toast()));
+        java.util.Map<String, String> sent = backend.Backend.lastRecord("create");
+        assertEquals("观澜湖 龙华新区 深圳站 罗湖区 0730", sent.get("onStationName") + " " + sent.get("onGeogName") + " "
+                + sent.get("offStationName") + " " + sent.get("offGeogName") + " " + sent.get("vehTime"));
     }
 }

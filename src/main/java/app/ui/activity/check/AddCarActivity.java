@@ -56,7 +56,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
         setTitle("申请加车");
         showBackButton();
         lineId = getIntent().getStringExtra("lineId");
-        vehTime = getIntent().getStringExtra("");// the key BuyActivity.openAddCarPage puts it under
+        vehTime = getIntent().getStringExtra("vehTime");
         startTime = getIntent().getStringExtra("startTime");
         onStationId = getIntent().getStringExtra("onStationId");
         offStationId = getIntent().getStringExtra("offStationId");

@@ -191,7 +191,7 @@ public class BuyActivity extends BaseHeadActivity
     private void readIntentExtras() {
 
         Intent intent = getIntent();
-        ticketKey = intent.getStringExtra("");
+        ticketKey = intent.getStringExtra("vehTime");
 
         /**
          * 登车站id
@@ -255,7 +255,7 @@ public class BuyActivity extends BaseHeadActivity
 
         if (type == 1) {
             Intent i = new Intent(this, OrderDetailActivity.class);
-            i.putExtra("", mainId);
+            i.putExtra("id", mainId);
             i.putExtra("url",
                     "http://slb.transit.example/order/phone/main/second/detail");
             startActivityForResult(i, 38);
@@ -447,7 +447,7 @@ public class BuyActivity extends BaseHeadActivity
      * 通道切换支付
      */
     private void payWithOther() {
-        SimpleDateFormat format = new SimpleDateFormat("");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         String days = DateStringUtils.encode(format.format(new Date()));
         addRequest(RequestFactory.createCertificateDetail(days, new BuyQueryCallback(this, context), context));
     }
@@ -484,7 +484,7 @@ public class BuyActivity extends BaseHeadActivity
             Intent intent = new Intent(this, SZTongCardActivity.class);
             intent.putExtra("date", allDates);
             intent.putExtra("lineId", lineId);
-            intent.putExtra("", ticketKey);
+            intent.putExtra("vehTime", ticketKey);
             intent.putExtra("startTime", startTime);
             intent.putExtra("onStationId", onStationId);
             intent.putExtra("offStationId", offStationId);
@@ -573,7 +573,7 @@ public class BuyActivity extends BaseHeadActivity
 
     private void loadTicketPrices() {
         try {
-            SimpleDateFormat format = new SimpleDateFormat("");
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             String days = DateStringUtils.encode(format.format(new Date()));
             addRequest(RequestFactory.createSztFreeNum(days, new BuyStatusCallback(this, context), context));
         } catch (Exception e) {
@@ -617,7 +617,7 @@ public class BuyActivity extends BaseHeadActivity
     private void openAddCarPage() {
         Intent intent = new Intent(this, AddCarActivity.class);
         intent.putExtra("lineId", lineId);
-        intent.putExtra("", ticketKey);
+        intent.putExtra("vehTime", ticketKey);
         intent.putExtra("startTime", startTime);
         intent.putExtra("onStationId", onStationId);
         intent.putExtra("offStationId", offStationId);
@@ -944,7 +944,7 @@ public class BuyActivity extends BaseHeadActivity
      */
     public void restartWithType(int type) {
         Intent i = new Intent(this, BuyActivity.class);
-        i.putExtra("", ticketKey);
+        i.putExtra("vehTime", ticketKey);
         i.putExtra("onStationId", onStationId);
         i.putExtra("offStationId", offStationId);
         i.putExtra("lineId", lineId);

@@ -123,7 +123,7 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
             }
             startName = intent.getStringExtra("startName");
             endName = intent.getStringExtra("endName");
-            onAdName = intent.getStringExtra("");
+            onAdName = intent.getStringExtra("onAdName");
             offAdName = intent.getStringExtra("offAdName");
         }
     }

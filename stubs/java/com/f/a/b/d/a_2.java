@@ -2,4 +2,6 @@
 package com.f.a.b.d;
 
 public class a_2 {
+    /** The order paid for and its amount (fen), as app.utils.WxPayHelper sets them. */
+    public String orderNo, totalFee;
 }
