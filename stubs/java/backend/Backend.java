@@ -394,7 +394,7 @@ public final class Backend {
                     Day y = new Day();
                     y.id = ++seq;
                     y.date = d;
-                    y.status = pay <= 2 ? 0 : 2;
+                    y.status = pay <= 3 ? 0 : 2; // a card is charged on boarding; free rides and certificates are settled now
                     y.payNo = o.sztNo;
                     o.days.add(y);
                 }

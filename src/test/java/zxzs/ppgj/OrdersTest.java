@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -192,13 +193,14 @@ public class OrdersTest extends AppTest {
         tap(list.get(), R.id.tv_history_finish);
         waitUntil(() -> rows(list.get(), 0).getCount() == 1);
         assertTrue(shown(rows(list.get(), 0)).contains("已取消"));
-        // the stand-in books SZT days paid (state 2): the detail offers refund, not cancel, so the
-        // cancel-by-day screen gets the order the detail hands on
+        // a card order: 取消订单 asks whether all its days go; 否 opens the choice of days
         order(3, 2);
         d = detail(list.get());
-        tap(d, R.id.btn_refund);
-        Intent byDay = new Intent().putExtra("mOrder", shadowOf(d).getNextStartedActivity().getSerializableExtra("mOrder"));
-        CancelTicketActivity c = start(CancelTicketActivity.class, byDay);
+        assertTrue(d.findViewById(R.id.btn_order_detail_cancel).isShown() && d.findViewById(R.id.btn_change_sztong).isShown());
+        tap(d, R.id.btn_order_detail_cancel);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CancelTicketActivity c = next(d, CancelTicketActivity.class);
         ListView days = (ListView) c.findViewById(R.id.lv_return_ticket);
         assertEquals(2, days.getCount());
         row(days, 0).performClick();
@@ -209,23 +211,23 @@ public class OrdersTest extends AppTest {
         list.newIntent(shadowOf(c).getNextStartedActivity());
         waitUntil(() -> rows(list.get(), 1).getCount() == 1); // reloaded: one day still open
         String s = screen(detail());
-        assertTrue(s, s.contains("已取消") && s.contains("已支付"));
+        assertTrue(s, s.contains("已取消") && s.contains("未支付"));
     }
 
     @Test
     public void returnOneDay() throws Exception {
         login("13900070004");
-        order(3, 2);
+        order(5, 2); // free rides: the days are settled (a card's are charged only on boarding)
         OrderDetailActivity d = detail();
         assertTrue(d.findViewById(R.id.btn_refund).isShown() && d.findViewById(R.id.btn_refund).isEnabled());
         tap(d, R.id.btn_refund);
         ReturnTicketActivity r = next(d, ReturnTicketActivity.class);
         ListView days = (ListView) r.findViewById(R.id.lv_return_ticket);
         row(days, 1).performClick();
-        assertEquals("选择天数：1天 退票金额：10.0元", text(r, R.id.tv_return_ticket_days) + " " + text(r, R.id.tv_return_ticket_price));
+        assertEquals("选择天数：1天 退票金额：0.0元", text(r, R.id.tv_return_ticket_days) + " " + text(r, R.id.tv_return_ticket_price));
         tap(r, R.id.btn_return_ticket);
         waitUntil(r::isFinishing);
-        assertEquals("退票成功，退款10元", toast());
+        assertEquals("退票成功，退款0元", toast());
         next(r, MyOrderActivity.class);
         String s = screen(detail());
         assertTrue(s, s.contains("已退票") && s.contains("已支付"));
