@@ -57,12 +57,12 @@ public class AdvertTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent());
         tap(main, R.id.tv_check_hot);
         ListView adverts = list(main, R.id.view_advert);
-        waitUntil(() -> adverts.getAdapter() != null && adverts.getAdapter().getCount() == 1);
+        waitUntil(() -> adapterOf(adverts) != null && adapterOf(adverts).getCount() == 1);
         frame(main);
-        adverts.getChildAt(0).findViewById(R.id.iv_advert_item).performClick();
+        rowView(adverts, 0).findViewById(R.id.iv_advert_item).performClick();
         AdvertActivity labels = next(main, AdvertActivity.class);
         waitUntil(() -> frame(labels).contains("假日线路 | 大梅沙海滨 | 罗湖火车站 | 大梅沙海滨公园 | 东部华侨城 | 南山商业文化中心 | 东部华侨城"));
-        list(labels, R.id.lv_advert).getChildAt(0).findViewById(R.id.ll_advert).performClick();
+        rowView(list(labels, R.id.lv_advert), 0).findViewById(R.id.ll_advert).performClick();
         AdvertResultActivity result = next(labels, AdvertResultActivity.class);
         waitUntil(() -> frame(result).contains("D01"));
         assertFalse(frame(result).contains("D02"));

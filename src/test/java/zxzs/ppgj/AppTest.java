@@ -94,6 +94,17 @@ public abstract class AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The adapter behind the list, under the header row that a pull-to-refresh list puts before its rows. */
+    public static android.widget.ListAdapter adapterOf(android.widget.ListView list) {
+        android.widget.ListAdapter a = list.getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** The view of adapter row i as the list lays it out, after its header rows. */
+    public static View rowView(android.widget.ListView list, int i) {
+        return list.getChildAt(list.getHeaderViewsCount() + i - list.getFirstVisiblePosition());
+    }
+
     /** Every text shown under the view, in layout order. */
     public static String shownTexts(View v) {
         StringBuilder sb = new StringBuilder();

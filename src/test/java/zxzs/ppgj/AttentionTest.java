@@ -32,7 +32,7 @@ public class AttentionTest extends AppTest {
 
     /** The Attention tab's list whose adapter is of the given type. */
     static ListView list(View v, Class<?> adapter) {
-        if (v instanceof ListView && adapter.isInstance(((ListView) v).getAdapter())) return (ListView) v;
+        if (v instanceof ListView && adapter.isInstance(adapterOf((ListView) v))) return (ListView) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 ListView l = list(((ViewGroup) v).getChildAt(i), adapter);
@@ -44,7 +44,7 @@ public class AttentionTest extends AppTest {
     /** Waits for the list to show n rows and returns their texts. */
     static String rows(Activity main, Class<?> adapter, int n) throws Exception {
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> list(root, adapter) != null && list(root, adapter).getAdapter().getCount() == n);
+        waitUntil(() -> list(root, adapter) != null && adapterOf(list(root, adapter)).getCount() == n);
         return shownTexts(list(root, adapter));
     }
 
@@ -87,11 +87,11 @@ public class AttentionTest extends AppTest {
         assertTrue(row, row.contains("B701") && row.contains("西乡地铁站") && row.contains("7元"));
         // row tap: the line's detail screen, marked as a favourite
         ListView l = list(main.getWindow().getDecorView(), app.adapter.MyBuyListAdapter.class);
-        l.getChildAt(0).findViewById(R.id.ll_item_always).performClick();
+        rowView(l, 0).findViewById(R.id.ll_item_always).performClick();
         LineDetailActivity again = next(main, LineDetailActivity.class);
         waitUntil(() -> "B701".equals(text(again, R.id.tv_lineNo)));
         // long press, confirm: deleted on the server and from the list
-        l.getChildAt(0).findViewById(R.id.ll_item_always).performLongClick();
+        rowView(l, 0).findViewById(R.id.ll_item_always).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rows(main, app.adapter.MyBuyListAdapter.class, 0);

@@ -83,7 +83,7 @@ public class LineDetailTest extends AppTest {
         String row = AttentionTest.rows(mc.get(), app.adapter.MyApplyListAdapter.class, 1);
         assertTrue(row, row.contains("07:00始发") && row.contains("坂田地铁站") && row.contains("高新园地铁站"));
         ListView l = AttentionTest.list(mc.get().getWindow().getDecorView(), app.adapter.MyApplyListAdapter.class);
-        l.getChildAt(0).findViewById(R.id.ll_item_always).performClick();
+        rowView(l, 0).findViewById(R.id.ll_item_always).performClick();
         LineDetailActivity b = next(mc.get(), LineDetailActivity.class);
         waitUntil(() -> "报名".equals(text(b, R.id.btn_line_detail_buy_ticket)));
         assertFalse(b.findViewById(R.id.btn_line_detail_buy_ticket).isClickable());

@@ -36,10 +36,10 @@ public class NoticeAndPushTest extends AppTest {
         tap(main, R.id.ll_new_inform);
         InfromActivity list = next(main, InfromActivity.class);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lv_order)).getRefreshableView();
-        waitUntil(() -> rows.getChildCount() >= 2);
+        waitUntil(() -> rowView(rows, 1) != null);
         String shown = shownTexts(rows);
         assertTrue(shown, shown.startsWith("春节期间线路调整通知 | 2025-01-20 10:00 | 新线路B801招募中 | "));
-        rows.getChildAt(1).performClick();
+        rowView(rows, 1).performClick();
         InfromContextActivity notice = next(list, InfromContextActivity.class);
         assertEquals("新线路B801招募中", text(notice, R.id.tv_info_title));
         assertTrue(text(notice, R.id.tv_context).startsWith("坂田至科技园线路B801正在招募乘客"));

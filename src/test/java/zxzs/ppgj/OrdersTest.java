@@ -81,7 +81,7 @@ public class OrdersTest extends AppTest {
     /** Row i of a list as laid out on screen. */
     static View row(ListView list, int i) {
         shown(list);
-        return list.getChildAt(i - list.getFirstVisiblePosition());
+        return rowView(list, i);
     }
 
     static String screen(Activity a) {
@@ -96,7 +96,7 @@ public class OrdersTest extends AppTest {
     static OrderDetailActivity detail(MyOrderActivity orders) throws Exception {
         tap(orders, R.id.tv_history_nofinish);
         ListView list = rows(orders, 1);
-        waitUntil(() -> list.getAdapter() != null && list.getCount() > 0);
+        waitUntil(() -> adapterOf(list) != null && adapterOf(list).getCount() > 0);
         row(list, 0).performClick();
         OrderDetailActivity d = next(orders, OrderDetailActivity.class);
         waitUntil(() -> text(d, R.id.tv_order_id).length() > 0);
@@ -128,16 +128,16 @@ public class OrdersTest extends AppTest {
         MyOrderActivity orders = next(main, MyOrderActivity.class);
         ListView finished = rows(orders, 0), open = rows(orders, 1);
         waitUntil(() -> finished.getAdapter() != null);
-        assertEquals(1, finished.getCount());
+        assertEquals(1, adapterOf(finished).getCount());
         String s = shown(finished);
         assertTrue(s, s.contains("D01") && s.contains("已取消") && s.contains("08:30"));
         tap(orders, R.id.tv_history_nofinish); // tab and page change each load page 1: pull once both replies are in
         waitUntil(() -> shown(open).contains("未支付") && orders.loadingArea.getVisibility() == View.GONE);
-        assertEquals(5, open.getCount());
+        assertEquals(5, adapterOf(open).getCount());
         s = shown(open);
         assertTrue(s, s.contains("未支付") && s.contains("罗湖火车站"));
         pullUp(open);
-        waitUntil(() -> open.getCount() == 6);
+        waitUntil(() -> adapterOf(open).getCount() == 6);
         pullUp(open);
         waitUntil(() -> "没有更多数据".equals(toast()));
         row(open, 5).performClick();
@@ -189,9 +189,9 @@ public class OrdersTest extends AppTest {
         waitUntil(d::isFinishing);
         assertEquals("已取消1天的预订", toast());
         list.newIntent(shadowOf(d).getNextStartedActivity()); // singleTask: the list below gets cancel=true
-        waitUntil(() -> rows(list.get(), 1).getCount() == 0);
+        waitUntil(() -> adapterOf(rows(list.get(), 1)).getCount() == 0);
         tap(list.get(), R.id.tv_history_finish);
-        waitUntil(() -> rows(list.get(), 0).getCount() == 1);
+        waitUntil(() -> adapterOf(rows(list.get(), 0)).getCount() == 1);
         assertTrue(shown(rows(list.get(), 0)).contains("已取消"));
         // a card order: 取消订单 asks whether all its days go; 否 opens the choice of days
         order(3, 2);
@@ -209,7 +209,7 @@ public class OrdersTest extends AppTest {
         waitUntil(c::isFinishing);
         assertEquals("已取消1天的预订", toast());
         list.newIntent(shadowOf(c).getNextStartedActivity());
-        waitUntil(() -> rows(list.get(), 1).getCount() == 1); // reloaded: one day still open
+        waitUntil(() -> adapterOf(rows(list.get(), 1)).getCount() == 1); // reloaded: one day still open
         String s = screen(detail());
         assertTrue(s, s.contains("已取消") && s.contains("未支付"));
     }

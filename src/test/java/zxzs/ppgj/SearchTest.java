@@ -77,12 +77,28 @@ public class SearchTest extends AppTest {
         type(q, R.id.et_position_query, text);
         waitUntil(() -> screen(q).contains(row));
         ListView list = ((PullToRefreshListView) q.findViewById(R.id.lv_position_query)).getRefreshableView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View r = list.getChildAt(i);
-            if (((TextView) r.findViewById(R.id.tv_position_query_title)).getText().toString().equals(row)) r.performClick();
+        for (int i = 0; i < adapterOf(list).getCount(); i++) {
+            View r = rowView(list, i);
+            if (r != null && ((TextView) r.findViewById(R.id.tv_position_query_title)).getText().toString().equals(row)) r.performClick();
         }
         waitUntil(q::isFinishing);
         back(q);
+    }
+
+    /** Taps row i of the map picker's places, then the button that the tapped row shows: the picker hands that place
+     *  back. Returns the row's place name. */
+    static String pickOnMap(PositionActivity map, int i) throws Exception {
+        ListView list = ((PullToRefreshListView) map.findViewById(R.id.lv_position)).getRefreshableView();
+        list.setSelection(list.getHeaderViewsCount() + i); // scrolled into view
+        View r = OrdersTest.row(list, i);
+        list.performItemClick(r, list.getPositionForView(r), i);
+        View button = OrdersTest.row(list, i).findViewById(R.id.btn_item_position);
+        assertTrue(button.isShown());
+        button.performClick();
+        waitUntil(map::isFinishing);
+        String name = ((TextView) rowView(list, i).findViewById(R.id.tv)).getText().toString();
+        assertEquals(name, shadowOf(map).getResultIntent().getStringExtra("place"));
+        return name;
     }
 
     /** A finger drag of (dx, dy) pixels across the view. */
@@ -103,8 +119,9 @@ public class SearchTest extends AppTest {
     /** Scrolls to the last row and pulls up (next page), or to the first and pulls down (page 1). */
     static void pull(Activity a, boolean up) {
         ListView list = results(a).getRefreshableView();
-        list.setSelection(up ? list.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        if (up) list.setSelection(list.getCount() - 1);
+        else list.smoothScrollToPosition(0); // a selection skips the list's header row, which is not selectable
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drag(results(a), 0, up ? -300 : 300);
     }
 
@@ -128,7 +145,7 @@ public class SearchTest extends AppTest {
         SearchResultActivity reverse = next(main, SearchResultActivity.class);
         waitUntil(() -> screen(reverse).contains("B602"));
         assertFalse(screen(reverse).contains("B601"));
-        results(reverse).getRefreshableView().getChildAt(0).findViewById(R.id.ll_item_always).performClick();
+        rowView(results(reverse).getRefreshableView(), 0).findViewById(R.id.ll_item_always).performClick();
         LineDetailActivity detail = next(reverse, LineDetailActivity.class);
         waitUntil(() -> screen(detail).contains("B602"));
     }
@@ -146,9 +163,7 @@ public class SearchTest extends AppTest {
         waitUntil(() -> screen(map).contains("民治地铁站"));
         drag(map.findViewById(R.id.map), 1994, -2040); // pan about 1.5 km south-west
         waitUntil(() -> screen(map).contains("深圳北站"));
-        ListView list = ((PullToRefreshListView) map.findViewById(R.id.lv_position)).getRefreshableView();
-        list.getChildAt(0).findViewById(R.id.btn_item_position).performClick();
-        waitUntil(map::isFinishing);
+        assertEquals("深圳北站", pickOnMap(map, 0)); // the first place
         assertEquals("龙华新区", shadowOf(map).getResultIntent().getStringExtra("adName"));
         back(map);
         assertEquals("深圳北站", shown(R.id.btn_start_place));
@@ -156,6 +171,16 @@ public class SearchTest extends AppTest {
         assertEquals("", shown(R.id.btn_start_place));
         click(R.id.btn_start_place); // no place: the text search again
         next(main, PositionQueryActivity.class);
+
+        click(R.id.btn_end_place);
+        pickByText("市民", "市民中心");
+        click(R.id.btn_end_place); // among the places around 市民中心, the third one listed
+        PositionActivity around = next(main, PositionActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        waitUntil(() -> adapterOf(((PullToRefreshListView) around.findViewById(R.id.lv_position)).getRefreshableView()).getCount() > 2);
+        String third = pickOnMap(around, 2);
+        back(around);
+        assertEquals(third, shown(R.id.btn_end_place));
     }
 
     @Test
@@ -165,13 +190,13 @@ public class SearchTest extends AppTest {
         ((TextView) tab.findViewById(R.id.et_lineNo)).setText("0"); // 7 line numbers hold a 0: two pages of 5
         click(R.id.btn_query_bus);
         SearchResultActivity r = next(main, SearchResultActivity.class);
-        waitUntil(() -> results(r).getRefreshableView().getCount() == 5);
+        waitUntil(() -> adapterOf(results(r).getRefreshableView()).getCount() == 5);
         pull(r, true);
-        waitUntil(() -> results(r).getRefreshableView().getCount() == 7);
+        waitUntil(() -> adapterOf(results(r).getRefreshableView()).getCount() == 7);
         pull(r, true);
         assertEquals("没有更多数据", toast());
         pull(r, false); // page 1 again
-        waitUntil(() -> results(r).getRefreshableView().getCount() == 5);
+        waitUntil(() -> adapterOf(results(r).getRefreshableView()).getCount() == 5);
     }
 
     @Test
@@ -186,7 +211,7 @@ public class SearchTest extends AppTest {
         assertEquals("福田CBD", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_item_buy_ticket_gridview)).getText().toString());
         grid.getChildAt(3).findViewById(R.id.ll_tag).performClick(); // 假日
         SearchResultActivity r = next(main, SearchResultActivity.class);
-        waitUntil(() -> results(r).getRefreshableView().getCount() == 3);
+        waitUntil(() -> adapterOf(results(r).getRefreshableView()).getCount() == 3);
         String s = screen(r);
         assertTrue(s, s.contains("D01") && s.contains("D02") && !s.contains("B601"));
     }

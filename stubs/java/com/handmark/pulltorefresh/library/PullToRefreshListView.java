@@ -1,5 +1,7 @@
 // Stand-in for the outside pull-to-refresh library's list: PullToRefreshBase around a real
-// ListView (inflatable from layouts); list calls are handed on to that ListView.
+// ListView (inflatable from layouts); list calls are handed on to that ListView. Like the
+// library's list, it has a header row for its loading view before the rows (not selectable), so
+// item-click positions count it.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -19,6 +21,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context, attrs);
         list.setId(android.R.id.list);
+        list.addHeaderView(new View(context), null, false);
         return list;
     }
 
