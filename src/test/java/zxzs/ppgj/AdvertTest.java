@@ -66,6 +66,7 @@ public class AdvertTest extends AppTest {
         AdvertResultActivity result = next(labels, AdvertResultActivity.class);
         waitUntil(() -> frame(result).contains("D01"));
         assertFalse(frame(result).contains("D02"));
+        ListView go = list(result, R.id.vp_search_result);
         tap(result, R.id.rb_holiday_back);
         waitUntil(() -> frame(result).contains("D02 | 17:00"));
         assertFalse(frame(result).contains("D01"));
@@ -73,6 +74,8 @@ public class AdvertTest extends AppTest {
         waitUntil(() -> frame(result).contains("D01 | 08:30 | 28 | 1小时0分钟 | 罗湖火车站 | → | 大梅沙海滨公园")
                 && frame(result).contains("D02"));
         tap(result, R.id.rb_holiday_go);
+        // the go page left the pager while its rows were cleared; the host draws it again only after its reply
+        waitUntil(() -> adapterOf(go).getCount() > 0);
         waitUntil(() -> frame(result).contains("D01"));
         assertFalse(frame(result).contains("D02"));
     }
