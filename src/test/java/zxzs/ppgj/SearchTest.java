@@ -177,7 +177,8 @@ public class SearchTest extends AppTest {
         click(R.id.btn_end_place); // among the places around 市民中心, the third one listed
         PositionActivity around = next(main, PositionActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
-        waitUntil(() -> adapterOf(((PullToRefreshListView) around.findViewById(R.id.lv_position)).getRefreshableView()).getCount() > 2);
+        ListView places = ((PullToRefreshListView) around.findViewById(R.id.lv_position)).getRefreshableView();
+        waitUntil(() -> adapterOf(places) != null && adapterOf(places).getCount() > 2);
         String third = pickOnMap(around, 2);
         back(around);
         assertEquals(third, shown(R.id.btn_end_place));
@@ -190,7 +191,7 @@ public class SearchTest extends AppTest {
         ((TextView) tab.findViewById(R.id.et_lineNo)).setText("0"); // 7 line numbers hold a 0: two pages of 5
         click(R.id.btn_query_bus);
         SearchResultActivity r = next(main, SearchResultActivity.class);
-        waitUntil(() -> adapterOf(results(r).getRefreshableView()).getCount() == 5);
+        waitUntil(() -> adapterOf(results(r).getRefreshableView()) != null && adapterOf(results(r).getRefreshableView()).getCount() == 5);
         pull(r, true);
         waitUntil(() -> adapterOf(results(r).getRefreshableView()).getCount() == 7);
         pull(r, true);
@@ -202,6 +203,11 @@ public class SearchTest extends AppTest {
     @Test
     public void searchesByHotTag() throws Exception {
         open();
+        // as a user sees the tab loaded: its own tag request answered, so the list opens on those tags and sends no second one
+        java.lang.reflect.Field tags = BuyTicketFragment.class.getDeclaredField("hotTags");
+        tags.setAccessible(true);
+        Object fragment = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BuyTicketFragment).findFirst().get();
+        waitUntil(() -> !((java.util.List<?>) tags.get(fragment)).isEmpty());
         tab.findViewById(R.id.btn_base_head_right_imgbutton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -211,7 +217,7 @@ public class SearchTest extends AppTest {
         assertEquals("福田CBD", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_item_buy_ticket_gridview)).getText().toString());
         grid.getChildAt(3).findViewById(R.id.ll_tag).performClick(); // 假日
         SearchResultActivity r = next(main, SearchResultActivity.class);
-        waitUntil(() -> adapterOf(results(r).getRefreshableView()).getCount() == 3);
+        waitUntil(() -> adapterOf(results(r).getRefreshableView()) != null && adapterOf(results(r).getRefreshableView()).getCount() == 3);
         String s = screen(r);
         assertTrue(s, s.contains("D01") && s.contains("D02") && !s.contains("B601"));
     }
