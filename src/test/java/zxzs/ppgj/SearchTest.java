@@ -38,6 +38,7 @@ import zxzs.ppgj.ui.activity.MainActivity;
 /** Issue 6: the search tab (BuyTicketFragment) — places, line number, hot tags — and the search results. */
 public class SearchTest extends AppTest {
     MainActivity main;
+    BuyTicketFragment fragment;
     View tab;
 
     @After
@@ -48,7 +49,7 @@ public class SearchTest extends AppTest {
     void open() {
         main = start(MainActivity.class, new Intent());
         for (Object f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof BuyTicketFragment) tab = ((BuyTicketFragment) f).getView();
+            if (f instanceof BuyTicketFragment) tab = (fragment = (BuyTicketFragment) f).getView();
     }
 
     void click(int id) {
@@ -206,7 +207,6 @@ public class SearchTest extends AppTest {
         // as a user sees the tab loaded: its own tag request answered, so the list opens on those tags and sends no second one
         java.lang.reflect.Field tags = BuyTicketFragment.class.getDeclaredField("hotTags");
         tags.setAccessible(true);
-        Object fragment = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BuyTicketFragment).findFirst().get();
         waitUntil(() -> !((java.util.List<?>) tags.get(fragment)).isEmpty());
         tab.findViewById(R.id.btn_base_head_right_imgbutton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
