@@ -535,7 +535,7 @@ public final class Backend {
                 return env("成功", "");
             case "/version/phone/last/data": {
                 Map<String, Object> v = new LinkedHashMap<>(data.version);
-                v.put("url", "http://update.transit.example" + v.remove("apk"));
+                v.put("url", "https://update.transit.example" + v.remove("apk"));
                 return env("成功", v);
             }
             case "/v1/bus/mbcommonservice":

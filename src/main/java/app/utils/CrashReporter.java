@@ -44,7 +44,7 @@ public class CrashReporter {
 		params.b("phone", userphone);
 		params.b("key", DateStringUtils.digest(key));
 		httpHelper.a(com.b.a.c.b.d.POST,
-				"http://api.transit.example/upload/phone/error/log", params,
+				"https://api.transit.example/upload/phone/error/log", params,
 				new ErrorLogCallback());
 	}
 

@@ -96,7 +96,7 @@ public class RealtimeLocationFetcher {
 	public void sendRequest(String method, String plate_number, String s2,
 			String time, String phoneNum, String ver, String gm) {
 		com.b.a.a_2 httpHelper = new com.b.a.a_2();
-		String url = "http://bus.transit.example/v1/bus/mbcommonservice?method="
+		String url = "https://bus.transit.example/v1/bus/mbcommonservice?method="
 				+ method + "&plate_number=" + plate_number + "&sign=" + s2
 				+ "&t=" + time + "&n=" + phoneNum + "&ver=" + ver + "&gm=" + gm;
 		DebugLog.info(url);

@@ -177,7 +177,7 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 	}
 
 	private void setMenuListeners() {
-		new com.b.a.a_2().a(com.b.a.c.b.d.POST, "http://update.transit.example/version/phone/last/data", new FragmentStringCallback(this));
+		new com.b.a.a_2().a(com.b.a.c.b.d.POST, "https://update.transit.example/version/phone/last/data", new FragmentStringCallback(this));
 	}
 
 	final void animateMenuOut() {

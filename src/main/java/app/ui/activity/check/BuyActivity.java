@@ -257,7 +257,7 @@ public class BuyActivity extends BaseHeadActivity
             Intent i = new Intent(this, OrderDetailActivity.class);
             i.putExtra("id", mainId);
             i.putExtra("url",
-                    "http://slb.transit.example/order/phone/main/second/detail");
+                    "https://slb.transit.example/order/phone/main/second/detail");
             startActivityForResult(i, 38);
         }
 

@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         // With no "url" extra, the default detail endpoint is used. The order id is sent either
         // way.
         if (TextUtils.isEmpty(url)) {
-            loadOrderDetail("http://slb.transit.example/order/phone/main/second/detail", orderId);
+            loadOrderDetail("https://slb.transit.example/order/phone/main/second/detail", orderId);
         } else {
             loadOrderDetail(url, orderId);
         }

@@ -63,9 +63,9 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         com.amap.api.location.e, com.amap.api.maps2d.c, com.amap.api.maps2d.f, com.amap.api.maps2d.g, k, q,
         com.amap.api.services.route.b_2 {
 
-    private static final String BUS_SCHOOL = "http://app.transit.example/bc/phone/current/price";
-    private static final String BUS_APPLY_SAVE = "http://app.transit.example/demand/phone/apply/save";
-    private static final String BUS_LINE_LINEDETAIL = "http://app.transit.example/line/phone/detail";
+    private static final String BUS_SCHOOL = "https://app.transit.example/bc/phone/current/price";
+    private static final String BUS_APPLY_SAVE = "https://app.transit.example/demand/phone/apply/save";
+    private static final String BUS_LINE_LINEDETAIL = "https://app.transit.example/line/phone/detail";
     private static final int LINE_STATE_BUY_TICKET = 303;
     private static final int LINE_STATE_APPLY_NUMBER = 202;
     private static final int LINE_STATE_FOLLOW_TEAM = 404;
@@ -990,7 +990,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         com.b.a.a_2 client = new com.b.a.a_2();
         com.b.a.c.f params = new com.b.a.c.f();
         params.a("bcStationId", markerId);
-        client.a(com.b.a.c.b.d.POST, "http://app.transit.example/line/phone/station/fj", params, new StationDetailCallBack(this));
+        client.a(com.b.a.c.b.d.POST, "https://app.transit.example/line/phone/station/fj", params, new StationDetailCallBack(this));
     }
 
     @Override

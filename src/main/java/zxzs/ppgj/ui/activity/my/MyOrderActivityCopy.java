@@ -115,7 +115,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
         DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
-        client.a(com.b.a.c.b.d.POST, "http://app.transit.example/order/phone/main/data", params,
+        client.a(com.b.a.c.b.d.POST, "https://app.transit.example/order/phone/main/data", params,
                 new UnfinishedOrderCallback(this));
     }
 
@@ -207,7 +207,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
         DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
-        client.a(com.b.a.c.b.d.POST, "http://app.transit.example/order/phone/main/data", params,
+        client.a(com.b.a.c.b.d.POST, "https://app.transit.example/order/phone/main/data", params,
                 new FinishedOrderCallback(this));
     }
     private void selectTabFromIntent() {
