@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.ui.activity.check.LineDetailActivity;
 import app.ui.activity.check.SearchResultActivity;
 import app.ui.activity.check.SponsorLineActivity;
+import app.utils.PrefsHelper;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
@@ -143,6 +144,10 @@ public class AttentionTest extends AppTest {
         frame(mc.get());
         String row = rows(mc.get(), app.adapter.MyLaunchListAdapter.class, 1);
         assertTrue(row, row.contains("08:30") && row.contains("市民中心") && row.contains("深圳大学") && row.contains("1人"));
+        // logged out on another screen (as its re-login dialog does): back on the tab, the old account's rows are gone
+        PrefsHelper.clearUser(mc.get());
+        mc.pause().resume();
+        assertEquals(0, adapterOf(list(mc.get().getWindow().getDecorView(), app.adapter.MyLaunchListAdapter.class)).getCount());
     }
 
     @Test

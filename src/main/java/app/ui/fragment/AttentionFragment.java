@@ -202,6 +202,15 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             applyEmptyText.setText("请先登录");
             supportEmptyText.setText("请先登录");
             launchEmptyText.setText("请先登录");
+            // The rows of the account that logged out are dropped.
+            buyItems.clear();
+            applyItems.clear();
+            supportItems.clear();
+            launchItems.clear();
+            if (buyAdapter!=null) buyAdapter.notifyDataSetChanged();
+            if (applyAdapter!=null) applyAdapter.notifyDataSetChanged();
+            if (supportAdapter!=null) supportAdapter.notifyDataSetChanged();
+            if (launchAdapter!=null) launchAdapter.notifyDataSetChanged();
 
         } else {
             buyList.setMode(Mode.BOTH);
