@@ -12,7 +12,8 @@ import app.utils.LoginDialogHelper;
 import app.utils.ToastUtils;
 
 /**
- * Routes a response by its returnCode. Codes other than 500, 505 and 510 reach no callback at all.
+ * Routes a response by its returnCode. Codes other than 500, 505 and 510, and replies that do not parse, reach no
+ * callback at all.
  */
 public abstract class BaseResponseListener implements Response.Listener {
 
@@ -42,6 +43,9 @@ public abstract class BaseResponseListener implements Response.Listener {
     public void handleResponse(String response) {
         // 把response转成一个BaseBean;
         BaseBean baseBean = GsonUtils.fromJson(response, BaseBean.class);
+        if (null == baseBean) {// an empty or unparseable reply, like an unknown code, reaches no callback
+            return;
+        }
         if (baseBean.returnCode == 510) {// 返回码510：弹框提示用户
             if (!(context instanceof MyApplication)) {// 只有界面上下文才弹框
                 LoginDialogHelper.showLoginAgainDialog(context, baseBean.returnInfo);

@@ -23,8 +23,8 @@ class AdvertCallback extends BaseResponseListener {
     protected void onSuccess(String json) {
         DebugLog.error(json);
         AdvertBean advertBean = GsonUtils.fromJson(json, AdvertBean.class);
-        if (advertBean.returnCode == 500) {
-            if (advertBean != null && advertBean.returnData != null && !TextUtils.isEmpty(advertBean.returnData.imagePath)) {
+        if (advertBean != null && advertBean.returnCode == 500) {
+            if (advertBean.returnData != null && !TextUtils.isEmpty(advertBean.returnData.imagePath)) {
 
                 String advertid = PrefsHelper.getString(owner.context, "advertid");
                 try {
