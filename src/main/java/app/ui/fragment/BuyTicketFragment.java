@@ -440,6 +440,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 			if (bean != null) {
 				if (bean.returnCode == 500) {
 					hotTags.clear();
+					sortedHotTags.clear();
 					hotTags.addAll(bean.returnData);
 					// Orders tags by sortNum compared as the strings "1".."n", where n is the list
 					// size. Tags with sortNum "2","1","3" come out as items 1, 0, 2. A sortNum
