@@ -56,6 +56,7 @@ class ApkDownloadCallback extends com.b.a.c.a.d<File> {
     @Override
     public void a(com.b.a.b.b_2 error, String arg1) {
         ToastUtils.showToast("下载失败", this.fragment.getActivity());
+        this.fragment.downloadCancelled = true;
         this.fragment.pendingDialog.dismiss();
     }
 }
