@@ -20,7 +20,9 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -85,6 +87,11 @@ public class RidingTest extends AppTest {
     static TripDetailActivity ride(ListView list, int row) {
         list.getAdapter().getView(row, null, list).findViewById(R.id.btn_riding).performClick();
         return next((Activity) list.getContext(), TripDetailActivity.class);
+    }
+
+    /** Ticket clock threads still running. */
+    static long clocks() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getClass().getSimpleName().equals("TimeTickerThread")).count();
     }
 
     static void pause(Activity a) { // ends the detail's bus polling thread
@@ -171,6 +178,11 @@ public class RidingTest extends AppTest {
         String clock = text(ticket, R.id.tv_ticket_time) + text(ticket, R.id.tv_ticket_time_s);
         waitUntil(() -> !clock.equals(text(ticket, R.id.tv_ticket_time) + text(ticket, R.id.tv_ticket_time_s)));
         ticket.finish();
+        // the ticket turned (destroyed without finishing, made anew): one clock runs on, the old screen's ends
+        ActivityController<ShowTicketActivity> turned = Robolectric.buildActivity(ShowTicketActivity.class, ticket.getIntent()).setup();
+        turned.recreate();
+        waitUntil(() -> clocks() == 1);
+        turned.get().finish();
         pause(paid);
 
         TripDetailActivity unpaid = ride(list, 1);

@@ -20,6 +20,7 @@ public class ShowTicketActivity extends BasePresenterActivity<ShowTicketVu> {
     private String ticketId;
     private String startTime;
     private String lineNo;
+    private TimeTickerThread timeTickerThread;
 
     private void requestTicket() {
         BaseRequest httpRequest = RequestFactory.createOrderIsTicket(ticketId, new ShowTicketCallback(this, context), context);
@@ -58,8 +59,16 @@ public class ShowTicketActivity extends BasePresenterActivity<ShowTicketVu> {
         //设置车牌号
         presenter.showTicket(vehCode, status, runDate + "\n" + startTime.substring(0, 2) + ":"
                 + startTime.substring(2), lineNo);
-        // The thread keeps posting clock updates until the activity is finishing.
-        final TimeTickerThread timeTickerThread = new TimeTickerThread(this);
+        // The thread keeps posting clock updates until the activity is finishing or destroyed.
+        timeTickerThread = new TimeTickerThread(this);
         timeTickerThread.start();
+    }
+
+    /**
+     * A screen destroyed without finishing (e.g. turned) ends its clock thread here.
+     */
+    @Override
+    protected void releasePresenter() {
+        timeTickerThread.interrupt();
     }
 }

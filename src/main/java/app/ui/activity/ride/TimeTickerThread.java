@@ -6,8 +6,8 @@ import java.util.Date;
 import app.utils.DebugLog;
 
 /**
- * Refreshes the ticket clock about every 100 ms. It stops only when the activity is finishing; an
- * interrupt is logged and the loop goes on.
+ * Refreshes the ticket clock about every 100 ms. It stops when the activity is finishing, or when it
+ * is interrupted as the activity is destroyed.
  */
 class TimeTickerThread extends Thread {
     final ShowTicketActivity activity;
@@ -34,7 +34,7 @@ class TimeTickerThread extends Thread {
             try {
                 sleep(100);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }

@@ -3,7 +3,8 @@ package app.ui.activity.ride;
 import zxzs.ppgj.vu.ActivityVu.ShowTicketVu;
 
 /**
- * Runs on the UI thread. The cast holds because ShowTicketActivity always binds a ShowTicketVu.
+ * Runs on the UI thread. The cast holds because ShowTicketActivity always binds a ShowTicketVu; an
+ * update posted before the activity was destroyed finds no presenter and is dropped.
  */
 class TimeUpdateTask implements Runnable {
     final TimeTickerThread thread;
@@ -18,6 +19,7 @@ class TimeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        ((ShowTicketVu) thread.activity.presenter).showTimes(time, millis);
+        if (thread.activity.presenter != null)
+            ((ShowTicketVu) thread.activity.presenter).showTimes(time, millis);
     }
 }
