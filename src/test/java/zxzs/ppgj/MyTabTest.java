@@ -145,6 +145,12 @@ public class MyTabTest extends AppTest {
         // the status reply selects step 1 again: go on once it is in (loading view gone)
         waitUntil(() -> shown(cert).contains("证件类型 | 《深圳市敬老优待证》 | 拍摄证件照片") && cert.loadingArea.getVisibility() == View.GONE);
         fill(cert, true);
+        // the ID-card photo gone from storage before sending: the failed upload is told, and submit can be tapped again
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "file2.jpg").delete());
+        View submit = page(cert, 1).findViewById(R.id.btn_next);
+        submit.performClick();
+        waitUntil(() -> "网络异常，请稍后再试".equals(toast()));
+        assertTrue(submit.isEnabled() && page(cert, 1).findViewById(R.id.rl_pb_freepaper).getVisibility() == View.GONE);
     }
 
     /** The back office's verdict on the phone's submitted certificate (the stand-in's review desk). */

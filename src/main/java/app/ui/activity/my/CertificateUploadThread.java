@@ -114,11 +114,18 @@ class CertificateUploadThread extends Thread
         catch ( Exception ex )
         {
             // On an exception, such as a network or file failure, this path reports the error and
-            // sends neither 401 nor 402.
+            // sends 402 like a failed status.
             CrashReporter.uploadErrorLog(
                     this.activity,
                     "FreeCertificateActivity",
                     ex);
+            Message message = Message.obtain();
+            message.what = 402;
+            this.activity.handler.sendMessage(message);
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
     }
 }

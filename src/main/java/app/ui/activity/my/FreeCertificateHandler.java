@@ -36,7 +36,8 @@ class FreeCertificateHandler extends Handler
             ToastUtils.showToast(
                     "网络异常，请稍后再试",
                     this.activity);
-            // 402 covers any non-200 status; submit is re-enabled so the user can try again.
+            // 402 covers any non-200 status and a failed upload; submit is re-enabled so the user
+            // can try again.
             this.activity.secondFragment.setNextEnabled(true);
             this.activity.secondFragment.setProgressVisible(false);
         }
