@@ -79,11 +79,14 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         }
     }
 
-    // Hides the loading indicator once every pending load has finished
+    // Hides the loading indicator once every pending load has finished. Loads started without
+    // startLoading (the first load, tabs, pulls) leave the count at zero, not below it.
     final void finishLoading() {
         loadingCount--;
-        if(loadingCount == 0)
+        if(loadingCount <= 0) {
+            loadingCount = 0;
             hideLoading();
+        }
     }
 
     private void loadFirstPage(boolean refreshing) {
@@ -282,9 +285,9 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         if (resultCode == 38) {
             try {
                 startLoading();
-                loadFirstPage(true);
                 pageNoFirst = 1;
                 firstLoad = true;
+                loadFirstPage(true);
             } catch (Exception e) {
                 CrashReporter.uploadErrorLog(this, "MyOrderActivity", e);
             }
