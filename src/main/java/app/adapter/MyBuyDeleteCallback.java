@@ -9,9 +9,11 @@ import app.utils.ToastUtils;
  */
 class MyBuyDeleteCallback  extends com.b.a.c.a.d<String>{
     final MyBuyLongClickListener listener;
+    final Object item;
 
     MyBuyDeleteCallback(MyBuyLongClickListener listener) {
         this.listener = listener;
+        this.item = listener.adapter.items.get(listener.position);
     }
 
     @Override
@@ -22,9 +24,9 @@ class MyBuyDeleteCallback  extends com.b.a.c.a.d<String>{
     @Override
     public void a(com.b.a.c.h<String> res) {
         try {
-            // Removes by the index captured at long-press time, then redraws. An out-of-range
-            // index is caught and reported.
-            listener.adapter.items.remove(listener.position);
+            // Removes the item taken when the delete was sent, wherever the list has since moved
+            // it, then redraws.
+            listener.adapter.items.remove(item);
             listener.adapter.notifyDataSetChanged();
         }catch (Exception ex){
             CrashReporter.uploadErrorLog(listener.adapter.context,"MyBuyListAdapter",ex);

@@ -23,8 +23,8 @@ class MyBuyLongClickListener implements View.OnLongClickListener{
         builder.setMessage("确定要删除该条记录？");
         builder.setPositiveButton("确定", new MyBuyListAdapter$2$1(this));
         builder.setNegativeButton("取消", null);
-        builder.show();
         builder.setCancelable(false);
+        builder.show();
         // Returning true consumes the long press, so the row's click listener does not also run.
         return true;
     }
