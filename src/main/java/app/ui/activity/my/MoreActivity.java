@@ -1,5 +1,6 @@
 package app.ui.activity.my;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.MoreListAdapter;
@@ -29,7 +30,7 @@ public class MoreActivity extends BasePresenterActivity<MoreVu> {
             MoreListBean listBean = GsonUtils.fromJson(MoreActivity.this, result, MoreListBean.class);
             if (listBean != null) {
                 if (listBean.returnCode == 500) {
-                    moreList = listBean.returnData;
+                    moreList = listBean.returnData != null ? listBean.returnData : new ArrayList<MoreListBean.ReturnData>();
                     /**list排序*/
                     for (int i = 0; i < moreList.size(); i++) {
                         for (int j = i + 1; j < moreList.size(); j++) {
