@@ -1,11 +1,13 @@
 package app.adapter;
 
+import zxzs.ppgj.bean.BaseBean;
 import app.utils.CrashReporter;
+import app.utils.GsonUtils;
 import app.utils.ToastUtils;
 
 /**
- * Result callback for deleting one bought row. On failure it shows the returned message as a
- * toast.
+ * Result callback for deleting one bought row. On failure, or when the server refuses the delete,
+ * it shows the returned message as a toast.
  */
 class MyBuyDeleteCallback  extends com.b.a.c.a.d<String>{
     final MyBuyLongClickListener listener;
@@ -24,6 +26,11 @@ class MyBuyDeleteCallback  extends com.b.a.c.a.d<String>{
     @Override
     public void a(com.b.a.c.h<String> res) {
         try {
+            BaseBean reply = GsonUtils.fromJson(res.a, BaseBean.class);
+            if (reply.returnCode != 500) {
+                ToastUtils.showToast(reply.returnInfo, listener.adapter.context);
+                return;
+            }
             // Removes the item taken when the delete was sent, wherever the list has since moved
             // it, then redraws.
             listener.adapter.items.remove(item);

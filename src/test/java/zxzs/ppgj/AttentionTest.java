@@ -90,6 +90,13 @@ public class AttentionTest extends AppTest {
         rowView(l, 0).findViewById(R.id.ll_item_always).performClick();
         LineDetailActivity again = next(main, LineDetailActivity.class);
         waitUntil(() -> "B701".equals(text(again, R.id.tv_lineNo)));
+        // logged in on another phone meanwhile: the server refuses the delete, the row stays and the refusal is shown
+        loginElsewhere("13900040001");
+        rowView(l, 0).findViewById(R.id.ll_item_always).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "您的账号已在其他设备登录，请重新登录".equals(toast()));
+        assertEquals(1, adapterOf(l).getCount());
+        login("13900040001");
         // long press, confirm: deleted on the server and from the list
         rowView(l, 0).findViewById(R.id.ll_item_always).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -98,6 +105,12 @@ public class AttentionTest extends AppTest {
         LineDetailActivity after = start(LineDetailActivity.class, LineDetailTest.line("103", "0720", "1031", "1034", 1));
         waitUntil(() -> "B701".equals(text(after, R.id.tv_lineNo)));
         assertEquals(R.drawable.img_collect_false, icon(after));
+    }
+
+    /** The same phone logged in on another device: the server issues it a new key code. */
+    static void loginElsewhere(String phone) throws Exception {
+        new java.net.URL("http://slb.transit.example/code/phone/login?Phone=" + phone).openStream().close();
+        new java.net.URL("http://slb.transit.example/phone/login/new?loginName=" + phone + "&loginCode=" + backend.Backend.smsCode(phone)).openStream().close();
     }
 
     static int icon(Activity a) {
