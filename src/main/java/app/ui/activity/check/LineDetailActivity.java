@@ -639,10 +639,10 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if (presenter != null) {
             presenter.pauseMap();
         }
+        super.onDestroy();
     }
 
 }

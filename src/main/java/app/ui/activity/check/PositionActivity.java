@@ -537,8 +537,6 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
-
 		/**
 		 * 方法必须重写
 		 */
@@ -546,6 +544,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 			presenter.getMapView().c();
 
 		}
+		super.onDestroy();
 	}
 
 	/**
