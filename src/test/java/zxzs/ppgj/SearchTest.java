@@ -162,7 +162,9 @@ public class SearchTest extends AppTest {
         PositionActivity map = next(main, PositionActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11)); // first fix
         waitUntil(() -> screen(map).contains("民治地铁站"));
-        drag(map.findViewById(R.id.map), 1994, -2040); // pan about 1.5 km south-west
+        drag(map.findViewById(R.id.lv_position), 0, -300); // pulled up for more: the next page is empty, the pull ends
+        assertFalse(screen(map).contains("上拉加载更多"));
+        drag(map.findViewById(R.id.map), 1994, -2040); // pan about 1.5 km south-west: a new search, from its first page
         waitUntil(() -> screen(map).contains("深圳北站"));
         assertEquals("深圳北站", pickOnMap(map, 0)); // the first place
         assertEquals("龙华新区", shadowOf(map).getResultIntent().getStringExtra("adName"));

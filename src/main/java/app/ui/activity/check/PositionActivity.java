@@ -171,6 +171,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 			// equals query and is dropped in the result callback.
 			query = new com.amap.api.services.poisearch.f(city, "", "深圳市");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
 			query.b(20);// 设置每页最多返回多少条poiitem
+			page = 0;
 			query.a(page);// 设置查询的页码
 			if (currentLat != null) {
 				poiSearch = new com.amap.api.services.poisearch.c(this, query);
@@ -241,6 +242,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 						poiItems = poiResult.b();// 取得第一页的poiitem数据，页数从数字0开始
 						if (poiItems == null || poiItems.size() == 0) {
 							// An empty page keeps the list as it is.
+							presenter.finishRefresh();
 							return;// 不更新poibean
 						}
 
