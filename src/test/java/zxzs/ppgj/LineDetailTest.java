@@ -41,6 +41,7 @@ public class LineDetailTest extends AppTest {
         waitUntil(() -> "B601".equals(text(a, R.id.tv_lineNo)));
         assertEquals("07:10", text(a, R.id.tv_start_time));
         assertEquals("购票", text(a, R.id.btn_line_detail_buy_ticket));
+        assertTrue(a.findViewById(R.id.btn_line_detail_buy_ticket).isEnabled());
         // station drawer with six stations; route of six points; station markers named
         RecyclerView list = (RecyclerView) a.findViewById(R.id.id_recyclerview_horizontal);
         assertEquals(6, list.getAdapter().getItemCount());
@@ -66,6 +67,10 @@ public class LineDetailTest extends AppTest {
         tap(a, R.id.btn_line_detail_buy_ticket);
         assertEquals("用户尚未登录，请先登录再进行操作", toast());
         next(a, LoginActivity.class);
+        // a line the server no longer has: its detail is refused, and 购票 stays off
+        LineDetailActivity gone = start(LineDetailActivity.class, line("999", "0710", "9991", "9996", 1));
+        waitUntil(() -> "线路不存在".equals(toast()));
+        assertFalse(gone.findViewById(R.id.btn_line_detail_buy_ticket).isEnabled());
     }
 
     @Test

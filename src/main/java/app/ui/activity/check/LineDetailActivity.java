@@ -133,6 +133,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     private ItemClickListener stationAdapter = new LineStopClickListener(this);
 
     private void requestLineDetail(String lineId, String vehTime, String onStationId, String offStationId) {
+        presenter.setBuyEnabled(false);
         BaseRequest request = RequestFactory.createLineDetail(lineId, vehTime, onStationId, offStationId, new LineDetailTextCallback(LineDetailActivity.this, context), context);
         addRequest(request);
     }
@@ -227,16 +228,16 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
     /**
-     * Buying is re-enabled before parsing, even when the reply fails. Type 3 plans a driving route
-     * between the stations and shows the group tour, without the line's own route or vehicle
-     * tracking.
+     * Buying, off while the detail loads, is enabled only by a parsed success reply. Type 3 plans a
+     * driving route between the stations and shows the group tour, without the line's own route or
+     * vehicle tracking.
      */
     final void handleLineDetail(String json) {
         DebugLog.warn(json);
-        presenter.setBuyEnabled(true);
         lineDetail = GsonUtils.fromJson(LineDetailActivity.this, json, LineDetailBean.class);
         if (lineDetail != null) {
             if (500 == lineDetail.returnCode) {
+                presenter.setBuyEnabled(true);
                 presenter.setLineInfo(lineDetail.returnData.lineNo, lineDetail.returnData.startTime,
                         lineDetail.returnData.mileage, lineDetail.returnData.needTime,
                         lineDetail.returnData.onStationName, lineDetail.returnData.offStationName,
