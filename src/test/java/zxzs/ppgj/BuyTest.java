@@ -204,6 +204,9 @@ public class BuyTest extends AppTest {
         } else { // the last week of a month: the next month may be shown, no further
             settle(buy);
             assertNotEquals(month, text(buy, R.id.currentMonth));
+            BuyActivity again = start(BuyActivity.class, buy.getIntent()); // the screen opened anew starts at this month
+            settle(again);
+            assertEquals(month, text(again, R.id.currentMonth));
             tap(buy, R.id.nextMonth);
             assertEquals("暂不支持查询其他月份余票！", toast());
             tap(buy, R.id.prevMonth);

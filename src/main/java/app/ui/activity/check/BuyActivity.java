@@ -60,8 +60,8 @@ import zxzs.ppgj.view.adapter.CalendarAdapter;
 
 public class BuyActivity extends BaseHeadActivity
         implements View.OnClickListener { // 日历控件的
-    private static int monthOffset = 0;
-    private static int yearOffset = 0;
+    private int monthOffset = 0;
+    private int yearOffset = 0;
     GestureDetector gestureDetector = null;
     CalendarAdapter calendarAdapter = null;//日历控件对象
     private ViewFlipper flipper = null;
