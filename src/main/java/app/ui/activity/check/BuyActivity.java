@@ -602,7 +602,7 @@ public class BuyActivity extends BaseHeadActivity
             return;
         }
 
-        String orderPrice = "" + (int) (main.getTradePrice() * 100);
+        String orderPrice = "" + Math.round(main.getTradePrice() * 100);
         String daynum = main.getDayNum() + "";
         String OrderNo = main.getMainNo();
         String OrderTime = main.getOrderTime();
