@@ -577,6 +577,7 @@ public class BuyActivity extends BaseHeadActivity
             String days = DateStringUtils.encode(format.format(new Date()));
             addRequest(RequestFactory.createSztFreeNum(days, new BuyStatusCallback(this, context), context));
         } catch (Exception e) {
+            CrashReporter.uploadErrorLog(this, "BuyActivity", e);
         }
     }
 
