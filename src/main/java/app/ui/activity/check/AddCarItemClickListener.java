@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import java.util.Map;
 
+import app.utils.CrashReporter;
+
 class AddCarItemClickListener implements AdapterView.OnItemClickListener {
     final AddCarActivity activity;
 
@@ -29,9 +31,6 @@ class AddCarItemClickListener implements AdapterView.OnItemClickListener {
             // For example, start 10 and end 40 accept positions 3 to 33.
             if ((startPos <= position + 7)
                     && (position <= endPos - 7)) {
-                // Day data is looked up by the first six characters of queryDate.
-                dayMap = activity.dayInfoByMonth.get(activity.queryDate.substring(0, 6));
-
                 String scheduleDay = activity.calendarAdapter.getDateByPosition(position);
                 // Keeps the text before the first dot, padded to two digits, so "5" becomes "05".
                 String[] day = scheduleDay.split("\\."); // 取得日期
@@ -45,6 +44,8 @@ class AddCarItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
                 String year = activity.calendarAdapter.getShowYear();
+                // Day data is looked up by the month currently shown.
+                dayMap = activity.dayInfoByMonth.get(year + month);
 
                 // The shown year+month must have data and the day must be listed in it.
                 if (activity.dayInfoByMonth.containsKey(year + month)
@@ -75,7 +76,8 @@ class AddCarItemClickListener implements AdapterView.OnItemClickListener {
                 }
 
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            CrashReporter.uploadErrorLog(activity, "AddCarActivity", e);
         }
     }
 }

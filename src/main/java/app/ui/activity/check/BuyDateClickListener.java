@@ -30,9 +30,6 @@ class BuyDateClickListener implements AdapterView.OnItemClickListener {
             // Accepts positions from startPosition-7 to endPosition-7. For example, start 10 and
             // end 40 allow 3 through 33.
             if (i1 <= i + 7 && i <= j1 - 7) {
-                // The month map is looked up by the first six characters of beginDate, not by the
-                // month currently shown.
-                Map map = (Map) activity.ticketsByMonth.get(activity.beginDate.substring(0, 6));
                 // The day text before any "." is padded to two digits ("5" becomes "05") to match
                 // the map keys. The month gets the same padding below.
                 String s = activity.calendarAdapter.getDateByPosition(i).split("\\.")[0];
@@ -42,6 +39,8 @@ class BuyDateClickListener implements AdapterView.OnItemClickListener {
                 if (s1.length() == 1)
                     s1 = (new StringBuilder("0")).append(s1).toString();
                 String s2 = activity.calendarAdapter.getShowYear();
+                // The month map is looked up by the month currently shown.
+                Map map = (Map) activity.ticketsByMonth.get(s2 + s1);
                 if (activity.ticketsByMonth.containsKey((new StringBuilder(String.valueOf(s2))).append(s1).toString()) && map.containsKey(s)) {
                     LinearLayout linearlayout = (LinearLayout) view;
                     String s3 = ((TicketInfo) map.get(s)).price;
