@@ -109,13 +109,14 @@ public class SZTongCardActivity extends
 	 */
 	void handleOrderResult(String result) {
 		hideLoading();
-		ToastUtils.showToast("预订成功，请按时乘坐",this);
 
 		JsonMainOrderBean mainOrder = GsonUtils.fromJson(this, result,
 				JsonMainOrderBean.class);
 		if (mainOrder == null) {
 			return;
 		} else if (mainOrder.returnCode == 500) {
+			presenter.showToast("预订成功");
+			ToastUtils.showToast("预订成功，请按时乘坐",this);
 
 			MainOrderBean main = null;
 			if (mainOrder.returnData != null) {

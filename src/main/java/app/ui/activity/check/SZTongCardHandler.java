@@ -33,7 +33,6 @@ class SZTongCardHandler extends Handler {
                 break;
 
             case 200:
-                ((SZTongCardVu) activity.presenter).showToast("预订成功");
                 text = (String) msg.obj;
                 activity.handleOrderResult(text);
                 break;
