@@ -88,6 +88,9 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
         String tmpStop = startStopName;
         startStopName = endStopName;
         endStopName = tmpStop;
+        String tmpPlace = startPlaceName;
+        startPlaceName = endPlaceName;
+        endPlaceName = tmpPlace;
 
         presenter.setStartPlaceText(startStopName);
         presenter.setEndPlaceText(endStopName);
@@ -142,7 +145,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
         try {
             float duration = 0;
             Double distance = 0.0;
-            List<DrivePath> list = driveRouteResult.a();
+            List<DrivePath> list = i == 0 && driveRouteResult != null ? driveRouteResult.a() : null;
             if (list != null && list.size() != 0) {
                 // 累计第一条路线各段的距离和时长
                 DrivePath path = list.get(0);
@@ -155,6 +158,10 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
                 durationText = ((int) (duration / 60) + "");
                 distanceText = (DoubleMath.divide2(distance, 1000.0)) + "";
                 requestOrder();
+            } else if (i == 27) {
+                presenter.showToast(getString(R.string.error_network));
+            } else {
+                presenter.showToast(i == 0 ? getString(R.string.no_result) : getString(R.string.error_other) + i);
             }
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(this, "SponsorLineActivity", e);
