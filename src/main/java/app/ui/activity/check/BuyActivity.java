@@ -60,8 +60,8 @@ import zxzs.ppgj.view.adapter.CalendarAdapter;
 
 public class BuyActivity extends BaseHeadActivity
         implements View.OnClickListener { // 日历控件的
-    private static int monthOffset = 0;
-    private static int yearOffset = 0;
+    private int monthOffset = 0;
+    private int yearOffset = 0;
     GestureDetector gestureDetector = null;
     CalendarAdapter calendarAdapter = null;//日历控件对象
     private ViewFlipper flipper = null;
@@ -577,6 +577,7 @@ public class BuyActivity extends BaseHeadActivity
             String days = DateStringUtils.encode(format.format(new Date()));
             addRequest(RequestFactory.createSztFreeNum(days, new BuyStatusCallback(this, context), context));
         } catch (Exception e) {
+            CrashReporter.uploadErrorLog(this, "BuyActivity", e);
         }
     }
 
@@ -602,7 +603,7 @@ public class BuyActivity extends BaseHeadActivity
             return;
         }
 
-        String orderPrice = "" + (int) (main.getTradePrice() * 100);
+        String orderPrice = "" + Math.round(main.getTradePrice() * 100);
         String daynum = main.getDayNum() + "";
         String OrderNo = main.getMainNo();
         String OrderTime = main.getOrderTime();
