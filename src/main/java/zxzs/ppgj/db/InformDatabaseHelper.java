@@ -32,6 +32,5 @@ public class InformDatabaseHelper extends SQLiteOpenHelper {
                 "time varchar(20)," +
                 "isread integer," +
                 "msgid integer)");
-        db.execSQL("drop table infrom");
     }
 }
