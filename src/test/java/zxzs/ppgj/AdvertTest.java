@@ -29,6 +29,7 @@ import app.utils.GsonUtils;
 import app.utils.PrefsHelper;
 import zxzs.ppgj.bean.OrderBean.JsonMainOrderBean;
 import zxzs.ppgj.db.OrderDao;
+import zxzs.ppgj.db.OrderDatabaseHelper;
 import zxzs.ppgj.ui.activity.MainActivity;
 
 /** Search tab of issue 7: the advert banner, hot mode (adverts, holiday lines, their results) and my frequent lines. */
@@ -113,6 +114,25 @@ public class AdvertTest extends AppTest {
         waitUntil(() -> reply[0] != null);
         JsonMainOrderBean json = GsonUtils.fromJson(reply[0], JsonMainOrderBean.class);
         new OrderDao(RuntimeEnvironment.getApplication()).insertMainOrder(json.returnData.main);
+    }
+
+    /** The stored orders (the frequent lines' rows) keep the order they were made in, also across a month's end:
+     *  one made on the 31st before one made on the 1st of the next month (issue 24 find 12). */
+    @Test
+    public void storedOrdersKeepTheirOrderAcrossAMonthsEnd() throws Exception {
+        login("13900030003");
+        storeOrder();
+        storeOrder();
+        OrderDao dao = new OrderDao(RuntimeEnvironment.getApplication());
+        java.util.List<zxzs.ppgj.bean.OrderBean.SonOrderBean> made = dao.querySonOrders(); // same minute: made first, first
+        assertEquals(2, made.size());
+        // the two orders were made a month's end apart, the first at 09:00 on the 31st, the second at 08:00 on the 1st
+        android.database.sqlite.SQLiteDatabase db = new OrderDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("update MAIN_ORDER set orderTime = ? where id = ?", new Object[]{"2016-01-31 09:00:00", made.get(0).getId() + ""});
+        db.execSQL("update MAIN_ORDER set orderTime = ? where id = ?", new Object[]{"2016-02-01 08:00:00", made.get(1).getId() + ""});
+        db.close();
+        java.util.List<zxzs.ppgj.bean.OrderBean.SonOrderBean> stored = dao.querySonOrders();
+        assertEquals(made.get(0).getId() + " " + made.get(1).getId(), stored.get(0).getId() + " " + stored.get(1).getId());
     }
 
     @Test

@@ -68,18 +68,18 @@ public class SonOrderBean implements Serializable, Comparable {
 
     /**
      * Expects orderTime as yyyy-MM-dd HH:mm..., non-null and at least 16 characters long, else
-     * NullPointerException or StringIndexOutOfBoundsException. Only day of month, hour and minute
-     * are compared; year, month and seconds are ignored, so times in different months order by day
-     * number alone. Ties put the smaller id first, and in that case id must be non-null.
+     * NullPointerException or StringIndexOutOfBoundsException. Only the date, hour and minute are
+     * compared; seconds are ignored. Ties put the smaller id first, and in that case id must be
+     * non-null.
      */
     @Override
     public int compareTo(Object o) {
         SonOrderBean sonOrderBean = (SonOrderBean) o;
-        // Indexes 8 to 10 take the two day digits plus the following space. Plain string
-        // comparison ranks days correctly only because they are zero-padded, e.g. "05 " comes
-        // before "12 ".
-        String s = this.orderTime.substring(8, 11);
-        String t = sonOrderBean.orderTime.substring(8, 11);
+        // Indexes 0 to 10 take the date yyyy-MM-dd plus the following space. Plain string
+        // comparison ranks dates correctly only because they are zero-padded, e.g. "2016-01-31 "
+        // comes before "2016-02-01 ".
+        String s = this.orderTime.substring(0, 11);
+        String t = sonOrderBean.orderTime.substring(0, 11);
         int dayCompare = s.compareTo(t);//天: 正数大于，负数小于，零相等
         if (dayCompare == 0) {
             // Hour is taken from index 11 to 12 and minute from 14 to 15. Both rely on two-digit
