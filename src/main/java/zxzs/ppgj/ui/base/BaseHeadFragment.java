@@ -37,9 +37,10 @@ public class BaseHeadFragment extends BaseFragment {
      */
     boolean closeMenuOnClick = true;
     /**
-     * -1 means no item is selected. showMenu animates only when this is 0 or more.
+     * -1 means no item is selected; the first item starts selected. showMenu animates only when this
+     * is 0 or more.
      */
-    private int selectedMenuIndex = -1;
+    private int selectedMenuIndex = 0;
     private ImageButton leftButton;//左边的图片按钮，默认隐藏
     private Button backButton;//返回按钮
     public View rootView;
