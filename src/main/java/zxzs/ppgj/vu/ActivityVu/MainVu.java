@@ -30,20 +30,20 @@ public class MainVu extends BaseVu {
 	public void selectTab(int item, boolean smoothScroll) {
 		switch(item) {
 		case 1:
-			buyTicketTab.setChecked(smoothScroll);
-			pager.setCurrentItem(0);
+			buyTicketTab.setChecked(true);
+			pager.setCurrentItem(0, smoothScroll);
 			break;
 		case 2:
-			ridingTab.setChecked(smoothScroll);
-			pager.setCurrentItem(1);
+			ridingTab.setChecked(true);
+			pager.setCurrentItem(1, smoothScroll);
 			break;
 		case 3:
-			attentionTab.setChecked(smoothScroll);
-			pager.setCurrentItem(2);
+			attentionTab.setChecked(true);
+			pager.setCurrentItem(2, smoothScroll);
 			break;
 		case 4:
-			myTab.setChecked(smoothScroll);
-			pager.setCurrentItem(3);
+			myTab.setChecked(true);
+			pager.setCurrentItem(3, smoothScroll);
 			break;
 		default:
 			break;
