@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import zxzs.ppgj.bean.AttentionFragmentBuyBean;
 import zxzs.ppgj.ui.activity.ShowActivity;
@@ -49,5 +51,16 @@ public class LegacyScreensTest extends AppTest {
                 + "price:'8',tradePrice:'8',status:'5',lineId:'101'}]}", AttentionFragmentBuyBean.class).returnData.get(0);
         AttentionLineDetailActivity detail = start(AttentionLineDetailActivity.class, new Intent().putExtra("type", "buy").putExtra("data", line));
         assertTrue(shown(detail), shown(detail).contains("班次详情 | 07:10 | 15 | 55分钟 | 龙华地铁站 | → | 市民中心 | 票价 | 8元"));
+    }
+
+    /** The older order screen turns to the tab that a later Intent names (issue 24 find 24). */
+    @Test
+    public void olderOrdersTurnToTheTabALaterIntentNames() throws Exception {
+        ActivityController<MyOrderActivityCopy> c = Robolectric.buildActivity(MyOrderActivityCopy.class, new Intent().putExtra("order", 1)).setup();
+        started.add(c);
+        ViewPager pager = (ViewPager) c.get().findViewById(R.id.vp_order);
+        assertEquals(1, pager.getCurrentItem());
+        c.newIntent(new Intent().putExtra("order", 0));
+        assertEquals(0, pager.getCurrentItem());
     }
 }

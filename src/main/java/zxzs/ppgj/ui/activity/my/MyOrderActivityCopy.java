@@ -383,6 +383,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         try {
             if (intent != null) {
                 cancelled = intent.getBooleanExtra("cancel", false);
