@@ -217,6 +217,11 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
             DebugLog.info("" + order);
             if (order != -1)
                 viewPager.setCurrentItem(order);
+            if (order == 1 && !cancelled) {
+                unfinishedPageNo = 1;
+                unfinishedLoading.setVisibility(View.VISIBLE);
+                requestUnfinished(true);
+            }
         }
     }
 
