@@ -19,6 +19,7 @@ class FinishedOrderCallback extends com.b.a.c.a.d<String> {
 
     @Override
     public void a(com.b.a.b.b_2 error, String msg) {
+        activity.finishLoading();
         activity.finishedList.j();
         activity.finishedLoading.setVisibility(View.GONE);
     }

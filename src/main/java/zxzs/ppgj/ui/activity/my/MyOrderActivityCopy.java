@@ -52,6 +52,8 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
 
     // 最后一个请求结束时关闭进度框
     final void finishLoading() {
+        if (loadingCount == 0)
+            return;
         loadingCount--;
         if (loadingCount == 0)
             hideLoading();
