@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -49,5 +51,23 @@ public class StartAppTest extends AppTest {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
+    }
+
+    /** Live request threads (Volley's dispatchers) of all screens and tabs. */
+    static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && (t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher)).count();
+    }
+
+    /** Leaving the app ends the request threads that its main screen and each of its tabs started (issue 24 finds 33, 34). */
+    @Test
+    public void leavingTheAppEndsItsRequestThreads() throws Exception {
+        long before = requestThreads();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("zxzs.ppgj");
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        for (int tab : new int[]{R.id.rb_riding, R.id.rb_attention, R.id.rb_my}) tap(c.get(), tab);
+        assertTrue(requestThreads() > before);
+        c.pause().stop().destroy();
+        waitUntil(() -> requestThreads() == before);
     }
 }

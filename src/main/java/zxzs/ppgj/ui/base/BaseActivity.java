@@ -41,6 +41,8 @@ public abstract class BaseActivity extends FragmentActivity implements RequestQu
     protected void onDestroy() {
         super.onDestroy();
 
+        // The queue's threads end with the screen, and with them its hold on this activity.
+        requestQueue.stop();
     }
 
     @Override

@@ -33,9 +33,19 @@ public class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DebugLog.warn("onCreateView");
         context = getActivity();
-        // getActivity() is non-null here because onCreateView runs after attach.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // getActivity() is non-null here because onCreateView runs after attach. One queue serves
+        // every view of the fragment, until onDestroy stops it.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (requestQueue != null)
+            requestQueue.stop();
     }
 
     @Override
