@@ -63,18 +63,17 @@ public class DriveRouteOverlay extends RouteOverlay {
 			// Throws if a step has no points; only the first step's value is used below.
 			LatLng latLng = RouteLatLngUtils.toLatLng(step.getPolyline().get(0));
 
-			// With a single step only the else branch runs, so no line from startPoint is drawn.
+			if (i == 0){
+
+				polyline = aMap.addPolyline((new PolylineOptions()).add(startPoint,latLng)
+						.color(getLineColor())
+						.a(getLineWidth()));
+
+				polylines.add(polyline);
+
+			}
+
 			if (i < drivePaths.size() -1){
-
-				if (i == 0){
-
-					polyline = aMap.addPolyline((new PolylineOptions()).add(startPoint,latLng)
-							.color(getLineColor())
-							.a(getLineWidth()));
-
-					polylines.add(polyline);
-
-				}
 
 				// End of this step, compared with the next step's first point to find a gap.
 				LatLng aimLatLng = RouteLatLngUtils.toLatLng(step.getPolyline()
