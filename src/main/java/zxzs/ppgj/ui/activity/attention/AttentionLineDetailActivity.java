@@ -597,6 +597,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             @Override
             public void onFailure(Throwable t, String strMsg) {
                 super.onFailure(t, strMsg);
+                ToastUtils.showToast("网络异常，请稍后再试", AttentionLineDetailActivity.this);
             }
         });
     }
@@ -718,6 +719,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                 @Override
                 public void onFailure(Throwable t, String strMsg) {
                     super.onFailure(t, strMsg);
+                    ToastUtils.showToast("网络异常，请稍后再试", AttentionLineDetailActivity.this);
                 }
             });
         }
