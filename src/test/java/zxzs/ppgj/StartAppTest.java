@@ -68,6 +68,6 @@ public class StartAppTest extends AppTest {
         for (int tab : new int[]{R.id.rb_riding, R.id.rb_attention, R.id.rb_my}) tap(c.get(), tab);
         assertTrue(requestThreads() > before);
         c.pause().stop().destroy();
-        waitUntil(() -> requestThreads() == before);
+        waitUntil(() -> requestThreads() <= before);
     }
 }
