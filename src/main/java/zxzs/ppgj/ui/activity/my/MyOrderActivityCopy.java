@@ -52,6 +52,8 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
 
     // 最后一个请求结束时关闭进度框
     final void finishLoading() {
+        if (loadingCount == 0)
+            return;
         loadingCount--;
         if (loadingCount == 0)
             hideLoading();
@@ -217,6 +219,11 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
             DebugLog.info("" + order);
             if (order != -1)
                 viewPager.setCurrentItem(order);
+            if (order == 1 && !cancelled) {
+                unfinishedPageNo = 1;
+                unfinishedLoading.setVisibility(View.VISIBLE);
+                requestUnfinished(true);
+            }
         }
     }
 
@@ -383,6 +390,7 @@ public class MyOrderActivityCopy extends BaseHeadActivity implements ViewPager.O
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         try {
             if (intent != null) {
                 cancelled = intent.getBooleanExtra("cancel", false);
