@@ -82,11 +82,11 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
     // Hides the loading indicator once every pending load has finished. Loads started without
     // startLoading (the first load, tabs, pulls) leave the count at zero, not below it.
     final void finishLoading() {
+        if(loadingCount == 0)
+            return;
         loadingCount--;
-        if(loadingCount <= 0) {
-            loadingCount = 0;
+        if(loadingCount == 0)
             hideLoading();
-        }
     }
 
     private void loadFirstPage(boolean refreshing) {
