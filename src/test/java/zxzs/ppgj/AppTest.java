@@ -41,12 +41,13 @@ public abstract class AppTest {
     /** Screens the test started through start(). */
     static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
 
-    /** Leaves the test's screens (finished, paused) as a user would: their polling threads (live bus, SMS countdown) end
+    /** Leaves the test's screens (finished, paused, destroyed) as a user would: their polling threads (live bus, SMS countdown) end
      *  instead of posting into later tests, and into Robolectric's set-up of the next test's Application. */
     static void leaveScreens() {
         for (org.robolectric.android.controller.ActivityController<?> c : started) {
             if (!c.get().isFinishing()) c.get().finish();
             if (c.get().isResumed()) c.pause();
+            if (!c.get().isDestroyed()) c.stop().destroy(); // their windows go: a late reply lays out no view
         }
         started.clear();
     }
