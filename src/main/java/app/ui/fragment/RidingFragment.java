@@ -12,6 +12,7 @@ import android.widget.TextView;
 import zxzs.ppgj.R;
 import app.adapter.TripAdapter;
 import zxzs.ppgj.bean.TripBean;
+import zxzs.ppgj.ui.activity.LoginActivity;
 import app.request.BaseRequest;
 import app.request.RequestFactory;
 import zxzs.ppgj.ui.base.BaseHeadFragment;
@@ -75,7 +76,7 @@ public class RidingFragment extends BaseHeadFragment {
 		if (!PrefsHelper.isLoggedIn(getActivity())) {
 			rl.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
-			rl.setOnClickListener(new RidingFragment$3(this));
+			rl.setOnClickListener(new OpenLoginListener(this));
 		} else {
 			rl.setOnClickListener(null);
 			if (PrefsHelper.getInt(getActivity(), "flagriding") != 0) {
@@ -121,5 +122,26 @@ public class RidingFragment extends BaseHeadFragment {
 		} catch (Exception e) {
 			CrashReporter.uploadErrorLog(getActivity(), "RidingFragment", e);
 		}
+	}
+
+	// Opens the login screen
+	static class OpenLoginListener implements View.OnClickListener{
+
+	 final RidingFragment fragment;
+	 
+	 OpenLoginListener(RidingFragment ridingFragment)
+	 {
+	     fragment = ridingFragment;
+	     
+	 }
+
+	 @Override
+	 public void onClick(View v)
+	 {    
+	     	// getActivity() is null once the fragment is detached, so this relies on the click
+	     	// arriving while attached.
+	     	Intent i = new Intent(fragment.getActivity(), LoginActivity.class);
+		     fragment.startActivity(i);
+	 }
 	}
 }
