@@ -625,7 +625,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	/**
 	 * 报名tab 选中时 加载数据
 	 */
-    public void animateMenuIn(){
+    public void selectApplyTab(){
         try {
             viewPager.setCurrentItem(1);
             resetTabIcons();
@@ -647,7 +647,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	/**
 	 * 跟团tab选中时 加载数据
 	 */
-    public void animateMenuOut(){
+    public void selectSupportTab(){
         try {
             viewPager.setCurrentItem(2);
             resetTabIcons();
@@ -668,7 +668,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	/**
 	 * 发起tab选中时 加载数据
 	 */
-	public void setMenuListeners(){
+	public void selectLaunchTab(){
         try {
             viewPager.setCurrentItem(3);
             resetTabIcons();
@@ -732,13 +732,13 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 			selectBuyTab();
 			break;
 		case R.id.rl_fragment_attention_apply:
-			animateMenuIn();
+			selectApplyTab();
 			break;
         case R.id.rl_fragment_attention_support:
-			animateMenuOut();
+			selectSupportTab();
 			break;
         case R.id.rl_fragment_attention_launch:
-			setMenuListeners();
+			selectLaunchTab();
 			break;
 		default:
 			break;

@@ -46,7 +46,7 @@ import zxzs.ppgj.view.BuyTicketFLView;
 
 /**
  * Search screen with three tabs (address, line number, hot). The Runnable side is the 12 s
- * location timeout posted by setMenuListeners().
+ * location timeout posted by startLocating().
  */
 public class BuyTicketFragment extends BaseHeadFragment implements
 		View.OnClickListener, com.amap.api.location.e, Runnable {
@@ -280,7 +280,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		unhighlightLayout(lineNoTabLayout);
 		// Locating restarts only when the start coordinate or the start name is missing.
 		if (TextUtils.isEmpty(onLngLat) || TextUtils.isEmpty(startPlaceName)) {
-			setMenuListeners();
+			startLocating();
 			advertView.load(onLngLat, startPlaceName, requestQueue);
 		}
 		advertView.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		}
 	}
 
-	void bindViews(View anchor) {
+	void showHotTagPopup(View anchor) {
 		try {
 			// The popup is built once and reused. Its size is full width by 5/6 of the height,
 			// with integer division first: 1920 / 6 * 5 = 1600.
@@ -399,7 +399,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 								.getHeight() / 6 * 5);
 			}
 			if (hotTags == null || hotTags.size() == 0)
-				animateMenuIn();
+				loadHotTags();
 
 			hotTagAdapter = new HotTagGridAdapter(getActivity(), sortedHotTags);
 			hotGridView.setAdapter(hotTagAdapter);
@@ -526,7 +526,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	/**
 	 * Starts location requests and schedules run() to give up after 12 s without a fix.
 	 */
-	private void setMenuListeners() {
+	private void startLocating() {
 		try {
 			// 获取定位管理器
 			locationManager = com.amap.api.location.f
@@ -544,14 +544,14 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	/**
 	 * Runs once per created view: ticket view, adverts, then hot tags.
 	 */
-	private void animateMenuOut() {
+	private void loadContent() {
 		myTicketView.load(requestQueue);
 		loadAdverts();
-		animateMenuIn();
+		loadHotTags();
 	}
 
 	// 获取热点
-	private void animateMenuIn() {
+	private void loadHotTags() {
 		BaseRequest request = RequestFactory.createLabelData(
 				new BuyTicketCallback(this, context), context);
 		if (requestQueue != null) {
@@ -603,7 +603,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	}
 
 	/**
-	 * Safe to call repeatedly. Clearing the field makes the next setMenuListeners() obtain a new
+	 * Safe to call repeatedly. Clearing the field makes the next startLocating() obtain a new
 	 * manager.
 	 */
 	private void stopLocating() {
@@ -677,7 +677,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 					// A return from a place picker keeps the chosen end. Any other long absence
 					// relocates and clears the end point.
 					if (lastResultIntent == null) {
-						setMenuListeners();
+						startLocating();
 						endPlaceButton.setText("");
 						offLngLat = "";
 						endDeleteImage.setVisibility(View.GONE);
@@ -718,8 +718,8 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 			setTitle("查询");
 			// Must follow initViews, since the listeners attach to the views it looks up.
 			setupListeners();
-			animateMenuOut();
-			setMenuListeners();// 获取位置信息
+			loadContent();
+			startLocating();// 获取位置信息
 		}
 
 		return rootView3;

@@ -12,7 +12,7 @@ class DownloadDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!this.downloadCallback.fragment.downloadCancelled) {
-            this.downloadCallback.fragment.animateMenuOut();
+            this.downloadCallback.fragment.showStopDownloadDialog();
         }
     }
 }

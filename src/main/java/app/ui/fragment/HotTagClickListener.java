@@ -15,7 +15,7 @@ class HotTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.bindViews(v);
+        owner.showHotTagPopup(v);
         owner.hotPopupOpened = true;
     }
 }

@@ -176,11 +176,11 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 				Environment.getExternalStorageDirectory() + "/eBUS/download/yibashi.apk", new ApkDownloadCallback(this));
 	}
 
-	private void setMenuListeners() {
+	private void checkVersion() {
 		new com.b.a.a_2().a(com.b.a.c.b.d.POST, "https://update.transit.example/version/phone/last/data", new FragmentStringCallback(this));
 	}
 
-	final void animateMenuOut() {
+	final void showStopDownloadDialog() {
 		progressDialog = new CustomDialog(getActivity(), "提示", "正在下载新版本，你确定要停止吗？", "havebutton");
 		progressDialog.setCancelable(false);
 		progressDialog.show();
@@ -212,7 +212,7 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 		Intent intent = new Intent();
 		if (!PrefsHelper.isLoggedIn(getActivity())) {
 			if (v.getId() == R.id.ll_version_update) {
-				setMenuListeners();
+				checkVersion();
 			} else {
 				intent.setClass(getActivity(), LoginActivity.class);
 				startActivity(intent);
@@ -245,7 +245,7 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 					startActivity(intent);
 					break;
 				case R.id.ll_version_update:
-					setMenuListeners();
+					checkVersion();
 					break;
 				case R.id.ll_two_dimension_code:
 					intent = new Intent(getActivity(), TwoDimensionCodeActivity.class);

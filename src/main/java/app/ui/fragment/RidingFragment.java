@@ -44,12 +44,12 @@ public class RidingFragment extends BaseHeadFragment {
 			super.onCreateView(inflater, container, savedInstanceState);
 			rootView4 = inflater.inflate(R.layout.fragment_riding, container,false);
 			rootView4 = addContent(rootView4);
-			setMenuListeners();
+			initViews();
 		}
 		return rootView4;
 	}
 
-	private void setMenuListeners() {
+	private void initViews() {
 		setTitle("乘车");
 		if (rootView4 != null) {
 			listView = (ListView) rootView4.findViewById(R.id.lv_fragment_riding);
@@ -62,7 +62,7 @@ public class RidingFragment extends BaseHeadFragment {
 		}
 	}
 
-	private void animateMenuOut() {
+	private void loadTrips() {
 		showLoading();
 		BaseRequest request = RequestFactory.createSecondOrderData(new RidingLoadCallback(this, context),context);
 		if (requestQueue != null) {
@@ -80,7 +80,7 @@ public class RidingFragment extends BaseHeadFragment {
 		} else {
 			rl.setOnClickListener(null);
 			if (PrefsHelper.getInt(getActivity(), "flagriding") != 0) {
-				animateMenuOut();
+				loadTrips();
 			} else {
 				PrefsHelper.putInt(getActivity(), "flagriding", 1);
 			}

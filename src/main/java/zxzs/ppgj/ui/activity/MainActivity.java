@@ -232,13 +232,13 @@ public class MainActivity extends BasePresenterActivity<MainVu> {
 			presenter.selectTab(2, true);
 		} else if(order == 2){
 			presenter.selectTab(3, true);
-			attentionFragment.animateMenuIn();
+			attentionFragment.selectApplyTab();
 		} else if(order == 3){
 			presenter.selectTab(3, true);
-			attentionFragment.animateMenuOut();
+			attentionFragment.selectSupportTab();
 		}else if(order == 4){
 			presenter.selectTab(3, true);
-			attentionFragment.setMenuListeners();
+			attentionFragment.selectLaunchTab();
 		}
 	}
 	
