@@ -44,8 +44,8 @@ import zxzs.ppgj.view.CustomViewPager;
  */
 public class AttentionFragment extends BaseHeadFragment implements View.OnClickListener{
 	private ArrayList<View> pageViews;
-	Context context2;
-	private View rootView2;
+	Context activityContext;
+	private View createdView;
 	private CustomViewPager viewPager;
 	private ImageView buyIcon;
 	private ImageView applyIcon;
@@ -255,7 +255,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             buyProgress.setVisibility(View.VISIBLE);
         }
         buyRefresh=t;
-       BaseRequest customerFavorRequest =RequestFactory.createCustomerClData(""+buyPageNo, new AttentionLoadCallback(this, context2), context2);
+       BaseRequest customerFavorRequest =RequestFactory.createCustomerClData(""+buyPageNo, new AttentionLoadCallback(this, activityContext), activityContext);
 		// When requestQueue is null, the request is never sent and no response handler runs.
 		if (requestQueue!=null){
 			requestQueue.add(customerFavorRequest);
@@ -269,7 +269,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      * @param s    string
      */
     void handleBuyResponse(String s){
-        hideLoading4();
+        hideLoadingIfDone();
         // The marker text is stripped from the raw JSON before parsing, so no parsed field keeps
         // it.
         String s2 = s.replace("（临时站）", "");
@@ -303,7 +303,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             // The adapter is created once, over buyItems. Later responses change buyItems in place
             // and only notify that adapter.
             if (buyAdapter==null) {
-                buyAdapter = new MyBuyListAdapter(context2, buyItems);
+                buyAdapter = new MyBuyListAdapter(activityContext, buyItems);
                 buyList.setAdapter(buyAdapter);
             }else{
                 buyAdapter.notifyDataSetChanged();
@@ -328,7 +328,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         }
         applyRefresh = t;
 
-        BaseRequest customerApplyRequest = RequestFactory.createSystemApplyData(""+applyPageNo, new AttentionCountCallback(this, context2), context2);
+        BaseRequest customerApplyRequest = RequestFactory.createSystemApplyData(""+applyPageNo, new AttentionCountCallback(this, activityContext), activityContext);
 
         if (requestQueue!=null){
             requestQueue.add(customerApplyRequest);
@@ -342,7 +342,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      * @param s    string
      */
     void handleApplyResponse(String s){
-        hideLoading4();
+        hideLoadingIfDone();
         DebugLog.warn(s);
         String s2 = s.replace("（临时站）", "");
         MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
@@ -368,7 +368,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             applyItems.addAll(myApplyBean.returnData);
 
             if (applyAdapter==null) {
-                applyAdapter = new MyApplyListAdapter(context2, applyItems);
+                applyAdapter = new MyApplyListAdapter(activityContext, applyItems);
                 applyList.setAdapter(applyAdapter);
             }else{
                 applyAdapter.notifyDataSetChanged();
@@ -389,7 +389,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             supportProgress.setVisibility(View.VISIBLE);
         }
         supportRefresh = t;
-        BaseRequest customerApplyRequest =RequestFactory.createCustomerApplyData(""+ supportPageNo, new AttentionTextCallback(this, context2), context2);
+        BaseRequest customerApplyRequest =RequestFactory.createCustomerApplyData(""+ supportPageNo, new AttentionTextCallback(this, activityContext), activityContext);
         if (requestQueue!=null){
             requestQueue.add(customerApplyRequest);
         }
@@ -401,7 +401,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      * @param s    string
      */
     void handleSupportResponse(String s){
-        hideLoading4();
+        hideLoadingIfDone();
         String s2 = s.replace("（临时站）", "");
         MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
         if(myApplyBean==null){
@@ -424,7 +424,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             supportItems.addAll(myApplyBean.returnData);
 
             if (supportAdapter==null) {
-                supportAdapter = new MySupportListAdapter(context2, supportItems);
+                supportAdapter = new MySupportListAdapter(activityContext, supportItems);
                 supportList.setAdapter(supportAdapter);
             }else{
                 supportAdapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         }
         launchRefresh = t;
 
-        BaseRequest customerCreateRequest =RequestFactory.createCustomerCreateData(""+ launchPageNo, new AttentionListCallback(this, context2), context2);
+        BaseRequest customerCreateRequest =RequestFactory.createCustomerCreateData(""+ launchPageNo, new AttentionListCallback(this, activityContext), activityContext);
 
         if (requestQueue!=null){
             requestQueue.add(customerCreateRequest);
@@ -462,7 +462,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      * @param s    string
      */
     final void handleLaunchResponse(String s) {
-        hideLoading4();
+        hideLoadingIfDone();
         String s2 = s.replace("（临时站）", "");
         MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
         if(myApplyBean==null){
@@ -485,7 +485,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             launchItems.addAll(myApplyBean.returnData);
 
             if (launchAdapter==null) {
-                launchAdapter = new MyLaunchListAdapter(context2, launchItems);
+                launchAdapter = new MyLaunchListAdapter(activityContext, launchItems);
                 launchList.setAdapter(launchAdapter);
             }else{
                 launchAdapter.notifyDataSetChanged();
@@ -497,7 +497,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      * Every response handler calls this first. The shared loading indicator is hidden only when
      * the counter reaches exactly zero.
      */
-    private void hideLoading4(){
+    private void hideLoadingIfDone(){
         pendingRequests--;
         if(pendingRequests==0) {
             hideLoading();
@@ -703,25 +703,25 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context2 = getActivity();
+		activityContext = getActivity();
 		// The view tree is built only once and reused on later calls. Because a View can have only
 		// one parent, it is removed from its old container before being returned again.
-		if (this.rootView2 != null) {
-			ViewGroup parent = (ViewGroup) rootView2.getParent();
+		if (this.createdView != null) {
+			ViewGroup parent = (ViewGroup) createdView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView2);
+				parent.removeView(createdView);
 			}
 			// On reuse, bindViews is skipped, so lists, adapters and page counters keep their
 			// state.
-			return rootView2;
+			return createdView;
 		}
 		super.onCreateView(inflater, container, savedInstanceState);
-		this.rootView2 = inflater.inflate(R.layout.fragment_attention, container, false);
-		// rootView2 becomes whatever addContent returns, and bindViews searches that tree.
-		rootView2 = addContent(rootView2);
-		bindViews(rootView2);
+		this.createdView = inflater.inflate(R.layout.fragment_attention, container, false);
+		// createdView becomes whatever addContent returns, and bindViews searches that tree.
+		createdView = addContent(createdView);
+		bindViews(createdView);
 		setTitle("关注");
-		return rootView2;
+		return createdView;
 	}
 	@Override
 	public void onClick(View v) {

@@ -18,7 +18,7 @@ class AttentionHandler extends Handler {
         switch (msg.what) {
             case 223:
                 String content = (String) msg.obj;
-                ToastUtils.showToast(content, fragment.context2);
+                ToastUtils.showToast(content, fragment.activityContext);
                 fragment.launchList.j();
                 fragment.supportList.j();
                 fragment.applyList.j();

@@ -80,7 +80,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	private BuyTicketFLView myTicketView;
 	private AdvertPageLvView advertView;
 	
-	private View rootView3;
+	private View createdView;
 	private Intent lastResultIntent;
 
 	@Override
@@ -701,20 +701,20 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		DebugLog.info("MainInfoFragment  --->  onCreateView");
 		// The view is cached; on re-creation it is detached from its old parent and reused, so the
 		// setup below runs once per fragment instance.
-		if (rootView3 != null) {
+		if (createdView != null) {
 			// 防止onCreateView被调用时重建Fragment View
-			ViewGroup parent = (ViewGroup) rootView3.getParent();
+			ViewGroup parent = (ViewGroup) createdView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView3);
+				parent.removeView(createdView);
 			}
 		} else {
 			super.onCreateView(inflater, container, savedInstanceState);
-			rootView3 = inflater.inflate(
+			createdView = inflater.inflate(
 					R.layout.fragment_buy_ticket, container, false);
-			rootView3 = addContent(rootView3);
+			createdView = addContent(createdView);
 
 			// 控件初始化
-			initViews(rootView3);
+			initViews(createdView);
 			setTitle("查询");
 			// Must follow initViews, since the listeners attach to the views it looks up.
 			setupListeners();
@@ -722,7 +722,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 			startLocating();// 获取位置信息
 		}
 
-		return rootView3;
+		return createdView;
 	}
 
 }

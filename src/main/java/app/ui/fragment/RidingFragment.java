@@ -30,32 +30,32 @@ public class RidingFragment extends BaseHeadFragment {
 	private TripAdapter adapter;
 	private TextView tv_noRiding;
 	private TextView tv_noLine;
-	private View rootView4;
+	private View createdView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (rootView4 != null) {
-			ViewGroup parent = (ViewGroup) rootView4.getParent();
+		if (createdView != null) {
+			ViewGroup parent = (ViewGroup) createdView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView4);
+				parent.removeView(createdView);
 			}
 		} else {
 			super.onCreateView(inflater, container, savedInstanceState);
-			rootView4 = inflater.inflate(R.layout.fragment_riding, container,false);
-			rootView4 = addContent(rootView4);
+			createdView = inflater.inflate(R.layout.fragment_riding, container,false);
+			createdView = addContent(createdView);
 			initViews();
 		}
-		return rootView4;
+		return createdView;
 	}
 
 	private void initViews() {
 		setTitle("乘车");
-		if (rootView4 != null) {
-			listView = (ListView) rootView4.findViewById(R.id.lv_fragment_riding);
-			tv_noLine = (TextView) rootView4.findViewById(R.id.tv_noline);
-			rl = (RelativeLayout) rootView4.findViewById(R.id.rl_nologin_img);
-			tv_noRiding = (TextView) rootView4.findViewById(R.id.tv_noline);
+		if (createdView != null) {
+			listView = (ListView) createdView.findViewById(R.id.lv_fragment_riding);
+			tv_noLine = (TextView) createdView.findViewById(R.id.tv_noline);
+			rl = (RelativeLayout) createdView.findViewById(R.id.rl_nologin_img);
+			tv_noRiding = (TextView) createdView.findViewById(R.id.tv_noline);
 		}
 		if (listView != null) {
 			listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
