@@ -77,8 +77,8 @@ public class PrefsHelper {
 		}
 		boolean logged = false;
 		String phone = prefs.getString("userphone", "");
-		String pwd = prefs.getString("userid", "");
-		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd)) {
+		String userId = prefs.getString("userid", "");
+		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(userId)) {
 			logged = true;
 		}
 		return logged;

@@ -20,7 +20,7 @@ class ApkDownloadCallback extends com.b.a.c.a.d<File> {
     @Override
     public void b() {
         super.b();
-        this.fragment.downloadCancelled = false;
+        this.fragment.downloadEnded = false;
         this.fragment.pendingDialog = new CustomDialog(this.fragment.getActivity(), "正在下载请稍后···", null, "progress");
         this.fragment.pendingDialog.show();
         this.fragment.pendingDialog.setCanceledOnTouchOutside(false);
@@ -35,7 +35,7 @@ class ApkDownloadCallback extends com.b.a.c.a.d<File> {
 
     @Override
     public void a(com.b.a.c.h<File> responseInfo) {
-        this.fragment.downloadCancelled = true;
+        this.fragment.downloadEnded = true;
         if (this.fragment.pendingDialog != null) {
             this.fragment.pendingDialog.dismiss();
         }
@@ -45,8 +45,8 @@ class ApkDownloadCallback extends com.b.a.c.a.d<File> {
             it.addCategory("android.intent.category.DEFAULT");
             it.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/eBUS/download", "yibashi.apk")), "application/vnd.android.package-archive");
             this.fragment.startActivityForResult(it, 0);
-            if (this.fragment.progressDialog != null && this.fragment.progressDialog.isShowing()) {
-                this.fragment.progressDialog.dismiss();
+            if (this.fragment.stopDownloadDialog != null && this.fragment.stopDownloadDialog.isShowing()) {
+                this.fragment.stopDownloadDialog.dismiss();
             }
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(this.fragment.getActivity(), "MyFragment", e);
@@ -56,7 +56,7 @@ class ApkDownloadCallback extends com.b.a.c.a.d<File> {
     @Override
     public void a(com.b.a.b.b_2 error, String arg1) {
         ToastUtils.showToast("下载失败", this.fragment.getActivity());
-        this.fragment.downloadCancelled = true;
+        this.fragment.downloadEnded = true;
         this.fragment.pendingDialog.dismiss();
     }
 }

@@ -111,8 +111,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	RelativeLayout applyProgress;
 	RelativeLayout supportProgress;
 	RelativeLayout launchProgress;
+	private RelativeLayout applyEmptyLayout;
 	private RelativeLayout buyEmptyLayout;
-	private RelativeLayout buyEmptyLayout2;
 	private RelativeLayout supportEmptyLayout;
 	private RelativeLayout launchEmptyLayout;
 	private void bindScrollListener(PullToRefreshListView pullToRefreshListView) {
@@ -193,9 +193,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             applyList.setMode(Mode.DISABLED);
             supportList.setMode(Mode.DISABLED);
             launchList.setMode(Mode.DISABLED);
-            buyEmptyLayout2.setOnClickListener(loginClickListener);
-            // buyEmptyLayout is the empty view of applyPage, not buyPage.
             buyEmptyLayout.setOnClickListener(loginClickListener);
+            applyEmptyLayout.setOnClickListener(loginClickListener);
             supportEmptyLayout.setOnClickListener(loginClickListener);
             launchEmptyLayout.setOnClickListener(loginClickListener);
             buyEmptyText.setText("请先登录");
@@ -217,8 +216,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             applyList.setMode(Mode.BOTH);
             supportList.setMode(Mode.BOTH);
             launchList.setMode(Mode.BOTH);
-            buyEmptyLayout2.setOnClickListener(null);
             buyEmptyLayout.setOnClickListener(null);
+            applyEmptyLayout.setOnClickListener(null);
             supportEmptyLayout.setOnClickListener(null);
             launchEmptyLayout.setOnClickListener(null);
             buyEmptyText.setText("暂无已收藏线路");
@@ -553,8 +552,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         supportList.setEmptyView(supportPage.findViewById(R.id.img_order_ebus));
         launchList.setEmptyView(launchPage.findViewById(R.id.img_order_ebus));
 
-		buyEmptyLayout2 =(RelativeLayout)buyPage.findViewById(R.id.img_order_ebus);
-		buyEmptyLayout =(RelativeLayout)applyPage.findViewById(R.id.img_order_ebus);
+		buyEmptyLayout =(RelativeLayout)buyPage.findViewById(R.id.img_order_ebus);
+		applyEmptyLayout =(RelativeLayout)applyPage.findViewById(R.id.img_order_ebus);
 		supportEmptyLayout=(RelativeLayout)supportPage.findViewById(R.id.img_order_ebus);
 		launchEmptyLayout =(RelativeLayout)launchPage.findViewById(R.id.img_order_ebus);
 

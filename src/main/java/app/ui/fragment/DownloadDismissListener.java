@@ -11,7 +11,7 @@ class DownloadDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!this.downloadCallback.fragment.downloadCancelled) {
+        if (!this.downloadCallback.fragment.downloadEnded) {
             this.downloadCallback.fragment.showStopDownloadDialog();
         }
     }

@@ -43,12 +43,12 @@ import app.utils.ToastUtils;
 public class MyFragment extends BaseHeadFragment implements OnClickListener {
 
 	private View mView;
-	CustomDialog progressDialog;
+	CustomDialog stopDownloadDialog;
 	private int currentVersionCode; //当前版本  
 	String downloadUrl;
 	com.b.a.c.c downloadTask;
 	CustomDialog pendingDialog = null; //下载等待中的提示框 
-	boolean downloadCancelled = false;
+	boolean downloadEnded = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -160,8 +160,8 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 		//清除数据
 		PrefsHelper.clearUser(getActivity());
 		JPushInterface.stopPush(context);
-		Intent i_getvalue = new Intent(getActivity(), LoginActivity.class);
-		getActivity().startActivity(i_getvalue);
+		Intent intent = new Intent(getActivity(), LoginActivity.class);
+		getActivity().startActivity(intent);
 		getActivity().finish();
 	}
 
@@ -181,23 +181,23 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 	}
 
 	final void showStopDownloadDialog() {
-		progressDialog = new CustomDialog(getActivity(), "提示", "正在下载新版本，你确定要停止吗？", "havebutton");
-		progressDialog.setCancelable(false);
-		progressDialog.show();
-		progressDialog.setCancelListener(new OnClickListener() {
+		stopDownloadDialog = new CustomDialog(getActivity(), "提示", "正在下载新版本，你确定要停止吗？", "havebutton");
+		stopDownloadDialog.setCancelable(false);
+		stopDownloadDialog.show();
+		stopDownloadDialog.setCancelListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				progressDialog.dismiss();
+				stopDownloadDialog.dismiss();
 				if (pendingDialog != null) {
 					pendingDialog.show();
 				}
 			}
 		});
 
-		progressDialog.setConfirmListener(new OnClickListener() {
+		stopDownloadDialog.setConfirmListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				progressDialog.dismiss();
+				stopDownloadDialog.dismiss();
 				if (downloadTask != null) {
 					downloadTask.a();
 				}
@@ -256,24 +256,24 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 					startActivity(intent);
 					break;
 				case R.id.ll_logout:
-					final CustomDialog dialog1 = new CustomDialog(getActivity(), "提示", "确定注销吗？", "havebutton");
-					dialog1.show();
-					dialog1.setConfirmListener(new OnClickListener() {
+					final CustomDialog logoutDialog = new CustomDialog(getActivity(), "提示", "确定注销吗？", "havebutton");
+					logoutDialog.show();
+					logoutDialog.setConfirmListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 
-							dialog1.dismiss();
+							logoutDialog.dismiss();
 							BaseRequest request = RequestFactory.createLogout(new LogoutCallback(MyFragment.this, context), getActivity());
 							((MainActivity) getActivity()).addRequest(request);
 
 						}
 
 					});
-					dialog1.setCancelListener(new OnClickListener() {
+					logoutDialog.setCancelListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							dialog1.dismiss();
+							logoutDialog.dismiss();
 						}
 					});
 					break;
