@@ -254,7 +254,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             buyProgress.setVisibility(View.VISIBLE);
         }
         buyRefresh=t;
-       BaseRequest customerFavorRequest =RequestFactory.createCustomerClData(""+buyPageNo, new AttentionLoadCallback(this, activityContext), activityContext);
+       BaseRequest customerFavorRequest =RequestFactory.createCustomerClData(""+buyPageNo, new BuyListCallback(this, activityContext), activityContext);
 		// When requestQueue is null, the request is never sent and no response handler runs.
 		if (requestQueue!=null){
 			requestQueue.add(customerFavorRequest);
@@ -327,7 +327,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         }
         applyRefresh = t;
 
-        BaseRequest customerApplyRequest = RequestFactory.createSystemApplyData(""+applyPageNo, new AttentionCountCallback(this, activityContext), activityContext);
+        BaseRequest customerApplyRequest = RequestFactory.createSystemApplyData(""+applyPageNo, new ApplyListCallback(this, activityContext), activityContext);
 
         if (requestQueue!=null){
             requestQueue.add(customerApplyRequest);
@@ -388,7 +388,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             supportProgress.setVisibility(View.VISIBLE);
         }
         supportRefresh = t;
-        BaseRequest customerApplyRequest =RequestFactory.createCustomerApplyData(""+ supportPageNo, new AttentionTextCallback(this, activityContext), activityContext);
+        BaseRequest customerApplyRequest =RequestFactory.createCustomerApplyData(""+ supportPageNo, new SupportListCallback(this, activityContext), activityContext);
         if (requestQueue!=null){
             requestQueue.add(customerApplyRequest);
         }
@@ -447,7 +447,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         }
         launchRefresh = t;
 
-        BaseRequest customerCreateRequest =RequestFactory.createCustomerCreateData(""+ launchPageNo, new AttentionListCallback(this, activityContext), activityContext);
+        BaseRequest customerCreateRequest =RequestFactory.createCustomerCreateData(""+ launchPageNo, new LaunchListCallback(this, activityContext), activityContext);
 
         if (requestQueue!=null){
             requestQueue.add(customerCreateRequest);

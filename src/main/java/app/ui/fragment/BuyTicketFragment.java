@@ -553,7 +553,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	// 获取热点
 	private void loadHotTags() {
 		BaseRequest request = RequestFactory.createLabelData(
-				new BuyTicketCallback(this, context), context);
+				new HotTagCallback(this, context), context);
 		if (requestQueue != null) {
 			requestQueue.add(request);
 		}

@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.request.BaseResponseListener;
 
-class AttentionLoadCallback extends BaseResponseListener {
+class BuyListCallback extends BaseResponseListener {
 	final AttentionFragment fragment;
 
-	AttentionLoadCallback(AttentionFragment fragment, Context context) {
+	BuyListCallback(AttentionFragment fragment, Context context) {
 		super(context);
 		this.fragment = fragment;
 	}

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class BuyTicketCallback extends BaseResponseListener {
+class HotTagCallback extends BaseResponseListener {
     final BuyTicketFragment owner;
 
-    BuyTicketCallback(BuyTicketFragment owner, Context context) {
+    HotTagCallback(BuyTicketFragment owner, Context context) {
         super(context);
         this.owner = owner;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.request.BaseResponseListener;
 
-class AttentionTextCallback extends BaseResponseListener {
+class SupportListCallback extends BaseResponseListener {
 	final AttentionFragment owner;
 
-	AttentionTextCallback(AttentionFragment owner, Context context) {
+	SupportListCallback(AttentionFragment owner, Context context) {
 		super(context);
 		this.owner = owner;
 	}

@@ -5,19 +5,19 @@ import android.view.View;
 
 import app.request.BaseResponseListener;
 
-class AttentionCountCallback extends BaseResponseListener {
+class LaunchListCallback extends BaseResponseListener {
 	final AttentionFragment owner;
 
-	AttentionCountCallback(AttentionFragment owner, Context context) {
+	LaunchListCallback(AttentionFragment owner, Context context) {
 		super(context);
 		this.owner = owner;
 	}
 
 	@Override
 	protected void onSuccess(String json) {
-		owner.applyProgress.setVisibility(View.GONE);
-		owner.handleApplyResponse(json);
-		owner.applyList.j();
+		owner.launchProgress.setVisibility(View.GONE);
+		owner.handleLaunchResponse(json);
+		owner.launchList.j();
 	}
 
 }

@@ -5,19 +5,19 @@ import android.view.View;
 
 import app.request.BaseResponseListener;
 
-class AttentionListCallback extends BaseResponseListener {
+class ApplyListCallback extends BaseResponseListener {
 	final AttentionFragment owner;
 
-	AttentionListCallback(AttentionFragment owner, Context context) {
+	ApplyListCallback(AttentionFragment owner, Context context) {
 		super(context);
 		this.owner = owner;
 	}
 
 	@Override
 	protected void onSuccess(String json) {
-		owner.launchProgress.setVisibility(View.GONE);
-		owner.handleLaunchResponse(json);
-		owner.launchList.j();
+		owner.applyProgress.setVisibility(View.GONE);
+		owner.handleApplyResponse(json);
+		owner.applyList.j();
 	}
 
 }
