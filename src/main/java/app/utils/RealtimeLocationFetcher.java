@@ -21,26 +21,26 @@ public class RealtimeLocationFetcher {
 	LocationListener listener;
 
 	private String buildSign(String time) {
-		String v1 = "YOUR_APP_SECRET";
-		String v3 = "13000000000";
-		String v4 = "3.1.0";
-		return DateStringUtils.digest(time + v1 + v3 + v4);
+		String appSecret = "YOUR_APP_SECRET";
+		String phoneNum = "13000000000";
+		String ver = "3.1.0";
+		return DateStringUtils.digest(time + appSecret + phoneNum + ver);
 	}
 
 	// 按密钥逐位还原报文中被偏移的数字
 	final void decodeLocation(String sourceStr, String time) {
 		DebugLog.info(sourceStr);
 		char[] values = sourceStr.toCharArray();
-		String v1 = "YOUR_APP_SECRET";
-		String v4 = "YOUR_GM_ID";
-		String v5 = "bus.transit.example";
-		String v6 = v1 + v4 + v5;
-		char[] ss = DateStringUtils.digest(time + v6).toCharArray();
+		String appSecret = "YOUR_APP_SECRET";
+		String gm = "YOUR_GM_ID";
+		String host = "bus.transit.example";
+		String key = appSecret + gm + host;
+		char[] keyChars = DateStringUtils.digest(time + key).toCharArray();
 		int j = 0;
 		for (int i = 0, length = values.length; i < length; i++) {
 			int a = 0;
 			char c = values[i];
-			char s = ss[j];
+			char s = keyChars[j];
 			if (c >= '0' && c <= '9') {
 				String st = "";
 				a = Integer.parseInt(st += c) + (10 - (s % 10)) + 0;
@@ -49,7 +49,7 @@ public class RealtimeLocationFetcher {
 				values[i] = (st.toCharArray())[0];
 			}
 			++j;
-			j %= ss.length;
+			j %= keyChars.length;
 		}
 		parseLocation(String.valueOf(values));
 
@@ -89,15 +89,15 @@ public class RealtimeLocationFetcher {
 		String phoneNum = "13000000000";
 		String ver = "3.1.0";
 		String gm = "YOUR_GM_ID";
-		String s2 = buildSign(time);
-		sendRequest(method, plate_number, s2, time, phoneNum, ver, gm);
+		String sign = buildSign(time);
+		sendRequest(method, plate_number, sign, time, phoneNum, ver, gm);
 	}
 
-	public void sendRequest(String method, String plate_number, String s2,
+	public void sendRequest(String method, String plate_number, String sign,
 			String time, String phoneNum, String ver, String gm) {
 		com.b.a.a_2 httpHelper = new com.b.a.a_2();
 		String url = "https://bus.transit.example/v1/bus/mbcommonservice?method="
-				+ method + "&plate_number=" + plate_number + "&sign=" + s2
+				+ method + "&plate_number=" + plate_number + "&sign=" + sign
 				+ "&t=" + time + "&n=" + phoneNum + "&ver=" + ver + "&gm=" + gm;
 		DebugLog.info(url);
 		httpHelper.a(com.b.a.c.b.d.GET, url, new LocationCallback(this, time));
