@@ -12,7 +12,6 @@ final class CustomerNoticeRequest extends BaseRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> stringStringMap = new HashMap<>();
-        return stringStringMap;
+        return new HashMap<>();
     }
 }

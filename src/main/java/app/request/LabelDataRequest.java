@@ -12,7 +12,6 @@ final class LabelDataRequest extends BaseRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
-
 public class GsonUtils {
 	public static Gson gson;
 
@@ -15,7 +13,7 @@ public class GsonUtils {
 		}
 		T result = null;
 		try {
-			result = gson.fromJson(jsonStr, (Type) cls);
+			result = gson.fromJson(jsonStr, cls);
 		} catch (Exception e) {
 		}
 		return result;
@@ -27,7 +25,7 @@ public class GsonUtils {
 		}
 		T result = null;
 		try {
-			result = gson.fromJson(jsonStr, (Type) cls);
+			result = gson.fromJson(jsonStr, cls);
 		} catch (Exception e) {
 		}
 		return result;

@@ -15,9 +15,7 @@ public class PrefsHelper {
 		if (prefs == null) {
 			initPrefs(context, "ppgj");
 		}
-		String value = "";
-		value = prefs.getString(key, "");
-		return value;
+		return prefs.getString(key, "");
 	}
 
 	public static List<String> getErrorLogs(Context context) {

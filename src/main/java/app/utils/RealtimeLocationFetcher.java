@@ -85,12 +85,11 @@ public class RealtimeLocationFetcher {
 
 	public void requestRealtimeLocation(String carNum, String time) {
 		String method = "get_realtime_location";
-		String plate_number = carNum;
 		String phoneNum = "13000000000";
 		String ver = "3.1.0";
 		String gm = "YOUR_GM_ID";
 		String sign = buildSign(time);
-		sendRequest(method, plate_number, sign, time, phoneNum, ver, gm);
+		sendRequest(method, carNum, sign, time, phoneNum, ver, gm);
 	}
 
 	public void sendRequest(String method, String plate_number, String sign,

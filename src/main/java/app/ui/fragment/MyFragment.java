@@ -125,7 +125,6 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 					packageInfo = packageManager.getPackageInfo("zxzs.ppgj", 0);
 					currentVersionCode = packageInfo.versionCode;
 					downloadUrl = bean.returnData.url;
-					String version = packageInfo.versionName;
 				} catch (NameNotFoundException e1) {
 					e1.printStackTrace();
 				}
