@@ -243,9 +243,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	}
     /**
      * 产品收藏列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-	public void loadBuyPage(boolean t){
+	public void loadBuyPage(boolean refresh){
         // Returns before the progress view is shown, so a logged-out user sees no spinner.
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
@@ -253,7 +253,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         if (buyProgress!=null){
             buyProgress.setVisibility(View.VISIBLE);
         }
-        buyRefresh=t;
+        buyRefresh=refresh;
        BaseRequest customerFavorRequest =RequestFactory.createCustomerClData(""+buyPageNo, new BuyListCallback(this, activityContext), activityContext);
 		// When requestQueue is null, the request is never sent and no response handler runs.
 		if (requestQueue!=null){
@@ -265,14 +265,14 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    void handleBuyResponse(String s){
+    void handleBuyResponse(String response){
         hideLoadingIfDone();
         // The marker text is stripped from the raw JSON before parsing, so no parsed field keeps
         // it.
-        String s2 = s.replace("（临时站）", "");
-        AttentionFragmentBuyBean attentionFragmentBean = GsonUtils.fromJson(getActivity(), s2, AttentionFragmentBuyBean.class);
+        String data = response.replace("（临时站）", "");
+        AttentionFragmentBuyBean attentionFragmentBean = GsonUtils.fromJson(getActivity(), data, AttentionFragmentBuyBean.class);
         if(attentionFragmentBean==null){
             return;
         }
@@ -315,9 +315,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 
     /**
      * 已报名列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-    private void loadApplyPage(boolean t){
+    private void loadApplyPage(boolean refresh){
 
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
@@ -325,7 +325,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         if (applyProgress!=null){
             applyProgress.setVisibility(View.VISIBLE);
         }
-        applyRefresh = t;
+        applyRefresh = refresh;
 
         BaseRequest customerApplyRequest = RequestFactory.createSystemApplyData(""+applyPageNo, new ApplyListCallback(this, activityContext), activityContext);
 
@@ -338,13 +338,13 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    void handleApplyResponse(String s){
+    void handleApplyResponse(String response){
         hideLoadingIfDone();
-        DebugLog.warn(s);
-        String s2 = s.replace("（临时站）", "");
-        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
+        DebugLog.warn(response);
+        String data = response.replace("（临时站）", "");
+        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), data, MyApplyBean.class);
         if(myApplyBean==null){
             return;
         }
@@ -378,16 +378,16 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 
     /**
      * 已跟团列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-    private void loadSupportPage(boolean t){
+    private void loadSupportPage(boolean refresh){
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
         }
         if (supportProgress!=null){
             supportProgress.setVisibility(View.VISIBLE);
         }
-        supportRefresh = t;
+        supportRefresh = refresh;
         BaseRequest customerApplyRequest =RequestFactory.createCustomerApplyData(""+ supportPageNo, new SupportListCallback(this, activityContext), activityContext);
         if (requestQueue!=null){
             requestQueue.add(customerApplyRequest);
@@ -397,12 +397,12 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    void handleSupportResponse(String s){
+    void handleSupportResponse(String response){
         hideLoadingIfDone();
-        String s2 = s.replace("（临时站）", "");
-        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
+        String data = response.replace("（临时站）", "");
+        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), data, MyApplyBean.class);
         if(myApplyBean==null){
             return;
         }
@@ -435,9 +435,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 
     /**
      * 已发起列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-    private void loadLaunchPage(boolean t){
+    private void loadLaunchPage(boolean refresh){
 
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
@@ -445,7 +445,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         if (launchProgress!=null){
             launchProgress.setVisibility(View.VISIBLE);
         }
-        launchRefresh = t;
+        launchRefresh = refresh;
 
         BaseRequest customerCreateRequest =RequestFactory.createCustomerCreateData(""+ launchPageNo, new LaunchListCallback(this, activityContext), activityContext);
 
@@ -458,12 +458,12 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    final void handleLaunchResponse(String s) {
+    final void handleLaunchResponse(String response) {
         hideLoadingIfDone();
-        String s2 = s.replace("（临时站）", "");
-        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
+        String data = response.replace("（临时站）", "");
+        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), data, MyApplyBean.class);
         if(myApplyBean==null){
             return;
         }
