@@ -15,9 +15,7 @@ public class PrefsHelper {
 		if (prefs == null) {
 			initPrefs(context, "ppgj");
 		}
-		String value = "";
-		value = prefs.getString(key, "");
-		return value;
+		return prefs.getString(key, "");
 	}
 
 	public static List<String> getErrorLogs(Context context) {
@@ -77,8 +75,8 @@ public class PrefsHelper {
 		}
 		boolean logged = false;
 		String phone = prefs.getString("userphone", "");
-		String pwd = prefs.getString("userid", "");
-		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd)) {
+		String userId = prefs.getString("userid", "");
+		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(userId)) {
 			logged = true;
 		}
 		return logged;

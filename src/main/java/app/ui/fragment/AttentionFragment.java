@@ -44,8 +44,8 @@ import zxzs.ppgj.view.CustomViewPager;
  */
 public class AttentionFragment extends BaseHeadFragment implements View.OnClickListener{
 	private ArrayList<View> pageViews;
-	Context context2;
-	private View rootView2;
+	Context activityContext;
+	private View createdView;
 	private CustomViewPager viewPager;
 	private ImageView buyIcon;
 	private ImageView applyIcon;
@@ -111,8 +111,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	RelativeLayout applyProgress;
 	RelativeLayout supportProgress;
 	RelativeLayout launchProgress;
+	private RelativeLayout applyEmptyLayout;
 	private RelativeLayout buyEmptyLayout;
-	private RelativeLayout buyEmptyLayout2;
 	private RelativeLayout supportEmptyLayout;
 	private RelativeLayout launchEmptyLayout;
 	private void bindScrollListener(PullToRefreshListView pullToRefreshListView) {
@@ -193,9 +193,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             applyList.setMode(Mode.DISABLED);
             supportList.setMode(Mode.DISABLED);
             launchList.setMode(Mode.DISABLED);
-            buyEmptyLayout2.setOnClickListener(loginClickListener);
-            // buyEmptyLayout is the empty view of applyPage, not buyPage.
             buyEmptyLayout.setOnClickListener(loginClickListener);
+            applyEmptyLayout.setOnClickListener(loginClickListener);
             supportEmptyLayout.setOnClickListener(loginClickListener);
             launchEmptyLayout.setOnClickListener(loginClickListener);
             buyEmptyText.setText("请先登录");
@@ -217,8 +216,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             applyList.setMode(Mode.BOTH);
             supportList.setMode(Mode.BOTH);
             launchList.setMode(Mode.BOTH);
-            buyEmptyLayout2.setOnClickListener(null);
             buyEmptyLayout.setOnClickListener(null);
+            applyEmptyLayout.setOnClickListener(null);
             supportEmptyLayout.setOnClickListener(null);
             launchEmptyLayout.setOnClickListener(null);
             buyEmptyText.setText("暂无已收藏线路");
@@ -244,9 +243,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	}
     /**
      * 产品收藏列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-	public void loadBuyPage(boolean t){
+	public void loadBuyPage(boolean refresh){
         // Returns before the progress view is shown, so a logged-out user sees no spinner.
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
@@ -254,8 +253,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         if (buyProgress!=null){
             buyProgress.setVisibility(View.VISIBLE);
         }
-        buyRefresh=t;
-       BaseRequest customerFavorRequest =RequestFactory.createCustomerClData(""+buyPageNo, new AttentionLoadCallback(this, context2), context2);
+        buyRefresh=refresh;
+       BaseRequest customerFavorRequest =RequestFactory.createCustomerClData(""+buyPageNo, new BuyListCallback(this, activityContext), activityContext);
 		// When requestQueue is null, the request is never sent and no response handler runs.
 		if (requestQueue!=null){
 			requestQueue.add(customerFavorRequest);
@@ -266,14 +265,14 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    void handleBuyResponse(String s){
-        hideLoading4();
+    void handleBuyResponse(String response){
+        hideLoadingIfDone();
         // The marker text is stripped from the raw JSON before parsing, so no parsed field keeps
         // it.
-        String s2 = s.replace("（临时站）", "");
-        AttentionFragmentBuyBean attentionFragmentBean = GsonUtils.fromJson(getActivity(), s2, AttentionFragmentBuyBean.class);
+        String data = response.replace("（临时站）", "");
+        AttentionFragmentBuyBean attentionFragmentBean = GsonUtils.fromJson(getActivity(), data, AttentionFragmentBuyBean.class);
         if(attentionFragmentBean==null){
             return;
         }
@@ -303,7 +302,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             // The adapter is created once, over buyItems. Later responses change buyItems in place
             // and only notify that adapter.
             if (buyAdapter==null) {
-                buyAdapter = new MyBuyListAdapter(context2, buyItems);
+                buyAdapter = new MyBuyListAdapter(activityContext, buyItems);
                 buyList.setAdapter(buyAdapter);
             }else{
                 buyAdapter.notifyDataSetChanged();
@@ -316,9 +315,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 
     /**
      * 已报名列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-    private void loadApplyPage(boolean t){
+    private void loadApplyPage(boolean refresh){
 
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
@@ -326,9 +325,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         if (applyProgress!=null){
             applyProgress.setVisibility(View.VISIBLE);
         }
-        applyRefresh = t;
+        applyRefresh = refresh;
 
-        BaseRequest customerApplyRequest = RequestFactory.createSystemApplyData(""+applyPageNo, new AttentionCountCallback(this, context2), context2);
+        BaseRequest customerApplyRequest = RequestFactory.createSystemApplyData(""+applyPageNo, new ApplyListCallback(this, activityContext), activityContext);
 
         if (requestQueue!=null){
             requestQueue.add(customerApplyRequest);
@@ -339,13 +338,13 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    void handleApplyResponse(String s){
-        hideLoading4();
-        DebugLog.warn(s);
-        String s2 = s.replace("（临时站）", "");
-        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
+    void handleApplyResponse(String response){
+        hideLoadingIfDone();
+        DebugLog.warn(response);
+        String data = response.replace("（临时站）", "");
+        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), data, MyApplyBean.class);
         if(myApplyBean==null){
             return;
         }
@@ -368,7 +367,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             applyItems.addAll(myApplyBean.returnData);
 
             if (applyAdapter==null) {
-                applyAdapter = new MyApplyListAdapter(context2, applyItems);
+                applyAdapter = new MyApplyListAdapter(activityContext, applyItems);
                 applyList.setAdapter(applyAdapter);
             }else{
                 applyAdapter.notifyDataSetChanged();
@@ -379,17 +378,17 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 
     /**
      * 已跟团列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-    private void loadSupportPage(boolean t){
+    private void loadSupportPage(boolean refresh){
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
         }
         if (supportProgress!=null){
             supportProgress.setVisibility(View.VISIBLE);
         }
-        supportRefresh = t;
-        BaseRequest customerApplyRequest =RequestFactory.createCustomerApplyData(""+ supportPageNo, new AttentionTextCallback(this, context2), context2);
+        supportRefresh = refresh;
+        BaseRequest customerApplyRequest =RequestFactory.createCustomerApplyData(""+ supportPageNo, new SupportListCallback(this, activityContext), activityContext);
         if (requestQueue!=null){
             requestQueue.add(customerApplyRequest);
         }
@@ -398,12 +397,12 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    void handleSupportResponse(String s){
-        hideLoading4();
-        String s2 = s.replace("（临时站）", "");
-        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
+    void handleSupportResponse(String response){
+        hideLoadingIfDone();
+        String data = response.replace("（临时站）", "");
+        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), data, MyApplyBean.class);
         if(myApplyBean==null){
             return;
         }
@@ -424,7 +423,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             supportItems.addAll(myApplyBean.returnData);
 
             if (supportAdapter==null) {
-                supportAdapter = new MySupportListAdapter(context2, supportItems);
+                supportAdapter = new MySupportListAdapter(activityContext, supportItems);
                 supportList.setAdapter(supportAdapter);
             }else{
                 supportAdapter.notifyDataSetChanged();
@@ -436,9 +435,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 
     /**
      * 已发起列表
-     * @param t 是否为刷新操作（true代表刷新；false代表加载更多）
+     * @param refresh 是否为刷新操作（true代表刷新；false代表加载更多）
      */
-    private void loadLaunchPage(boolean t){
+    private void loadLaunchPage(boolean refresh){
 
         if (!PrefsHelper.isLoggedIn(getActivity())){
             return;
@@ -446,9 +445,9 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         if (launchProgress!=null){
             launchProgress.setVisibility(View.VISIBLE);
         }
-        launchRefresh = t;
+        launchRefresh = refresh;
 
-        BaseRequest customerCreateRequest =RequestFactory.createCustomerCreateData(""+ launchPageNo, new AttentionListCallback(this, context2), context2);
+        BaseRequest customerCreateRequest =RequestFactory.createCustomerCreateData(""+ launchPageNo, new LaunchListCallback(this, activityContext), activityContext);
 
         if (requestQueue!=null){
             requestQueue.add(customerCreateRequest);
@@ -459,12 +458,12 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
     /**
      * 处理响应成功
      *
-     * @param s    string
+     * @param response    string
      */
-    final void handleLaunchResponse(String s) {
-        hideLoading4();
-        String s2 = s.replace("（临时站）", "");
-        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), s2, MyApplyBean.class);
+    final void handleLaunchResponse(String response) {
+        hideLoadingIfDone();
+        String data = response.replace("（临时站）", "");
+        MyApplyBean myApplyBean = GsonUtils.fromJson(getActivity(), data, MyApplyBean.class);
         if(myApplyBean==null){
             return;
         }
@@ -485,7 +484,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
             launchItems.addAll(myApplyBean.returnData);
 
             if (launchAdapter==null) {
-                launchAdapter = new MyLaunchListAdapter(context2, launchItems);
+                launchAdapter = new MyLaunchListAdapter(activityContext, launchItems);
                 launchList.setAdapter(launchAdapter);
             }else{
                 launchAdapter.notifyDataSetChanged();
@@ -497,7 +496,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
      * Every response handler calls this first. The shared loading indicator is hidden only when
      * the counter reaches exactly zero.
      */
-    private void hideLoading4(){
+    private void hideLoadingIfDone(){
         pendingRequests--;
         if(pendingRequests==0) {
             hideLoading();
@@ -553,8 +552,8 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
         supportList.setEmptyView(supportPage.findViewById(R.id.img_order_ebus));
         launchList.setEmptyView(launchPage.findViewById(R.id.img_order_ebus));
 
-		buyEmptyLayout2 =(RelativeLayout)buyPage.findViewById(R.id.img_order_ebus);
-		buyEmptyLayout =(RelativeLayout)applyPage.findViewById(R.id.img_order_ebus);
+		buyEmptyLayout =(RelativeLayout)buyPage.findViewById(R.id.img_order_ebus);
+		applyEmptyLayout =(RelativeLayout)applyPage.findViewById(R.id.img_order_ebus);
 		supportEmptyLayout=(RelativeLayout)supportPage.findViewById(R.id.img_order_ebus);
 		launchEmptyLayout =(RelativeLayout)launchPage.findViewById(R.id.img_order_ebus);
 
@@ -625,7 +624,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	/**
 	 * 报名tab 选中时 加载数据
 	 */
-    public void animateMenuIn(){
+    public void selectApplyTab(){
         try {
             viewPager.setCurrentItem(1);
             resetTabIcons();
@@ -647,7 +646,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	/**
 	 * 跟团tab选中时 加载数据
 	 */
-    public void animateMenuOut(){
+    public void selectSupportTab(){
         try {
             viewPager.setCurrentItem(2);
             resetTabIcons();
@@ -668,7 +667,7 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	/**
 	 * 发起tab选中时 加载数据
 	 */
-	public void setMenuListeners(){
+	public void selectLaunchTab(){
         try {
             viewPager.setCurrentItem(3);
             resetTabIcons();
@@ -703,25 +702,25 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		context2 = getActivity();
+		activityContext = getActivity();
 		// The view tree is built only once and reused on later calls. Because a View can have only
 		// one parent, it is removed from its old container before being returned again.
-		if (this.rootView2 != null) {
-			ViewGroup parent = (ViewGroup) rootView2.getParent();
+		if (this.createdView != null) {
+			ViewGroup parent = (ViewGroup) createdView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView2);
+				parent.removeView(createdView);
 			}
 			// On reuse, bindViews is skipped, so lists, adapters and page counters keep their
 			// state.
-			return rootView2;
+			return createdView;
 		}
 		super.onCreateView(inflater, container, savedInstanceState);
-		this.rootView2 = inflater.inflate(R.layout.fragment_attention, container, false);
-		// rootView2 becomes whatever addContent returns, and bindViews searches that tree.
-		rootView2 = addContent(rootView2);
-		bindViews(rootView2);
+		this.createdView = inflater.inflate(R.layout.fragment_attention, container, false);
+		// createdView becomes whatever addContent returns, and bindViews searches that tree.
+		createdView = addContent(createdView);
+		bindViews(createdView);
 		setTitle("关注");
-		return rootView2;
+		return createdView;
 	}
 	@Override
 	public void onClick(View v) {
@@ -732,13 +731,13 @@ public class AttentionFragment extends BaseHeadFragment implements View.OnClickL
 			selectBuyTab();
 			break;
 		case R.id.rl_fragment_attention_apply:
-			animateMenuIn();
+			selectApplyTab();
 			break;
         case R.id.rl_fragment_attention_support:
-			animateMenuOut();
+			selectSupportTab();
 			break;
         case R.id.rl_fragment_attention_launch:
-			setMenuListeners();
+			selectLaunchTab();
 			break;
 		default:
 			break;

@@ -46,7 +46,7 @@ import zxzs.ppgj.view.BuyTicketFLView;
 
 /**
  * Search screen with three tabs (address, line number, hot). The Runnable side is the 12 s
- * location timeout posted by setMenuListeners().
+ * location timeout posted by startLocating().
  */
 public class BuyTicketFragment extends BaseHeadFragment implements
 		View.OnClickListener, com.amap.api.location.e, Runnable {
@@ -80,7 +80,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	private BuyTicketFLView myTicketView;
 	private AdvertPageLvView advertView;
 	
-	private View rootView3;
+	private View createdView;
 	private Intent lastResultIntent;
 
 	@Override
@@ -280,7 +280,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		unhighlightLayout(lineNoTabLayout);
 		// Locating restarts only when the start coordinate or the start name is missing.
 		if (TextUtils.isEmpty(onLngLat) || TextUtils.isEmpty(startPlaceName)) {
-			setMenuListeners();
+			startLocating();
 			advertView.load(onLngLat, startPlaceName, requestQueue);
 		}
 		advertView.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		}
 	}
 
-	void bindViews(View anchor) {
+	void showHotTagPopup(View anchor) {
 		try {
 			// The popup is built once and reused. Its size is full width by 5/6 of the height,
 			// with integer division first: 1920 / 6 * 5 = 1600.
@@ -399,7 +399,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 								.getHeight() / 6 * 5);
 			}
 			if (hotTags == null || hotTags.size() == 0)
-				animateMenuIn();
+				loadHotTags();
 
 			hotTagAdapter = new HotTagGridAdapter(getActivity(), sortedHotTags);
 			hotGridView.setAdapter(hotTagAdapter);
@@ -526,7 +526,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	/**
 	 * Starts location requests and schedules run() to give up after 12 s without a fix.
 	 */
-	private void setMenuListeners() {
+	private void startLocating() {
 		try {
 			// 获取定位管理器
 			locationManager = com.amap.api.location.f
@@ -544,16 +544,16 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	/**
 	 * Runs once per created view: ticket view, adverts, then hot tags.
 	 */
-	private void animateMenuOut() {
+	private void loadContent() {
 		myTicketView.load(requestQueue);
 		loadAdverts();
-		animateMenuIn();
+		loadHotTags();
 	}
 
 	// 获取热点
-	private void animateMenuIn() {
+	private void loadHotTags() {
 		BaseRequest request = RequestFactory.createLabelData(
-				new BuyTicketCallback(this, context), context);
+				new HotTagCallback(this, context), context);
 		if (requestQueue != null) {
 			requestQueue.add(request);
 		}
@@ -603,7 +603,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	}
 
 	/**
-	 * Safe to call repeatedly. Clearing the field makes the next setMenuListeners() obtain a new
+	 * Safe to call repeatedly. Clearing the field makes the next startLocating() obtain a new
 	 * manager.
 	 */
 	private void stopLocating() {
@@ -677,7 +677,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 					// A return from a place picker keeps the chosen end. Any other long absence
 					// relocates and clears the end point.
 					if (lastResultIntent == null) {
-						setMenuListeners();
+						startLocating();
 						endPlaceButton.setText("");
 						offLngLat = "";
 						endDeleteImage.setVisibility(View.GONE);
@@ -701,28 +701,28 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 		DebugLog.info("MainInfoFragment  --->  onCreateView");
 		// The view is cached; on re-creation it is detached from its old parent and reused, so the
 		// setup below runs once per fragment instance.
-		if (rootView3 != null) {
+		if (createdView != null) {
 			// 防止onCreateView被调用时重建Fragment View
-			ViewGroup parent = (ViewGroup) rootView3.getParent();
+			ViewGroup parent = (ViewGroup) createdView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView3);
+				parent.removeView(createdView);
 			}
 		} else {
 			super.onCreateView(inflater, container, savedInstanceState);
-			rootView3 = inflater.inflate(
+			createdView = inflater.inflate(
 					R.layout.fragment_buy_ticket, container, false);
-			rootView3 = addContent(rootView3);
+			createdView = addContent(createdView);
 
 			// 控件初始化
-			initViews(rootView3);
+			initViews(createdView);
 			setTitle("查询");
 			// Must follow initViews, since the listeners attach to the views it looks up.
 			setupListeners();
-			animateMenuOut();
-			setMenuListeners();// 获取位置信息
+			loadContent();
+			startLocating();// 获取位置信息
 		}
 
-		return rootView3;
+		return createdView;
 	}
 
 }

@@ -11,8 +11,8 @@ class DownloadDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!this.downloadCallback.fragment.downloadCancelled) {
-            this.downloadCallback.fragment.animateMenuOut();
+        if (!this.downloadCallback.fragment.downloadEnded) {
+            this.downloadCallback.fragment.showStopDownloadDialog();
         }
     }
 }

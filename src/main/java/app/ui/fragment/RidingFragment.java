@@ -12,6 +12,7 @@ import android.widget.TextView;
 import zxzs.ppgj.R;
 import app.adapter.TripAdapter;
 import zxzs.ppgj.bean.TripBean;
+import zxzs.ppgj.ui.activity.LoginActivity;
 import app.request.BaseRequest;
 import app.request.RequestFactory;
 import zxzs.ppgj.ui.base.BaseHeadFragment;
@@ -29,39 +30,39 @@ public class RidingFragment extends BaseHeadFragment {
 	private TripAdapter adapter;
 	private TextView tv_noRiding;
 	private TextView tv_noLine;
-	private View rootView4;
+	private View createdView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (rootView4 != null) {
-			ViewGroup parent = (ViewGroup) rootView4.getParent();
+		if (createdView != null) {
+			ViewGroup parent = (ViewGroup) createdView.getParent();
 			if (parent != null) {
-				parent.removeView(rootView4);
+				parent.removeView(createdView);
 			}
 		} else {
 			super.onCreateView(inflater, container, savedInstanceState);
-			rootView4 = inflater.inflate(R.layout.fragment_riding, container,false);
-			rootView4 = addContent(rootView4);
-			setMenuListeners();
+			createdView = inflater.inflate(R.layout.fragment_riding, container,false);
+			createdView = addContent(createdView);
+			initViews();
 		}
-		return rootView4;
+		return createdView;
 	}
 
-	private void setMenuListeners() {
+	private void initViews() {
 		setTitle("乘车");
-		if (rootView4 != null) {
-			listView = (ListView) rootView4.findViewById(R.id.lv_fragment_riding);
-			tv_noLine = (TextView) rootView4.findViewById(R.id.tv_noline);
-			rl = (RelativeLayout) rootView4.findViewById(R.id.rl_nologin_img);
-			tv_noRiding = (TextView) rootView4.findViewById(R.id.tv_noline);
+		if (createdView != null) {
+			listView = (ListView) createdView.findViewById(R.id.lv_fragment_riding);
+			tv_noLine = (TextView) createdView.findViewById(R.id.tv_noline);
+			rl = (RelativeLayout) createdView.findViewById(R.id.rl_nologin_img);
+			tv_noRiding = (TextView) createdView.findViewById(R.id.tv_noline);
 		}
 		if (listView != null) {
 			listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 	}
 
-	private void animateMenuOut() {
+	private void loadTrips() {
 		showLoading();
 		BaseRequest request = RequestFactory.createSecondOrderData(new RidingLoadCallback(this, context),context);
 		if (requestQueue != null) {
@@ -75,11 +76,11 @@ public class RidingFragment extends BaseHeadFragment {
 		if (!PrefsHelper.isLoggedIn(getActivity())) {
 			rl.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
-			rl.setOnClickListener(new RidingFragment$3(this));
+			rl.setOnClickListener(new OpenLoginListener(this));
 		} else {
 			rl.setOnClickListener(null);
 			if (PrefsHelper.getInt(getActivity(), "flagriding") != 0) {
-				animateMenuOut();
+				loadTrips();
 			} else {
 				PrefsHelper.putInt(getActivity(), "flagriding", 1);
 			}
@@ -121,5 +122,26 @@ public class RidingFragment extends BaseHeadFragment {
 		} catch (Exception e) {
 			CrashReporter.uploadErrorLog(getActivity(), "RidingFragment", e);
 		}
+	}
+
+	// Opens the login screen
+	static class OpenLoginListener implements View.OnClickListener{
+
+	 final RidingFragment fragment;
+	 
+	 OpenLoginListener(RidingFragment ridingFragment)
+	 {
+	     fragment = ridingFragment;
+	     
+	 }
+
+	 @Override
+	 public void onClick(View v)
+	 {    
+	     	// getActivity() is null once the fragment is detached, so this relies on the click
+	     	// arriving while attached.
+	     	Intent i = new Intent(fragment.getActivity(), LoginActivity.class);
+		     fragment.startActivity(i);
+	 }
 	}
 }
