@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,10 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.MyApplyBean;
+import app.ui.activity.check.LineDetailActivity;
+import app.ui.activity.check.SearchResultActivity;
 import app.utils.CrashReporter;
+import app.utils.ToastUtils;
 
 /**
  * List adapter over MyApplyBean.ReturnData rows. Each row is drawn from the item_attention_apply
@@ -92,7 +96,7 @@ public class MyApplyListAdapter extends BaseAdapter {
 				vHodler.applyNumber.setVisibility(View.VISIBLE);
 				// Every branch replaces the click listener, so a recycled row never keeps the
 				// previous item's navigation.
-				vHodler.always.setOnClickListener(new MyApplyListAdapter$1(this));
+				vHodler.always.setOnClickListener(new NotOpenedToastListener(this));
 			}else{
 				// Status 1 opens the line detail, status 2 searches by the item's coordinates.
 				// Statuses 3, 4 and any other number show a status text and a toast on tap.
@@ -101,7 +105,7 @@ public class MyApplyListAdapter extends BaseAdapter {
 						vHodler.applyNumber.setText(items.get(position).perNum + "人");
 						vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
-						vHodler.always.setOnClickListener(new MyApplyListAdapter$2(this, position));
+						vHodler.always.setOnClickListener(new OpenLineDetailListener(this, position));
 						break;
 					case 2:
 						vHodler.applyNumber.setText("已有相关线路开通");
@@ -109,25 +113,25 @@ public class MyApplyListAdapter extends BaseAdapter {
 						// The left label is hidden so the status text stands alone. Case 1 shows
 						// it again.
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyApplyListAdapter$3(this, position));
+						vHodler.always.setOnClickListener(new SearchByCoordinatesListener(this, position));
 						break;
 					case 3:
 						vHodler.applyNumber.setText("该线路已撤销");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyApplyListAdapter$4(this));
+						vHodler.always.setOnClickListener(new RevokedToastListener(this));
 						break;
 					case 4:
 						vHodler.applyNumber.setText("该线路已终止");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyApplyListAdapter$5(this));
+						vHodler.always.setOnClickListener(new TerminatedToastListener(this));
 						break;
 					default:
 						vHodler.applyNumber.setText("该线路已取消");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyApplyListAdapter$6(this));
+						vHodler.always.setOnClickListener(new CancelledToastListener(this));
 						break;
 				}
 			}
@@ -137,5 +141,146 @@ public class MyApplyListAdapter extends BaseAdapter {
 
 		// Returned even after an exception. It is null if inflation itself failed.
 		return convertView;
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class NotOpenedToastListener
+		implements View.OnClickListener
+	{
+		final MyApplyListAdapter adapter;
+
+		NotOpenedToastListener(MyApplyListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("相关线路尚未开通，详细请咨询客服！", this.adapter.context);
+		}
+	}
+
+	/**
+	 * Opens line detail for an applied route, using the item at the captured position.
+	 */
+	private static class OpenLineDetailListener
+		implements View.OnClickListener
+	{
+		final MyApplyListAdapter adapter;
+		final int position;
+
+		OpenLineDetailListener(MyApplyListAdapter adapter, int position)
+		{
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			Intent intent = new Intent(this.adapter.context, LineDetailActivity.class);
+			intent.putExtra("lineId", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).lineId);
+			intent.putExtra("vehTime", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).vehTime);
+			intent.putExtra("onStationId", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onStationId);
+			intent.putExtra("offStationId", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offStationId);
+			// openType 2 is used here; the bought-list path sends 1 for the same screen.
+			intent.putExtra("openType", 2);
+			this.adapter.context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Searches from this item's start and end coordinates.
+	 */
+	private static class SearchByCoordinatesListener
+		implements View.OnClickListener
+	{
+		final MyApplyListAdapter adapter;
+		final int position;
+
+		SearchByCoordinatesListener(MyApplyListAdapter adapter, int position)
+		{
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
+			// Each end is sent as "lng,lat", e.g. onLng 113.9, onLat 22.5 gives "113.9,22.5".
+			intent.putExtra("onLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLat);
+			intent.putExtra("offLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLat);
+			intent.putExtra("mode", "LngLat");
+			// Place names are sent as empty strings.
+			intent.putExtra("startName", "");
+			intent.putExtra("endName", "");
+			intent.putExtra("onAdName", "");
+			intent.putExtra("offAdName", "");
+			this.adapter.context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class RevokedToastListener
+		implements View.OnClickListener
+	{
+		final MyApplyListAdapter adapter;
+
+		RevokedToastListener(MyApplyListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("线路已撤销，详细请咨询客服！", this.adapter.context);
+		}
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class TerminatedToastListener
+		implements View.OnClickListener
+	{
+		final MyApplyListAdapter adapter;
+
+		TerminatedToastListener(MyApplyListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("线路已终止，详细请咨询客服！", this.adapter.context);
+		}
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class CancelledToastListener
+		implements View.OnClickListener
+	{
+		final MyApplyListAdapter adapter;
+
+		CancelledToastListener(MyApplyListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("线路已取消，详细请咨询客服！", this.adapter.context);
+		}
 	}
 }

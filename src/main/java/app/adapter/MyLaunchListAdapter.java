@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,10 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.MyApplyBean;
+import app.ui.activity.check.SearchResultActivity;
 import app.utils.CrashReporter;
 import app.utils.DebugLog;
+import app.utils.ToastUtils;
 
 /**
  * Adapter over MyApplyBean.ReturnData using item_attention_apply. Price and line number are
@@ -102,7 +105,7 @@ public class MyLaunchListAdapter extends BaseAdapter {
 				vHodler.applyNumber.setText(items.get(position).perNum + "人");
 				vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 				vHodler.applyNumber.setVisibility(View.VISIBLE);
-				vHodler.always.setOnClickListener(new MyLaunchListAdapter$1(this));
+				vHodler.always.setOnClickListener(new NotOpenedToastListener(this));
 			}else{
 				// Only status 2 searches by the item's coordinates. Status 1 shows the count, and 3,
 				// 4 and any other number show a status text; their taps toast.
@@ -111,7 +114,7 @@ public class MyLaunchListAdapter extends BaseAdapter {
 						vHodler.applyNumber.setText(items.get(position).perNum + "人");
 						vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
-						vHodler.always.setOnClickListener(new MyLaunchListAdapter$2(this));
+						vHodler.always.setOnClickListener(new NotOpenedToastListener(this));
 						break;
 					case 2:
 						vHodler.applyNumber.setText("已有相关线路开通");
@@ -119,26 +122,26 @@ public class MyLaunchListAdapter extends BaseAdapter {
 						// The left label is hidden so the status text stands alone. Cases 1 and
 						// the empty status show it again.
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyLaunchListAdapter$3(this, position));
+						vHodler.always.setOnClickListener(new SearchByCoordinatesListener(this, position));
 						break;
 					case 3:
 						vHodler.applyNumber.setText("该线路已撤销");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyLaunchListAdapter$4(this));
+						vHodler.always.setOnClickListener(new RevokedToastListener(this));
 						break;
 					case 4:
 						vHodler.applyNumber.setText("该线路已终止");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyLaunchListAdapter$5(this));
+						vHodler.always.setOnClickListener(new TerminatedToastListener(this));
 
 						break;
 					default:
 						vHodler.applyNumber.setText("该线路已取消");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MyLaunchListAdapter$6(this));
+						vHodler.always.setOnClickListener(new CancelledToastListener(this));
 						break;
 				}
 			}
@@ -149,5 +152,117 @@ public class MyLaunchListAdapter extends BaseAdapter {
 
 		// Returned even after an exception. It is null if inflation itself failed.
 		return convertView;
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class NotOpenedToastListener
+		implements View.OnClickListener
+	{
+		final MyLaunchListAdapter adapter;
+
+		NotOpenedToastListener(MyLaunchListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("相关线路尚未开通，详细请咨询客服！", this.adapter.context);
+		}
+	}
+
+	/**
+	 * Searches from this item's start and end coordinates.
+	 */
+	private static class SearchByCoordinatesListener
+		implements View.OnClickListener
+	{
+		final MyLaunchListAdapter adapter;
+		final int position;
+
+		SearchByCoordinatesListener(MyLaunchListAdapter adapter, int position)
+		{
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
+			// Each end is sent as "lng,lat", e.g. onLng 113.9, onLat 22.5 gives "113.9,22.5".
+			intent.putExtra("onLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLat);
+			intent.putExtra("offLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLat);
+			intent.putExtra("mode", "LngLat");
+			// Place names are sent as empty strings.
+			intent.putExtra("startName", "");
+			intent.putExtra("endName", "");
+			intent.putExtra("onAdName", "");
+			intent.putExtra("offAdName", "");
+			this.adapter.context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class RevokedToastListener
+		implements View.OnClickListener
+	{
+		final MyLaunchListAdapter adapter;
+
+		RevokedToastListener(MyLaunchListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("线路已撤销，详细请咨询客服！", this.adapter.context);
+		}
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class TerminatedToastListener
+		implements View.OnClickListener
+	{
+		final MyLaunchListAdapter adapter;
+
+		TerminatedToastListener(MyLaunchListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("线路已终止，详细请咨询客服！", this.adapter.context);
+		}
+	}
+
+	/**
+	 * Shows a fixed toast and opens nothing.
+	 */
+	private static class CancelledToastListener
+		implements View.OnClickListener
+	{
+		final MyLaunchListAdapter adapter;
+
+		CancelledToastListener(MyLaunchListAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			ToastUtils.showToast("线路已取消，详细请咨询客服！", this.adapter.context);
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,10 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.MyApplyBean;
+import app.ui.activity.check.SearchResultActivity;
 import app.utils.CrashReporter;
 import app.utils.DebugLog;
+import app.utils.ToastUtils;
 
 /**
  * Adapter over MyApplyBean.ReturnData using item_attention_apply. Price and line number are
@@ -101,7 +104,7 @@ public class MySupportListAdapter extends BaseAdapter {
 				vHodler.applyNumber.setText(items.get(position).perNum + "人");
 				vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 				vHodler.applyNumber.setVisibility(View.VISIBLE);
-				vHodler.always.setOnClickListener(new MySupportListAdapter$1(this));
+				vHodler.always.setOnClickListener(new NotOpenedToastListener(this));
 			}else{
 				// Only status 2 searches by the item's coordinates. Status 1 shows the count, and 3,
 				// 4 and any other number show a status text; their taps toast.
@@ -110,7 +113,7 @@ public class MySupportListAdapter extends BaseAdapter {
 						vHodler.applyNumber.setText(items.get(position).perNum + "人");
 						vHodler.applyNumberLeftText.setVisibility(View.VISIBLE);
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
-						vHodler.always.setOnClickListener(new MySupportListAdapter$2(this));
+						vHodler.always.setOnClickListener(new NotOpenedToastListener(this));
 						break;
 					case 2:
 						vHodler.applyNumber.setText("已有相关线路开通");
@@ -118,26 +121,26 @@ public class MySupportListAdapter extends BaseAdapter {
 						// The left label is hidden so the status text stands alone. Case 1 and the
 						// empty status show it again.
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MySupportListAdapter$3(this, position));
+						vHodler.always.setOnClickListener(new SearchByCoordinatesListener(this, position));
 						break;
 					case 3:
 						vHodler.applyNumber.setText("该线路已撤销");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MySupportListAdapter$4(this));
+						vHodler.always.setOnClickListener(new RevokedToastListener(this));
 						break;
 					case 4:
 						vHodler.applyNumber.setText("该线路已终止");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MySupportListAdapter$5(this));
+						vHodler.always.setOnClickListener(new TerminatedToastListener(this));
 
 						break;
 					default:
 						vHodler.applyNumber.setText("该线路已取消");
 						vHodler.applyNumber.setVisibility(View.VISIBLE);
 						vHodler.applyNumberLeftText.setVisibility(View.GONE);
-						vHodler.always.setOnClickListener(new MySupportListAdapter$6(this));
+						vHodler.always.setOnClickListener(new CancelledToastListener(this));
 						break;
 				}
 			}
@@ -148,5 +151,99 @@ public class MySupportListAdapter extends BaseAdapter {
 
 		// Returned even after an exception. It is null if inflation itself failed.
 		return convertView;
+	}
+
+	/**
+	 * Click handler that only shows a fixed toast; no navigation or state change.
+	 */
+	private static class NotOpenedToastListener implements View.OnClickListener {
+		final MySupportListAdapter adapter;
+
+		NotOpenedToastListener(MySupportListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ToastUtils.showToast("相关线路尚未开通，详细请咨询客服！", adapter.context);
+		}
+	}
+
+	private static class SearchByCoordinatesListener implements View.OnClickListener {
+		final MySupportListAdapter adapter;
+		/**
+		 * Captured at bind time; the item is looked up again only when clicked.
+		 */
+		final int position;
+
+		SearchByCoordinatesListener(MySupportListAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		/**
+		 * Sends the row's on and off coordinates as "lng,lat" strings; e.g. onLng 114.1 and onLat 22.6
+		 * give "114.1,22.6".
+		 */
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(adapter.context, SearchResultActivity.class);
+			intent.putExtra("onLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLat);
+			intent.putExtra("offLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLat);
+			intent.putExtra("mode", "LngLat");
+			intent.putExtra("startName", "");
+			intent.putExtra("endName", "");
+			intent.putExtra("onAdName", "");
+			intent.putExtra("offAdName", "");
+			adapter.context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Only shows a fixed toast for this row state; nothing else happens.
+	 */
+	private static class RevokedToastListener implements View.OnClickListener {
+		final MySupportListAdapter adapter;
+
+		RevokedToastListener(MySupportListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ToastUtils.showToast("线路已撤销，详细请咨询客服！", adapter.context);
+		}
+	}
+
+	/**
+	 * Only shows a fixed toast for this row state; nothing else happens.
+	 */
+	private static class TerminatedToastListener implements View.OnClickListener {
+		final MySupportListAdapter adapter;
+
+		TerminatedToastListener(MySupportListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ToastUtils.showToast("线路已终止，详细请咨询客服！", adapter.context);
+		}
+	}
+
+	/**
+	 * Only shows a fixed toast for this row state; nothing else happens.
+	 */
+	private static class CancelledToastListener implements View.OnClickListener {
+		final MySupportListAdapter adapter;
+
+		CancelledToastListener(MySupportListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ToastUtils.showToast("线路已取消，详细请咨询客服！", adapter.context);
+		}
 	}
 }
