@@ -156,13 +156,64 @@ public class ChangeSztAdapter extends BaseAdapter {
 		// The state column shows payNo, not a paid or unpaid label.
 		holder.stateView.setText(items.get(position).payNo);
 		// 点击整个行的处理
-		holder.layout.setOnClickListener(new ChangeSZTListAdapter$1(this, holder, position));
+		holder.layout.setOnClickListener(new RowClickListener(this, holder, position));
 
 		// 点击checkbox的处理
-		holder.checkBox.setOnClickListener(new ChangeSZTListAdapter$2(this, holder, position));
+		holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, holder, position));
 		// The box is restored from the map because rows are recycled. setChecked does not fire the
 		// click listeners.
 		holder.checkBox.setChecked(getSelectionMap().get(position));
 		return convertView;
+	}
+
+	/**
+	 * Row click handler that toggles the checkbox itself before reporting the row.
+	 */
+	private static class RowClickListener
+		implements View.OnClickListener
+	{
+		final ChangeSztAdapter adapter;
+		final ChangeSztViewHolder holder;
+		final int position;
+
+		RowClickListener(ChangeSztAdapter adapter, ChangeSztViewHolder holder, int position)
+		{
+			this.adapter = adapter;
+			this.holder = holder;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			// Flip first so onItemChecked sees the new state; swapping the two lines reports the old one.
+			this.holder.checkBox.setChecked(!this.holder.checkBox.isChecked());
+			this.adapter.onItemChecked(this.holder, this.position);
+		}
+	}
+
+	/**
+	 * Reports the row without touching the checkbox.
+	 */
+	private static class CheckBoxClickListener
+		implements View.OnClickListener
+	{
+		final ChangeSztAdapter adapter;
+		final ChangeSztViewHolder holder;
+		final int position;
+
+		CheckBoxClickListener(ChangeSztAdapter adapter, ChangeSztViewHolder holder, int position)
+		{
+			this.adapter = adapter;
+			this.holder = holder;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			// Whatever state the box already has is what onItemChecked reads.
+			this.adapter.onItemChecked(this.holder, this.position);
+		}
 	}
 }

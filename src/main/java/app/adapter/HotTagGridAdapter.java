@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.HotTagBean;
+import app.ui.activity.check.SearchResultActivity;
 
 /**
  * Grid adapter that shows one HotTagBean.returnData name per cell, using item_buy_ticket_gridview.
@@ -62,10 +64,35 @@ public class HotTagGridAdapter extends BaseAdapter{
 		}
 		// Replaced on every bind, so a recycled cell drops the listener set for its earlier
 		// position.
-		vHodler.tagLayout.setOnClickListener(new MyGridViewAdapter$1(this, position));
+		vHodler.tagLayout.setOnClickListener(new SearchTagListener(this, position));
 		vHodler.nameView.setText(tags.get(position).name);
 		
 		return convertView;
 	}
 
+	/**
+	 * Opens a search for the hot tag at the captured position.
+	 */
+	private static class SearchTagListener
+		implements View.OnClickListener
+	{
+		final HotTagGridAdapter adapter;
+		final int position;
+
+		SearchTagListener(HotTagGridAdapter adapter, int position)
+		{
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
+			intent.putExtra("tagid", ((HotTagBean.returnData)this.adapter.tags.get(this.position)).id);
+			// mode "tag" tells SearchResultActivity to use tagid instead of coordinates.
+			intent.putExtra("mode", "tag");
+			this.adapter.context.startActivity(intent);
+		}
+	}
 }

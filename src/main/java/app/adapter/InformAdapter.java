@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 import java.util.List;
 
 import zxzs.ppgj.R;
+import zxzs.ppgj.bean.InformBean;
 import zxzs.ppgj.bean.InformBean.ReturnData;
 import zxzs.ppgj.db.holder.DatabaseHolder;
+import app.ui.activity.my.InfromContextActivity;
+import app.utils.CrashReporter;
 
 /**
  * Adapter for the notification list. It shows each entry's title and send time.
@@ -68,8 +72,46 @@ public class InformAdapter extends BaseAdapter {
         holder.titleView.setText(items.get(position).title);
         holder.timeView.setText(items.get(position).sendTime);
         // The listener is rebuilt on every bind so a recycled row carries its current position.
-        holder.layout.setOnClickListener(new InformAdapter$1(this, position));
+        holder.layout.setOnClickListener(new OpenNoticeListener(this, position));
 
         return convertView;
+    }
+
+    /**
+     * Opens the selected notice; the item is looked up by position when clicked.
+     */
+    private static class OpenNoticeListener
+        implements View.OnClickListener
+    {
+        final InformAdapter adapter;
+        final int position;
+
+        OpenNoticeListener(InformAdapter adapter, int position)
+        {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // A position that no longer fits items, or a failed start, lands in the catch.
+            try
+            {
+                String title = ((InformBean.ReturnData)this.adapter.items.get(this.position)).title;
+                String content = ((InformBean.ReturnData)this.adapter.items.get(this.position)).content;
+                Intent intent = new Intent();
+                intent.setClass(this.adapter.context, InfromContextActivity.class);
+                intent.putExtra("title", title);
+                intent.putExtra("msg", content);
+                intent.putExtra("type", "info");
+                this.adapter.context.startActivity(intent);
+            }
+            catch (Exception e)
+            {
+                // Errors are uploaded, not shown; the click then does nothing visible.
+                CrashReporter.uploadErrorLog(this.adapter.context, "InformAdapter", e);
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.MoreListBean;
+import app.ui.activity.my.MoreDetailActivity;
 
 /**
  * Adapter for the "more" menu list, one title per row.
@@ -56,7 +58,33 @@ public class MoreListAdapter extends BaseAdapter {
         }
         holder.titleView.setText(items.get(position).title);
         // A new listener on every bind keeps the clicked position correct for recycled rows.
-        holder.layout.setOnClickListener(new MoreListAdapter$1(this, position));
+        holder.layout.setOnClickListener(new OpenMoreDetailListener(this, position));
         return convertView;
+    }
+
+    /**
+     * Opens the detail screen for the item at the captured position.
+     */
+    private static class OpenMoreDetailListener
+        implements View.OnClickListener
+    {
+        final MoreListAdapter adapter;
+        final int position;
+
+        OpenMoreDetailListener(MoreListAdapter adapter, int position)
+        {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            Intent intent = new Intent(this.adapter.context, MoreDetailActivity.class);
+            intent.putExtra("title", ((MoreListBean.ReturnData)this.adapter.items.get(this.position)).title);
+            // Appending "" sends id as a String extra, so the receiver must read a String.
+            intent.putExtra("id", ((MoreListBean.ReturnData)this.adapter.items.get(this.position)).id + "");
+            this.adapter.context.startActivity(intent);
+        }
     }
 }

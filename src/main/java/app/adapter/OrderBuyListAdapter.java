@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.OrderBean.OrderListBean;
+import app.ui.activity.my.OrderDetailActivity;
 
 /**
  * 购票订单
@@ -65,7 +67,7 @@ public class OrderBuyListAdapter extends BaseAdapter {
 
 		// A new listener on every bind keeps a recycled row from opening an earlier position's
 		// order.
-		holder.itemLayout.setOnClickListener(new OrderBuyListAdapter$1(this, position));
+		holder.itemLayout.setOnClickListener(new OpenOrderDetailListener(this, position));
 
 		holder.orderIdText.setText("订单编号：" + orders.get(position).mainNo);
 		holder.lineNoText.setText(orders.get(position).lineNo);
@@ -119,5 +121,26 @@ public class OrderBuyListAdapter extends BaseAdapter {
 		}
 		holder.orderStateText.setText(stateMsg);
 		return convertView;
+	}
+
+	private static class OpenOrderDetailListener implements View.OnClickListener {
+		final OrderBuyListAdapter adapter;
+		final int position;
+
+		OpenOrderDetailListener(OrderBuyListAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		/**
+		 * Opens order detail by the row's order id. The position is captured at bind, so the list must
+		 * still hold that index when clicked.
+		 */
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
+			intent.putExtra("id", ((OrderListBean.ReturnData) adapter.orders.get(this.position)).id);
+			adapter.context.startActivity(intent);
+		}
 	}
 }

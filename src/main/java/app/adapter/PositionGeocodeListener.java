@@ -14,9 +14,9 @@ import app.utils.DebugLog;
  * finishes the activity.
  */
 class PositionGeocodeListener implements d {
-	final PositionListAdapter$1 clickListener;
+	final PositionClickListener clickListener;
 
-	PositionGeocodeListener(PositionListAdapter$1 clickListener) {
+	PositionGeocodeListener(PositionClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

@@ -66,7 +66,7 @@ public class PositionListAdapter extends BaseAdapter {
 		}
 		holder.nameText.setText(poiItems.get(position).toString());
 		holder.addressText.setText(poiItems.get(position).d());
-		holder.button.setOnClickListener(new PositionListAdapter$1(this, position));
+		holder.button.setOnClickListener(new PositionClickListener(this, position));
 		// Both branches set the background and the button's visibility, since a recycled row would
 		// otherwise keep the previous row's highlight.
 		if (selectedPosition != null && selectedPosition == position) {

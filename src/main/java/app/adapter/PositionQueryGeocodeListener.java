@@ -13,9 +13,9 @@ import app.utils.DebugLog;
  * Returns the tapped PoiBean's name and coordinates to the picking activity, then finishes it.
  */
 class PositionQueryGeocodeListener implements d {
-	final PositionQueryAdapter$1 clickListener;
+	final PositionQueryClickListener clickListener;
 
-	PositionQueryGeocodeListener(PositionQueryAdapter$1 clickListener) {
+	PositionQueryGeocodeListener(PositionQueryClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

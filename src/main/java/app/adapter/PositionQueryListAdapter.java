@@ -61,7 +61,7 @@ public class PositionQueryListAdapter extends BaseAdapter {
 			holder = (PositionQueryViewHolder) convertView.getTag();
 		}
 		// Set again on every bind so a recycled row never reports an earlier position.
-		holder.layout.setOnClickListener(new PositionQueryAdapter$1(this, position));
+		holder.layout.setOnClickListener(new PositionQueryClickListener(this, position));
 		holder.titleText.setText(items.get(position).name);
 		holder.snippetText.setText(items.get(position).address);
 		return convertView;

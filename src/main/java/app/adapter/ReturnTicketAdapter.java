@@ -118,13 +118,54 @@ public class ReturnTicketAdapter extends BaseAdapter {
         holder.stateView.setText(items.get(position).status.equals("0") ? "未支付"
                 : "已支付");
         // 点击整个行的处理
-        holder.layout.setOnClickListener(new ReturnTicketListAdapter$1(this, holder, position));
+        holder.layout.setOnClickListener(new RowClickListener(this, holder, position));
 
         // 点击checkbox的处理
-        holder.checkBox.setOnClickListener(new ReturnTicketListAdapter$2(this, holder, position));
+        holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, holder, position));
         // Restores the box from the selection because rows are recycled. setChecked does not fire
         // the click listeners, so this does not change the selection.
         holder.checkBox.setChecked(selectedItems.contains(items.get(position)));
         return convertView;
+    }
+
+    private static class RowClickListener implements View.OnClickListener {
+        final ReturnTicketAdapter adapter;
+        final ReturnTicketViewHolder holder;
+        final int position;
+
+        RowClickListener(ReturnTicketAdapter adapter, ReturnTicketViewHolder holder, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
+
+        /**
+         * A row click flips the checkbox itself, then lets the adapter react to the new state.
+         */
+        @Override
+        public void onClick(View v) {
+            holder.checkBox.setChecked(!holder.checkBox.isChecked());
+            adapter.onItemChecked(holder, position);
+        }
+    }
+
+    private static class CheckBoxClickListener implements View.OnClickListener {
+        final ReturnTicketAdapter adapter;
+        final ReturnTicketViewHolder holder;
+        final int position;
+
+        CheckBoxClickListener(ReturnTicketAdapter adapter, ReturnTicketViewHolder holder, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
+
+        /**
+         * Leaves the checkbox as it is and only tells the adapter its current state.
+         */
+        @Override
+        public void onClick(View v) {
+            adapter.onItemChecked(CheckBoxClickListener.this.holder, position);
+        }
     }
 }

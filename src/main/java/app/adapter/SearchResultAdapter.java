@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.SearchResultBean.ReturnData;
+import app.ui.activity.check.LineDetailActivity;
 
 /**
  * Adapter for search-result lines. openType chooses the button and which fields are visible.
@@ -108,11 +110,38 @@ public class SearchResultAdapter extends BaseAdapter {
 		}
 
 		// 按钮和整行共用同一个点击监听器
-		SearchResultListAdapter$1 clickListener = new SearchResultListAdapter$1(this, position);
+		OpenLineDetailListener clickListener = new OpenLineDetailListener(this, position);
 		// The listener is rebuilt on each bind so a recycled row carries its current position.
 		holder.buyButton.setOnClickListener(clickListener);
 		holder.itemLayout.setOnClickListener(clickListener);
 		return convertView;
 	}
 
+	private static class OpenLineDetailListener implements View.OnClickListener {
+		final SearchResultAdapter adapter;
+		final int position;
+
+		OpenLineDetailListener(SearchResultAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Any exception while reading the item or starting LineDetailActivity ends the click with
+			// no toast or log. The five extras travel together.
+			try{
+				Intent intent = new Intent(adapter.context, LineDetailActivity.class);
+				intent.putExtra("lineId", adapter.items.get(this.position).lineId);
+				intent.putExtra("vehTime", adapter.items.get(this.position).vehTime);
+				intent.putExtra("onStationId", adapter.items.get(this.position).onStationId);
+				intent.putExtra("offStationId", adapter.items.get(this.position).offStationId);
+				intent.putExtra("openType", adapter.items.get(this.position).openType);
+				adapter.context.startActivity(intent);
+			}catch (Exception ex){
+				return;
+			}
+
+		}
+	}
 }

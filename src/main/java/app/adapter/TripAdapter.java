@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import zxzs.ppgj.R;
+import zxzs.ppgj.bean.TripBean;
 import zxzs.ppgj.bean.TripBean.returnData;
+import app.ui.activity.my.OrderDetailActivity;
+import app.ui.activity.ride.TripDetailActivity;
 
 /**
  * Adapter for the user's trips. Each row has a ride button and a cancel button.
@@ -76,10 +80,50 @@ public class TripAdapter extends BaseAdapter {
         holder.offStationView.setText(trips.get(position).offStationName);
 
         // New listeners on every bind keep the position correct when a row view is recycled.
-        holder.rideButton.setOnClickListener(new TripListAdapter$1(this, position));
+        holder.rideButton.setOnClickListener(new OpenTripDetailListener(this, position));
 
-        holder.cancelButton.setOnClickListener(new TripListAdapter$2(this, position));
+        holder.cancelButton.setOnClickListener(new OpenOrderDetailListener(this, position));
         return convertView;
     }
 
+    private static class OpenTripDetailListener implements View.OnClickListener {
+        final TripAdapter adapter;
+        final int position;
+
+        OpenTripDetailListener(TripAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        /**
+         * A row click opens trip detail by the trip's own id. The order handler uses mainId instead.
+         */
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(adapter.context, TripDetailActivity.class);
+            intent.putExtra("id", ((TripBean.returnData) adapter.trips.get(this.position)).id);
+            adapter.context.startActivity(intent);
+        }
+    }
+
+    private static class OpenOrderDetailListener implements View.OnClickListener {
+        final TripAdapter adapter;
+        final int position;
+
+        OpenOrderDetailListener(TripAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        /**
+         * Uses the same "id" extra as order rows, but fills it with the trip's mainId rather than its
+         * id.
+         */
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
+            intent.putExtra("id", ((TripBean.returnData) adapter.trips.get(this.position)).mainId);
+            adapter.context.startActivity(intent);
+        }
+    }
 }

@@ -25,7 +25,7 @@ import zxzs.ppgj.ui.activity.MainActivity;
 /** J8: a line's detail screen, as a search row opens it; J10: sign up / join from it. */
 public class LineDetailTest extends AppTest {
 
-    /** The Intent a search-result row builds (SearchResultListAdapter$1). */
+    /** The Intent a search-result row builds (SearchResultAdapter.OpenLineDetailListener). */
     static Intent line(String lineId, String vehTime, String on, String off, int openType) {
         return new Intent().putExtra("lineId", lineId).putExtra("vehTime", vehTime).putExtra("onStationId", on)
                 .putExtra("offStationId", off).putExtra("openType", openType);

@@ -7,11 +7,11 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.b_2;
 import com.amap.api.services.geocoder.e;
 
-class PositionListAdapter$1 implements View.OnClickListener {
+class PositionClickListener implements View.OnClickListener {
 	final PositionListAdapter adapter;
 	final int position;
 
-	PositionListAdapter$1(PositionListAdapter adapter, int position) {
+	PositionClickListener(PositionListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -8,11 +8,11 @@ import com.amap.api.services.geocoder.e;
 
 import app.ui.activity.check.PoiBean;
 
-class PositionQueryAdapter$1 implements View.OnClickListener {
+class PositionQueryClickListener implements View.OnClickListener {
 	final PositionQueryListAdapter adapter;
 	final int position;
 
-	PositionQueryAdapter$1(PositionQueryListAdapter adapter, int position) {
+	PositionQueryClickListener(PositionQueryListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
