@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class AdvertLabelListAdapter extends BaseListAdapter<AdvertLabelBean.Retu
 	 */
 	@Override
 	protected void bindView(CommonViewHolder holder, int position, final AdvertLabelBean.ReturnData item) {
-		((LinearLayout) holder.findView(R.id.ll_advert)).setOnClickListener(new OpenAdvertResultListener(this, item));
+		holder.findView(R.id.ll_advert).setOnClickListener(new OpenAdvertResultListener(this, item));
 		bindText(holder, R.id.tv_line_name, item.name);
 		bindText(holder, R.id.tv_start_station, item.startStation);
 		bindText(holder, R.id.tv_end_station, item.endStation);

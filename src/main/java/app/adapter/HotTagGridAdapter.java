@@ -89,7 +89,7 @@ public class HotTagGridAdapter extends BaseAdapter{
 		public void onClick(View view)
 		{
 			Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
-			intent.putExtra("tagid", ((HotTagBean.returnData)this.adapter.tags.get(this.position)).id);
+			intent.putExtra("tagid", this.adapter.tags.get(this.position).id);
 			// mode "tag" tells SearchResultActivity to use tagid instead of coordinates.
 			intent.putExtra("mode", "tag");
 			this.adapter.context.startActivity(intent);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import zxzs.ppgj.R;
-import zxzs.ppgj.bean.InformBean;
 import zxzs.ppgj.bean.InformBean.ReturnData;
 import zxzs.ppgj.db.holder.DatabaseHolder;
 import app.ui.activity.my.InfromContextActivity;
@@ -98,8 +97,8 @@ public class InformAdapter extends BaseAdapter {
             // A position that no longer fits items, or a failed start, lands in the catch.
             try
             {
-                String title = ((InformBean.ReturnData)this.adapter.items.get(this.position)).title;
-                String content = ((InformBean.ReturnData)this.adapter.items.get(this.position)).content;
+                String title = this.adapter.items.get(this.position).title;
+                String content = this.adapter.items.get(this.position).content;
                 Intent intent = new Intent();
                 intent.setClass(this.adapter.context, InfromContextActivity.class);
                 intent.putExtra("title", title);

@@ -81,9 +81,9 @@ public class MoreListAdapter extends BaseAdapter {
         public void onClick(View view)
         {
             Intent intent = new Intent(this.adapter.context, MoreDetailActivity.class);
-            intent.putExtra("title", ((MoreListBean.ReturnData)this.adapter.items.get(this.position)).title);
+            intent.putExtra("title", this.adapter.items.get(this.position).title);
             // Appending "" sends id as a String extra, so the receiver must read a String.
-            intent.putExtra("id", ((MoreListBean.ReturnData)this.adapter.items.get(this.position)).id + "");
+            intent.putExtra("id", this.adapter.items.get(this.position).id + "");
             this.adapter.context.startActivity(intent);
         }
     }

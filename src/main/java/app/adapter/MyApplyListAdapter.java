@@ -182,10 +182,10 @@ public class MyApplyListAdapter extends BaseAdapter {
 		public void onClick(View view)
 		{
 			Intent intent = new Intent(this.adapter.context, LineDetailActivity.class);
-			intent.putExtra("lineId", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).lineId);
-			intent.putExtra("vehTime", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).vehTime);
-			intent.putExtra("onStationId", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onStationId);
-			intent.putExtra("offStationId", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offStationId);
+			intent.putExtra("lineId", this.adapter.items.get(this.position).lineId);
+			intent.putExtra("vehTime", this.adapter.items.get(this.position).vehTime);
+			intent.putExtra("onStationId", this.adapter.items.get(this.position).onStationId);
+			intent.putExtra("offStationId", this.adapter.items.get(this.position).offStationId);
 			// openType 2 is used here; the bought-list path sends 1 for the same screen.
 			intent.putExtra("openType", 2);
 			this.adapter.context.startActivity(intent);
@@ -212,8 +212,8 @@ public class MyApplyListAdapter extends BaseAdapter {
 		{
 			Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
 			// Each end is sent as "lng,lat", e.g. onLng 113.9, onLat 22.5 gives "113.9,22.5".
-			intent.putExtra("onLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLat);
-			intent.putExtra("offLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLat);
+			intent.putExtra("onLngLat", this.adapter.items.get(this.position).onLng + "," + this.adapter.items.get(this.position).onLat);
+			intent.putExtra("offLngLat", this.adapter.items.get(this.position).offLng + "," + this.adapter.items.get(this.position).offLat);
 			intent.putExtra("mode", "LngLat");
 			// Place names are sent as empty strings.
 			intent.putExtra("startName", "");

@@ -141,16 +141,16 @@ public class MyBuyListAdapter extends BaseAdapter{
 		public void onClick(View view)
 		{
 			// status must be a decimal integer string; parseInt throws on anything else.
-			switch (Integer.parseInt(((AttentionFragmentBuyBean.ReturnData)this.adapter.items.get(this.position)).status))
+			switch (Integer.parseInt(this.adapter.items.get(this.position).status))
 			{
 			// Only status 5 opens line detail; 6 and 8 have their own toasts.
 			case 5: 
 			{
 				Intent intent = new Intent(this.adapter.context, LineDetailActivity.class);
-				intent.putExtra("lineId", ((AttentionFragmentBuyBean.ReturnData)this.adapter.items.get(this.position)).lineId);
-				intent.putExtra("vehTime", ((AttentionFragmentBuyBean.ReturnData)this.adapter.items.get(this.position)).vehTime);
-				intent.putExtra("onStationId", ((AttentionFragmentBuyBean.ReturnData)this.adapter.items.get(this.position)).onStationId);
-				intent.putExtra("offStationId", ((AttentionFragmentBuyBean.ReturnData)this.adapter.items.get(this.position)).offStationId);
+				intent.putExtra("lineId", this.adapter.items.get(this.position).lineId);
+				intent.putExtra("vehTime", this.adapter.items.get(this.position).vehTime);
+				intent.putExtra("onStationId", this.adapter.items.get(this.position).onStationId);
+				intent.putExtra("offStationId", this.adapter.items.get(this.position).offStationId);
 				// openType 1 is used here; the applied list sends 2.
 				intent.putExtra("openType", 1);
 				this.adapter.context.startActivity(intent);

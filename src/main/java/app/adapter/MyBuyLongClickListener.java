@@ -57,7 +57,7 @@ class MyBuyLongClickListener implements View.OnLongClickListener{
             params.b("userId", PrefsHelper.getString(this.listener.adapter.context, "userid"));
             params.b("userName", PrefsHelper.getString(this.listener.adapter.context, "userphone"));
             params.b("keyCode", PrefsHelper.getString(this.listener.adapter.context, "keycode"));
-            params.b("id", ((AttentionFragmentBuyBean.ReturnData)this.listener.adapter.items.get(this.listener.position)).id);
+            params.b("id", this.listener.adapter.items.get(this.listener.position).id);
             // The outcome is handled in MyBuyDeleteCallback.
             httpClient.a(com.b.a.c.b.d.POST, "https://bus-service.example/customer/phone/buy/del", params, new MyBuyDeleteCallback(this.listener));
         }

@@ -194,8 +194,8 @@ public class MyLaunchListAdapter extends BaseAdapter {
 		{
 			Intent intent = new Intent(this.adapter.context, SearchResultActivity.class);
 			// Each end is sent as "lng,lat", e.g. onLng 113.9, onLat 22.5 gives "113.9,22.5".
-			intent.putExtra("onLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).onLat);
-			intent.putExtra("offLngLat", ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData)this.adapter.items.get(this.position)).offLat);
+			intent.putExtra("onLngLat", this.adapter.items.get(this.position).onLng + "," + this.adapter.items.get(this.position).onLat);
+			intent.putExtra("offLngLat", this.adapter.items.get(this.position).offLng + "," + this.adapter.items.get(this.position).offLat);
 			intent.putExtra("mode", "LngLat");
 			// Place names are sent as empty strings.
 			intent.putExtra("startName", "");

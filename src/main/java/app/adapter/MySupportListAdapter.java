@@ -188,8 +188,8 @@ public class MySupportListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(adapter.context, SearchResultActivity.class);
-			intent.putExtra("onLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).onLat);
-			intent.putExtra("offLngLat", ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLng + "," + ((MyApplyBean.ReturnData) adapter.items.get(this.position)).offLat);
+			intent.putExtra("onLngLat", adapter.items.get(this.position).onLng + "," + adapter.items.get(this.position).onLat);
+			intent.putExtra("offLngLat", adapter.items.get(this.position).offLng + "," + adapter.items.get(this.position).offLat);
 			intent.putExtra("mode", "LngLat");
 			intent.putExtra("startName", "");
 			intent.putExtra("endName", "");

@@ -139,7 +139,7 @@ public class OrderBuyListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
-			intent.putExtra("id", ((OrderListBean.ReturnData) adapter.orders.get(this.position)).id);
+			intent.putExtra("id", adapter.orders.get(this.position).id);
 			adapter.context.startActivity(intent);
 		}
 	}

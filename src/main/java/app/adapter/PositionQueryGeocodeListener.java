@@ -6,7 +6,6 @@ import com.amap.api.services.geocoder.a_2;
 import com.amap.api.services.geocoder.d;
 import com.amap.api.services.geocoder.f;
 
-import app.ui.activity.check.PoiBean;
 import app.utils.DebugLog;
 
 /**
@@ -21,7 +20,7 @@ class PositionQueryGeocodeListener implements d {
 
 	@Override
 	public void a(f result, int i) {
-		String phone = ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).phone;
+		String phone = this.clickListener.adapter.items.get(this.clickListener.position).phone;
 		// township must not be null, or the contains checks below throw.
 		String township = result.a().a();
 		// these townships are reported under the new district name
@@ -29,13 +28,13 @@ class PositionQueryGeocodeListener implements d {
 			phone = "龙华新区";
 		}
 		Intent intent = new Intent();
-		intent.putExtra("place", ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).name);
-		intent.putExtra("latitude", ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).latitude);
-		intent.putExtra("longitude", ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).longitude);
+		intent.putExtra("place", this.clickListener.adapter.items.get(this.clickListener.position).name);
+		intent.putExtra("latitude", this.clickListener.adapter.items.get(this.clickListener.position).latitude);
+		intent.putExtra("longitude", this.clickListener.adapter.items.get(this.clickListener.position).longitude);
 		intent.putExtra("adName", phone);
 
-		DebugLog.info(((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).latitude + "-" +
-				((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).longitude);
+		DebugLog.info(this.clickListener.adapter.items.get(this.clickListener.position).latitude + "-" +
+				this.clickListener.adapter.items.get(this.clickListener.position).longitude);
 		// setResult must come before finish, or the caller does not receive this intent.
 		this.clickListener.adapter.activity.setResult(this.clickListener.adapter.resultCode, intent);
 		this.clickListener.adapter.activity.finish();

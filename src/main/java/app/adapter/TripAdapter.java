@@ -11,7 +11,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import zxzs.ppgj.R;
-import zxzs.ppgj.bean.TripBean;
 import zxzs.ppgj.bean.TripBean.returnData;
 import app.ui.activity.my.OrderDetailActivity;
 import app.ui.activity.ride.TripDetailActivity;
@@ -101,7 +100,7 @@ public class TripAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(adapter.context, TripDetailActivity.class);
-            intent.putExtra("id", ((TripBean.returnData) adapter.trips.get(this.position)).id);
+            intent.putExtra("id", adapter.trips.get(this.position).id);
             adapter.context.startActivity(intent);
         }
     }
@@ -122,7 +121,7 @@ public class TripAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
-            intent.putExtra("id", ((TripBean.returnData) adapter.trips.get(this.position)).mainId);
+            intent.putExtra("id", adapter.trips.get(this.position).mainId);
             adapter.context.startActivity(intent);
         }
     }

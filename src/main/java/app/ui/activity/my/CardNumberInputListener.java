@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import zxzs.ppgj.vu.ActivityVu.BindCallback2;
-import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
 class CardNumberInputListener implements BindCallback2 {
     final BindCardActivity host;
@@ -21,10 +20,10 @@ class CardNumberInputListener implements BindCallback2 {
         // non-9-character value shows a toast and keeps the dialog open.
         bindCardActivity.cardNo = etCardNumber.getText().toString().trim();
         if (TextUtils.isEmpty(bindCardActivity.cardNo)) {
-            ((SZTongCardVu) bindCardActivity.presenter).showToast("卡号不得为空");
+            bindCardActivity.presenter.showToast("卡号不得为空");
         } else if (bindCardActivity.cardNo != null) {
             if (bindCardActivity.cardNo.length() != 9) {
-                ((SZTongCardVu) bindCardActivity.presenter).showToast("卡号不为9位数，请重新输入");
+                bindCardActivity.presenter.showToast("卡号不为9位数，请重新输入");
                 return;
             }
             bindCardActivity.showLoading();

@@ -1,7 +1,6 @@
 package app.ui.activity.my;
 
 import app.adapter.SelectAllListener;
-import zxzs.ppgj.vu.ActivityVu.*;
 
 class ChangeSZTAdapterListener
     implements SelectAllListener
@@ -22,7 +21,6 @@ class ChangeSZTAdapterListener
     @Override
     public void onSelectLabelChanged( String label )
     {
-        ((ChangeSZTVu)this.activity.presenter)
-            .setChooseAllText(label);
+        this.activity.presenter.setChooseAllText(label);
     }
 }

@@ -28,8 +28,7 @@ class ChangeSZTDialogListener implements BindCallback
 
         if ( TextUtils.isEmpty(this.outer.date) )
         {
-            ((ChangeSZTVu)this.outer.presenter)
-                .showToast("卡号不得为空");
+            this.outer.presenter.showToast("卡号不得为空");
 
         }
         else if ( this.outer.date != null )
@@ -38,8 +37,7 @@ class ChangeSZTDialogListener implements BindCallback
             // closes only after submitChange.
             if ( this.outer.date.length() != 9 )
             {
-                ((ChangeSZTVu)this.outer.presenter)
-                    .showToast("卡号不为9位数，请重新输入");
+                this.outer.presenter.showToast("卡号不为9位数，请重新输入");
 
             }
             else

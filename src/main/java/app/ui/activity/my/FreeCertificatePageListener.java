@@ -1,6 +1,5 @@
 package app.ui.activity.my;
 
-import zxzs.ppgj.vu.ActivityVu.*;
 import zxzs.ppgj.view.PageChangeListener;
 
 class FreeCertificatePageListener
@@ -29,8 +28,7 @@ class FreeCertificatePageListener
     @Override
     public void onPageSelected( int position )
     {
-        ((FreeCertificateVu)this.activity.presenter)
-            .setFlowType(position + 1);
+        this.activity.presenter.setFlowType(position + 1);
     }
 
 

@@ -3,7 +3,6 @@ package app.ui.activity.my;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.vu.ActivityVu.*;
 
 class InformCallback extends BaseResponseListener
 {
@@ -24,9 +23,7 @@ class InformCallback extends BaseResponseListener
         // Data is parsed before refresh stops and the empty view is bound, so the redraw sees the new
         // items.
         this.activity.parseInformData(response);
-        ((OrderListVu)this.activity.presenter)
-            .finishRefresh();
-        ((OrderListVu)this.activity.presenter)
-            .bindEmptyView();
+        this.activity.presenter.finishRefresh();
+        this.activity.presenter.bindEmptyView();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import app.utils.CrashReporter;
 import app.utils.ToastUtils;
-import zxzs.ppgj.vu.ActivityVu.*;
 
 class InformHandler extends Handler
 {
@@ -33,8 +32,7 @@ class InformHandler extends Handler
                 ToastUtils.showToast(
                         "没有更多数据",
                         this.activity);
-                ((OrderListVu)this.activity.presenter)
-                    .finishRefresh();
+                this.activity.presenter.finishRefresh();
             }
 
         }

@@ -24,9 +24,7 @@ class MyOrderCallback extends BaseResponseListener
         // Like MyOrderRefreshCallback, it handles the response first, then stops refresh and
         // loading for index 2 only.
         this.activity.applySecondList(response);
-        ((HistoryRecordVu)this.activity.presenter)
-            .stopRefresh(2);
-        ((HistoryRecordVu)this.activity.presenter)
-            .hideLoading(2);
+        this.activity.presenter.stopRefresh(2);
+        this.activity.presenter.hideLoading(2);
     }
 }

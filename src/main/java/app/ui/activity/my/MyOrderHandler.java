@@ -34,10 +34,8 @@ class MyOrderHandler extends Handler
                 ToastUtils.showToast(
                         "没有更多数据",
                         this.activity);
-                ((HistoryRecordVu)this.activity.presenter)
-                    .stopRefresh(1);
-                ((HistoryRecordVu)this.activity.presenter)
-                    .stopRefresh(2);
+                this.activity.presenter.stopRefresh(1);
+                this.activity.presenter.stopRefresh(2);
             }
 
         }

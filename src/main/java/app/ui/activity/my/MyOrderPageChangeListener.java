@@ -3,7 +3,6 @@ package app.ui.activity.my;
 import android.support.v4.view.ViewPager;
 
 import app.utils.CrashReporter;
-import zxzs.ppgj.vu.ActivityVu.*;
 
 class MyOrderPageChangeListener
     implements ViewPager.OnPageChangeListener
@@ -31,8 +30,7 @@ class MyOrderPageChangeListener
         {
             // Position 0 selects the first tab; any other position is treated as the second.
             if ( position == 0 )
-                ((HistoryRecordVu)this.activity.presenter)
-                    .selectTab(true);
+                this.activity.presenter.selectTab(true);
 
 
             else
@@ -49,8 +47,7 @@ class MyOrderPageChangeListener
                     this.activity.loadSecondPage(true);
                 }
 
-                ((HistoryRecordVu)this.activity.presenter)
-                    .selectTab(false);
+                this.activity.presenter.selectTab(false);
             }
 
         }

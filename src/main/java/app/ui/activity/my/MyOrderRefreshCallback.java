@@ -24,9 +24,7 @@ class MyOrderRefreshCallback extends BaseResponseListener
     protected void onSuccess( String response )
     {
         this.activity.applyFirstList(response);
-        ((HistoryRecordVu)this.activity.presenter)
-            .stopRefresh(1);
-        ((HistoryRecordVu)this.activity.presenter)
-            .hideLoading(1);
+        this.activity.presenter.stopRefresh(1);
+        this.activity.presenter.hideLoading(1);
     }
 }

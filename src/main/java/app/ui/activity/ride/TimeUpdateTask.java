@@ -1,10 +1,8 @@
 package app.ui.activity.ride;
 
-import zxzs.ppgj.vu.ActivityVu.ShowTicketVu;
-
 /**
- * Runs on the UI thread. The cast holds because ShowTicketActivity always binds a ShowTicketVu; an
- * update posted before the activity was destroyed finds no presenter and is dropped.
+ * Runs on the UI thread. An update posted before the activity was destroyed finds no presenter and
+ * is dropped.
  */
 class TimeUpdateTask implements Runnable {
     final TimeTickerThread thread;
@@ -20,6 +18,6 @@ class TimeUpdateTask implements Runnable {
     @Override
     public void run() {
         if (thread.activity.presenter != null)
-            ((ShowTicketVu) thread.activity.presenter).showTimes(time, millis);
+            thread.activity.presenter.showTimes(time, millis);
     }
 }
