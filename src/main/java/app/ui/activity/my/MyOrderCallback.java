@@ -24,7 +24,7 @@ class MyOrderCallback extends BaseResponseListener
         // Like MyOrderRefreshCallback, it handles the response first, then stops refresh and
         // loading for index 2 only.
         this.activity.applySecondList(response);
-        this.activity.presenter.stopRefresh(2);
-        this.activity.presenter.hideLoading(2);
+        this.activity.presenter.stopRefresh(HistoryRecordVu.ORDER_UNFINISH);
+        this.activity.presenter.hideLoading(HistoryRecordVu.ORDER_UNFINISH);
     }
 }

@@ -34,8 +34,8 @@ class MyOrderHandler extends Handler
                 ToastUtils.showToast(
                         "没有更多数据",
                         this.activity);
-                this.activity.presenter.stopRefresh(1);
-                this.activity.presenter.stopRefresh(2);
+                this.activity.presenter.stopRefresh(HistoryRecordVu.ORDER_FINISH);
+                this.activity.presenter.stopRefresh(HistoryRecordVu.ORDER_UNFINISH);
             }
 
         }

@@ -24,7 +24,7 @@ class MyOrderRefreshCallback extends BaseResponseListener
     protected void onSuccess( String response )
     {
         this.activity.applyFirstList(response);
-        this.activity.presenter.stopRefresh(1);
-        this.activity.presenter.hideLoading(1);
+        this.activity.presenter.stopRefresh(HistoryRecordVu.ORDER_FINISH);
+        this.activity.presenter.hideLoading(HistoryRecordVu.ORDER_FINISH);
     }
 }
