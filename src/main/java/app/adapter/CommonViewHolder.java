@@ -37,9 +37,8 @@ public final class CommonViewHolder {
         } else {
             // A recycled view returns its existing holder, which keeps the position it was created
             // with.
-            CommonViewHolder holder = (CommonViewHolder) convertView
+            return (CommonViewHolder) convertView
                     .getTag(layoutId);
-            return holder;
         }
     }
 

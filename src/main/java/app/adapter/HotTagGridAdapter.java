@@ -53,11 +53,8 @@ public class HotTagGridAdapter extends BaseAdapter{
 		if (convertView ==null) {
 			vHodler = new HotTagViewHolder(this);
 			convertView = View.inflate(context, R.layout.item_buy_ticket_gridview, null);
-			TextView nameView 	= (TextView)convertView.findViewById(R.id.tv_item_buy_ticket_gridview);
-			LinearLayout tagLayout 	= (LinearLayout)convertView.findViewById(R.id.ll_tag);
-
-			vHodler.nameView = nameView;
-			vHodler.tagLayout = tagLayout;
+			vHodler.nameView = (TextView)convertView.findViewById(R.id.tv_item_buy_ticket_gridview);
+			vHodler.tagLayout = (LinearLayout)convertView.findViewById(R.id.ll_tag);
 			convertView.setTag(vHodler);
 		}else {
 			vHodler = (HotTagViewHolder) convertView.getTag();

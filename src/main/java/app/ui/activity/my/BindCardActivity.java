@@ -58,8 +58,7 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
         // reported, not thrown.
         if (loginBean != null && loginBean.returnCode == 500) {
             try {
-                String returnData = loginBean.returnData;
-                presenter.loadHtml(returnData);
+                presenter.loadHtml(loginBean.returnData);
             } catch (Exception e) {
                 CrashReporter.uploadErrorLog(this, "BindCardActivity", e);
             }

@@ -15,19 +15,18 @@ class CardNumberInputListener implements BindCallback2 {
 
     @Override
     public void onBind(EditText etCardNumber, AlertDialog dialog) {
-        BindCardActivity bindCardActivity = this.host;
         // The trimmed input is stored on the activity before validation. An empty or
         // non-9-character value shows a toast and keeps the dialog open.
-        bindCardActivity.cardNo = etCardNumber.getText().toString().trim();
-        if (TextUtils.isEmpty(bindCardActivity.cardNo)) {
-            bindCardActivity.presenter.showToast("卡号不得为空");
-        } else if (bindCardActivity.cardNo != null) {
-            if (bindCardActivity.cardNo.length() != 9) {
-                bindCardActivity.presenter.showToast("卡号不为9位数，请重新输入");
+        host.cardNo = etCardNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(host.cardNo)) {
+            host.presenter.showToast("卡号不得为空");
+        } else if (host.cardNo != null) {
+            if (host.cardNo.length() != 9) {
+                host.presenter.showToast("卡号不为9位数，请重新输入");
                 return;
             }
-            bindCardActivity.showLoading();
-            bindCardActivity.requestBind(bindCardActivity.cardNo);
+            host.showLoading();
+            host.requestBind(host.cardNo);
             // The dialog closes only after a valid bind request has been sent.
             dialog.dismiss();
         }
