@@ -16,7 +16,7 @@ import java.util.List;
 import zxzs.ppgj.R;
 
 /**
- * Station list for one line. stationsName sets the row count, and positions needs an entry for
+ * Station list for one line. stationsName sets the row count, and lngLats needs an entry for
  * every row.
  */
 public class MyStationListAdapter
@@ -27,20 +27,20 @@ public class MyStationListAdapter
   private LayoutInflater inflater;
   private ItemViewHolder lastHolder;
   private LinearLayout.LayoutParams layoutParams;
-  private List<String> midstationsName;
-  private List<String> positions;
+  private List<String> onStationNames;
+  private List<String> lngLats;
   private List<String> stationWaystimes;
   private List<String> stationsName;
-  private List<String> stationsTime;
+  private List<String> offStationNames;
   private int stationscount;
   
-  public MyStationListAdapter(Context context, List<String> stationsName, List<String> midstationsName, List<String> stationsTime, List<String> positions, List<String> stationWaystimes, int stationscount)
+  public MyStationListAdapter(Context context, List<String> stationsName, List<String> onStationNames, List<String> offStationNames, List<String> lngLats, List<String> stationWaystimes, int stationscount)
   {
     this.inflater = LayoutInflater.from(context);
     this.stationsName = stationsName;
-    this.midstationsName = midstationsName;
-    this.stationsTime = stationsTime;
-    this.positions = positions;
+    this.onStationNames = onStationNames;
+    this.offStationNames = offStationNames;
+    this.lngLats = lngLats;
     this.stationWaystimes = stationWaystimes;
     this.stationscount = stationscount;
   }
@@ -88,7 +88,7 @@ public class MyStationListAdapter
       holder.iconView.setImageResource(R.drawable.img_station_start);
       holder.titleView.setTextSize(18.0F);
     }
-    else if (position < this.midstationsName.size())
+    else if (position < this.onStationNames.size())
     {
       holder.iconView.setImageResource(R.drawable.img_station_green);
       holder.titleView.setTextSize(14.0F);
@@ -106,8 +106,8 @@ public class MyStationListAdapter
       holder.subtitleView.setText("");
       holder.titleView.setTextSize(14.0F);
     }
-    // positions are stored as "lng,lat"
-    String[] lngLat = this.positions.get(position).split(",");
+    // lngLats are stored as "lng,lat"
+    String[] lngLat = this.lngLats.get(position).split(",");
     // LatLng takes latitude first, so the parts are swapped: "113.9,22.5" gives LatLng(22.5,
     // 113.9).
     LatLng latLng = new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));

@@ -88,34 +88,34 @@ public class OrderBuyListAdapter extends BaseAdapter {
 		// Both fields must parse as integers, or the bind throws NumberFormatException. payType 3
 		// and 4 keep their own label except for the listed statuses; e.g. payType "4" with status
 		// "2" shows "免费证件".
-		int status = Integer.parseInt(orders.get(position).payType);
-		int refundStatus = Integer.parseInt(orders.get(position).status);
+		int payType = Integer.parseInt(orders.get(position).payType);
+		int status = Integer.parseInt(orders.get(position).status);
 		String stateMsg = "";
-		if(status == 3){
+		if(payType == 3){
 			stateMsg =  "深圳通";
-			if(refundStatus == 1){
+			if(status == 1){
 				stateMsg = "已取消";
-			}else if(refundStatus == 3) {
+			}else if(status == 3) {
 				stateMsg = "已退票";
 			}
-		}else if(status == 4){
+		}else if(payType == 4){
 			stateMsg = "免费证件";
-			if(refundStatus == 3) {
+			if(status == 3) {
 				stateMsg = "已退票";
 			}
 		}else{
-			if(refundStatus == 0){
+			if(status == 0){
 				stateMsg = "未支付";
-			}else if(refundStatus == 1){
+			}else if(status == 1){
 				stateMsg = "已取消";
-			}else if(refundStatus == 2){
+			}else if(status == 2){
 				stateMsg = "已支付";
-				if(status!=5){
+				if(payType!=5){
 					holder.buyTicketText.setVisibility(View.VISIBLE);
 				}
-			}else if(refundStatus == 3){
+			}else if(status == 3){
 				stateMsg = "已退票";
-			}else if(refundStatus == 4){
+			}else if(status == 4){
 				stateMsg = "退款中";
 			}
 		}

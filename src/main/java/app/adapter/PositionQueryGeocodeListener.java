@@ -20,18 +20,18 @@ class PositionQueryGeocodeListener implements d {
 
 	@Override
 	public void a(f result, int i) {
-		String phone = this.clickListener.adapter.items.get(this.clickListener.position).phone;
+		String adName = this.clickListener.adapter.items.get(this.clickListener.position).phone;
 		// township must not be null, or the contains checks below throw.
 		String township = result.a().a();
 		// these townships are reported under the new district name
 		if (township.contains("龙华") || township.contains("大浪") || township.contains("民治") || township.contains("观澜")) {
-			phone = "龙华新区";
+			adName = "龙华新区";
 		}
 		Intent intent = new Intent();
 		intent.putExtra("place", this.clickListener.adapter.items.get(this.clickListener.position).name);
 		intent.putExtra("latitude", this.clickListener.adapter.items.get(this.clickListener.position).latitude);
 		intent.putExtra("longitude", this.clickListener.adapter.items.get(this.clickListener.position).longitude);
-		intent.putExtra("adName", phone);
+		intent.putExtra("adName", adName);
 
 		DebugLog.info(this.clickListener.adapter.items.get(this.clickListener.position).latitude + "-" +
 				this.clickListener.adapter.items.get(this.clickListener.position).longitude);

@@ -6,5 +6,5 @@ package app.adapter;
  */
 public interface SelectionListener {
 	// 当前选中的项目有增加或减少是的回调函数
-	void onTotalChanged(int position, Double result);
+	void onTotalChanged(int count, Double amount);
 }

@@ -15,10 +15,10 @@ public class ViewPagerAdapter extends PagerAdapter
 	   
     private List<View> views; 
     private List<String> titles;
-    public ViewPagerAdapter (List<View> header, List<String> footer) {
+    public ViewPagerAdapter (List<View> views, List<String> titles) {
     	super();
-    	this.views = header;
-    	this.titles = footer;
+    	this.views = views;
+    	this.titles = titles;
 	}
       
     /** 
