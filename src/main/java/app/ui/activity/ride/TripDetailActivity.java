@@ -68,7 +68,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     com.amap.api.maps2d.AMap aMap;
     RealtimeLocationFetcher locationHelper;
     private RouteSearch routeSearch;
-    private CustomDialog loginDialog;
+    private CustomDialog stationInfoDialog;
     private String tripId;
     private List<String> stationNames;
     private List<String> stationLngLats;
@@ -300,7 +300,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * Handles the station info response. returnCode 500 is the success path; any other code shows
      * the server's returnInfo.
      */
-    final void handleLoginResult(String response) {
+    final void handleStationInfo(String response) {
         readyToClick = true;
         LoginBean loginBean = GsonUtils.fromJson(this, response,
                 LoginBean.class);
@@ -313,9 +313,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             // Shows no dialog once the activity is finishing, because its window is going away.
             if (!isFinishing()) {
                 //弹出提示窗口
-                loginDialog = new CustomDialog(this, json);
-                loginDialog.show();
-                loginDialog.setOnDismissListener(new TripDetailDismissListener(this));
+                stationInfoDialog = new CustomDialog(this, json);
+                stationInfoDialog.show();
+                stationInfoDialog.setOnDismissListener(new TripDetailDismissListener(this));
             }
         } else {
             readyToClick = true;
@@ -628,9 +628,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * 请求线路详情
      */
     private void queryDepartTime() {
-        // The response goes through TempStationNameFilter before the line is drawn.
+        // The response goes through LineDetailCallback before the line is drawn.
         BaseRequest httpRequest = RequestFactory.createLineDetail(lineId,
-                tripDetail.vehTime, null, null, new TempStationNameFilter(this, context), context);
+                tripDetail.vehTime, null, null, new LineDetailCallback(this, context), context);
         addRequest(httpRequest);
     }
 
@@ -638,7 +638,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * 实时位置
      */
     private void queryVehicle(String vehiCode) {
-        new PeriodicLogThread(this, vehiCode).start();
+        new VehicleLocationThread(this, vehiCode).start();
     }
 
     /**
@@ -646,7 +646,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      */
     public void requestStationInfo(String fjId) {
         BaseRequest stationInfoRequest = RequestFactory.createLineStationFj(fjId,
-                new TripDetailCallback(this, context), context);
+                new StationInfoCallback(this, context), context);
         if (requestQueue != null) {
             requestQueue.add(stationInfoRequest);
         }

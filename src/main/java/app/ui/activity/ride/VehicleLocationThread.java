@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import app.utils.DebugLog;
 
-class PeriodicLogThread extends Thread {
+class VehicleLocationThread extends Thread {
     final TripDetailActivity detailActivity;
-    final String text;
+    final String vehCode;
 
-    PeriodicLogThread(TripDetailActivity activity, String text) {
+    VehicleLocationThread(TripDetailActivity activity, String vehCode) {
         super();
         detailActivity = activity;
-        this.text = text;
+        this.vehCode = vehCode;
     }
 
     @Override
@@ -22,9 +22,9 @@ class PeriodicLogThread extends Thread {
         // false.
         while (detailActivity.isForeground) {
 
-            if (!TextUtils.isEmpty(text)) {
-                DebugLog.info(text);
-                detailActivity.locationHelper.requestLocation(text);
+            if (!TextUtils.isEmpty(vehCode)) {
+                DebugLog.info(vehCode);
+                detailActivity.locationHelper.requestLocation(vehCode);
             }
 
             try {

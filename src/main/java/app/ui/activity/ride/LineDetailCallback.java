@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class TempStationNameFilter extends BaseResponseListener {
+class LineDetailCallback extends BaseResponseListener {
     final TripDetailActivity detailActivity;
 
-    TempStationNameFilter(TripDetailActivity activity, Context context) {
+    LineDetailCallback(TripDetailActivity activity, Context context) {
         super(context);
         detailActivity = activity;
     }

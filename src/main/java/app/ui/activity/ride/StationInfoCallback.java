@@ -6,12 +6,12 @@ import app.request.BaseResponseListener;
 
 /**
  * Handles station info responses. It strips the "（临时站）" marker and passes them to
- * handleLoginResult.
+ * handleStationInfo.
  */
-class TripDetailCallback extends BaseResponseListener {
+class StationInfoCallback extends BaseResponseListener {
     final TripDetailActivity activity;
 
-    TripDetailCallback(TripDetailActivity activity, Context context) {
+    StationInfoCallback(TripDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class TripDetailCallback extends BaseResponseListener {
     @Override
     protected void onSuccess(String response) {
         response = response.replace("（临时站）", "");
-        activity.handleLoginResult(response);
+        activity.handleStationInfo(response);
     }
 
     @Override
