@@ -379,7 +379,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private void loadTripDetail(String orderId) {
         showLoading();
         BaseRequest httpRequest = RequestFactory.createSecondOrderDetail(orderId
-                , new ActivityStringCallback(this, context), context);
+                , new TripDetailCallback(this, context), context);
         addRequest(httpRequest);
     }
 

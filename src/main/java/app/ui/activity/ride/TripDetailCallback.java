@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class ActivityStringCallback extends BaseResponseListener {
+class TripDetailCallback extends BaseResponseListener {
     final TripDetailActivity detailActivity;
 
-    ActivityStringCallback(TripDetailActivity activity, Context context) {
+    TripDetailCallback(TripDetailActivity activity, Context context) {
         super(context);
         detailActivity = activity;
     }
