@@ -16,21 +16,21 @@ class MapPointClickListener implements ItemClickListener {
 
 
     @Override
-    public void onItemClick(View view, String name, int position) {
+    public void onItemClick(View view, String tag, int position) {
 
         // tag 形如 "...(lat,lng)"
         String latLngString = view.getTag().toString();
         // The tag must hold one comma, inside the parentheses, with one "(" before it.
         // "A(22.5,113.9)" splits into "A(22.5" and "113.9)", giving lat 22.5 and lng 113.9. Any
         // other shape throws.
-        String[] latlngS = latLngString.split(",");
-        String[] lngS = latlngS[1].split("\\)");
-        String[] lat2S = latlngS[0].split("\\(");
+        String[] parts = latLngString.split(",");
+        String[] lngParts = parts[1].split("\\)");
+        String[] latParts = parts[0].split("\\(");
 
 
-        double lat1 = Double.parseDouble(lat2S[1]);
-        double lng1 = Double.parseDouble(lngS[0]);
-        LatLng latLng = new LatLng(lat1, lng1);
+        double lat = Double.parseDouble(latParts[1]);
+        double lng = Double.parseDouble(lngParts[0]);
+        LatLng latLng = new LatLng(lat, lng);
         //移动到该位置
         detailActivity.aMap.a(p.a(latLng));
         //放大到合适倍数

@@ -19,18 +19,18 @@ class TimeTickerThread extends Thread {
     @Override
     public void run() {
         while(!activity.isFinishing()){
-            final SimpleDateFormat formatter0;
-            final SimpleDateFormat formatter1;
+            final SimpleDateFormat timeFormat;
+            final SimpleDateFormat millisFormat;
             final Date curDate;
-            String time,time1;
-            formatter0 = new SimpleDateFormat("HH:mm:ss");
+            String time,millis;
+            timeFormat = new SimpleDateFormat("HH:mm:ss");
             // "S" gives the milliseconds without zero padding, 0 to 999.
-            formatter1 = new SimpleDateFormat("S");
+            millisFormat = new SimpleDateFormat("S");
             curDate = new Date(System.currentTimeMillis());// 获取当前时间
-            time = formatter0.format(curDate);
-            time1 = formatter1.format(curDate);
+            time = timeFormat.format(curDate);
+            millis = millisFormat.format(curDate);
             DebugLog.info(time);
-            activity.runOnUiThread(new TimeUpdateTask(this, time, time1));
+            activity.runOnUiThread(new TimeUpdateTask(this, time, millis));
             try {
                 sleep(100);
             } catch (InterruptedException e) {

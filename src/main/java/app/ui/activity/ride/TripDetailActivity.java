@@ -70,7 +70,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private RouteSearch routeSearch;
     private CustomDialog stationInfoDialog;
     private String tripId;
-    private List<String> stationNames;
+    private List<String> onStationLngLats;
     private List<String> stationLngLats;
     TripDetailBean.returnData tripDetail;
     private MyStationListAdapter stationAdapter;
@@ -103,7 +103,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private void drawLine(LineDetailBean bean) {
         stationNameList = new ArrayList<>();
         stationLngLats = new ArrayList<>();
-        stationNames = new ArrayList<>();
+        onStationLngLats = new ArrayList<>();
         stationMarkers = new ArrayList<>();
         routePoints.clear();
         stationPoints.clear();
@@ -136,7 +136,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             pointBean.type = i;
             stationPoints.add(pointBean);
             stationLngLats.add(onStation[i]);
-            stationNames.add(onStation[i]);
+            onStationLngLats.add(onStation[i]);
         }
 
         //添加线
@@ -212,16 +212,16 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         }
 
         //上车时间，格式HHmm转为HH:mm
-        String[] strStationpingwei = bean.returnData.onTimes.split(";");
+        String[] onTimes = bean.returnData.onTimes.split(";");
         List<String> stationTimes = new ArrayList<>();
         // Each onTimes entry is HHmm and needs at least 4 characters: "0745" becomes "07:45".
-        for (int j = 0; j < strStationpingwei.length; j++) {
-            stationTimes.add(strStationpingwei[j].substring(0, 2) + ":"
-                    + strStationpingwei[j].substring(2, 4));
+        for (int j = 0; j < onTimes.length; j++) {
+            stationTimes.add(onTimes[j].substring(0, 2) + ":"
+                    + onTimes[j].substring(2, 4));
         }
         // stationNameList and stationMarkers both hold the boarding stations, then the alighting
         // stations, in the same order.
-        stationAdapter = new MyStationListAdapter(this, stationNameList, stationNames, null,
+        stationAdapter = new MyStationListAdapter(this, stationNameList, onStationLngLats, null,
                 stationLngLats, stationTimes, 1);
         presenter.setStationAdapter(stationAdapter);
         stationAdapter.setOnItemClickListener(new MapPointClickListener(this));
@@ -329,15 +329,15 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     final void handleLineDetail(String string) {
         DebugLog.info(string);
         string = string.replace("（临时站）", "");
-        LineDetailBean stationBean = GsonUtils.fromJson(this, string,
+        LineDetailBean lineDetailBean = GsonUtils.fromJson(this, string,
                 LineDetailBean.class);
-        if (stationBean == null) {
+        if (lineDetailBean == null) {
             return;
         }
-        if (stationBean.returnCode == 500) {
-            drawLine(stationBean);
+        if (lineDetailBean.returnCode == 500) {
+            drawLine(lineDetailBean);
         } else {
-            ToastUtils.showToast(stationBean.returnInfo, this);
+            ToastUtils.showToast(lineDetailBean.returnInfo, this);
         }
     }
 
@@ -518,27 +518,27 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      */
     public void checkTicketTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
-        String taskTime;
+        String curTimeText;
         // 单位是毫秒
         Date curDate = new Date(System.currentTimeMillis());
-        taskTime = sdf.format(curDate);
-        Date tasks;
+        curTimeText = sdf.format(curDate);
+        Date departTime;
         Date curtime;
         try {
             DebugLog.info(tripDetail.runDate);
             // runDate "yyyy-MM-dd" plus vehTime "HHmm" gives the "yyyyMMddHHmm" pattern.
-            tasks = sdf.parse(tripDetail.runDate.substring(0, 4)
+            departTime = sdf.parse(tripDetail.runDate.substring(0, 4)
                     + tripDetail.runDate.substring(5, 7)
                     + tripDetail.runDate.substring(8, 10)
                     + tripDetail.vehTime);
-            curtime = sdf.parse(taskTime);
+            curtime = sdf.parse(curTimeText);
             // The current time is formatted and parsed again so both values drop their seconds.
             // The result is in whole minutes and is negative after departure.
-            final Long times = (tasks.getTime() - curtime.getTime())
+            final Long minutesLeft = (departTime.getTime() - curtime.getTime())
                     / (1000 * 60);
             // Any value under 30, including a departure already past, opens the ticket window.
             // Parse errors are only logged, and the button keeps its previous state.
-            if (times < 30) {
+            if (minutesLeft < 30) {
                 tooFarFromStation = false;
                 // For payType 1 and 2, only a nonzero status opens the ticket; status 0 shows a
                 // pay-first toast. Other pay types always open it.
@@ -685,13 +685,13 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public void onLocation(Double lo, Double la) {
-        DebugLog.info(lo + "==" + la);
+    public void onLocation(Double lat, Double lng) {
+        DebugLog.info(lat + "==" + lng);
         //实时车辆位置
         if (carMarker != null) {
             carMarker.a();
         }
-        LatLng pos = new LatLng(lo, la);
+        LatLng pos = new LatLng(lat, lng);
         MarkerOptions option = new MarkerOptions()
                 .a(0.5f, 0.5f)
                 .a(pos)
@@ -699,7 +699,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
                         .a(R.drawable.car_real_time_position))
                 .a(true);
         // The route search runs even when the map is not ready.
-        searchRoute(lo, la);
+        searchRoute(lat, lng);
         if (aMap != null) {
             carMarker = aMap.a(option);
             aMap.a(p.a(pos));
