@@ -52,7 +52,7 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
         }
     }
 
-    void handleBindResponse(String infoJson) {
+    void handleSztNotice(String infoJson) {
         LoginBean loginBean = GsonUtils.fromJson(this, infoJson, LoginBean.class);
         // On success, returnData is handed to the presenter as HTML. Parse or display errors are
         // reported, not thrown.
@@ -65,8 +65,8 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
         }
     }
 
-    private void loadUserDetail() {
-        addRequest(RequestFactory.createSztNotice(new BindCardCallback(this, context), context));
+    private void loadSztNotice() {
+        addRequest(RequestFactory.createSztNotice(new SztNoticeCallback(this, context), context));
     }
 
     final void requestBind(String cardNo){
@@ -99,12 +99,12 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
         }
     }
 
-    private void loadTodayBindInfo() {
+    private void loadUserDetail() {
         // Today's date is taken from the device clock in the default time zone as yyyyMMdd, then
         // passed through DateStringUtils.encode.
         String formatDate = DateStringUtils.encode(new SimpleDateFormat("yyyyMMdd")
                 .format(new Date(System.currentTimeMillis())));
-        addRequest(RequestFactory.createCustomerDetail(formatDate, new BindCardResultCallback(this, context), context));
+        addRequest(RequestFactory.createCustomerDetail(formatDate, new UserDetailCallback(this, context), context));
     }
 
     @Override
@@ -115,8 +115,8 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
     @Override
     protected void initViews() {
         // Both requests go out together, so their responses may arrive in either order.
+        loadSztNotice();
         loadUserDetail();
-        loadTodayBindInfo();
     }
 
     @Override

@@ -9,8 +9,8 @@ import zxzs.ppgj.vu.ActivityVu.BindCallback2;
 class CardNumberInputListener implements BindCallback2 {
     final BindCardActivity host;
 
-    CardNumberInputListener(BindCardActivity listener) {
-        this.host = listener;
+    CardNumberInputListener(BindCardActivity host) {
+        this.host = host;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class BindCardCallback extends BaseResponseListener
+class SztNoticeCallback extends BaseResponseListener
 {
     final BindCardActivity activity;
 
 
-    BindCardCallback( BindCardActivity activity, Context context )
+    SztNoticeCallback( BindCardActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
@@ -19,7 +19,7 @@ class BindCardCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through handleBindResponse.
-        this.activity.handleBindResponse(response);
+        // Forwards the raw success response unchanged to the activity through handleSztNotice.
+        this.activity.handleSztNotice(response);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class BindCardResultCallback extends BaseResponseListener
+class UserDetailCallback extends BaseResponseListener
 {
     final BindCardActivity activity;
 
 
-    BindCardResultCallback( BindCardActivity activity, Context context )
+    UserDetailCallback( BindCardActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
