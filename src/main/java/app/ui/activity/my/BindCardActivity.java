@@ -70,7 +70,7 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
     }
 
     final void requestBind(String cardNo){
-        addRequest(RequestFactory.createSztSetInfo(cardNo, new BindCardTextCallback(this, context), context));
+        addRequest(RequestFactory.createSztSetInfo(cardNo, new BindCardCallback(this, context), context));
     }
 
     final void handleBindCardResult(String infoJson) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class BindCardTextCallback extends BaseResponseListener
+class BindCardCallback extends BaseResponseListener
 {
     final BindCardActivity activity;
 
 
-    BindCardTextCallback( BindCardActivity activity, Context context )
+    BindCardCallback( BindCardActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
