@@ -135,12 +135,12 @@ public class CancelTicketActivity extends BasePresenterActivity<CancelTicketVu> 
                         DebugLog.info(secondList.runDate + secondList.vehTime);
                         // runDate must have year, month and day at characters 0-4, 5-7 and 8-10.
                         // "yyyy-MM-dd" plus vehTime "HHmm" becomes "yyyyMMddHHmm".
-                        Date cachedDate = simpleDateFormat.parse(secondList.runDate.substring(0, 4) + secondList.runDate.substring(5, 7) + secondList.runDate.substring(8, 10) + secondList.vehTime);
+                        Date departDate = simpleDateFormat.parse(secondList.runDate.substring(0, 4) + secondList.runDate.substring(5, 7) + secondList.runDate.substring(8, 10) + secondList.vehTime);
                         Date currentDate = simpleDateFormat.parse(currentTime);
-                        Long ss = cachedDate.getTime()
+                        Long millisLeft = departDate.getTime()
                                 - currentDate.getTime();
-                        DebugLog.info(ss + "");
-                        long minute = ss / (60 * 1000);// 转化minute
+                        DebugLog.info(millisLeft + "");
+                        long minute = millisLeft / (60 * 1000);// 转化minute
                         DebugLog.info("minute" + minute);
                         //出发时间距离15分钟以后
                         if (minute > 15) {

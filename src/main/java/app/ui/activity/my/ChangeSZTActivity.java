@@ -29,7 +29,7 @@ import zxzs.ppgj.vu.ActivityVu.ChangeSZTVu;
 public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
 
     ChangeSztAdapter adapter;
-    String date;
+    String cardNo;
     /**
      * Shared with the adapter, which adds and removes selections. submitChange and the query
      * button read it.
@@ -56,10 +56,10 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
         }
     }
 
-    private void requestChange(String url, String id) {
+    private void requestOrderDetail(String url, String id) {
         // Loading is shown before the request is added.
         showLoading();
-        addRequest(RequestFactory.createDynamicUrl(id, url, new ChangeSZTStationCallback(this, context), context));
+        addRequest(RequestFactory.createDynamicUrl(id, url, new ChangeSZTOrderCallback(this, context), context));
     }
 
     private void showChangeableTickets(List<SecondList> list) {
@@ -77,14 +77,14 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
                     DebugLog.info(secondList.runDate + secondList.vehTime);
                     // runDate must have year, month and day at characters 0-4, 5-7 and 8-10. It is
                     // joined with vehTime "HHmm" into "yyyyMMddHHmm".
-                    Date cachedDate = simpleDateFormat.parse(secondList.runDate.substring(0, 4) + secondList.runDate.substring(5, 7) + secondList.runDate.substring(8, 10) + secondList.vehTime);
+                    Date departDate = simpleDateFormat.parse(secondList.runDate.substring(0, 4) + secondList.runDate.substring(5, 7) + secondList.runDate.substring(8, 10) + secondList.vehTime);
                     // The current time was formatted without seconds, so the difference is a whole
                     // number of minutes.
                     Date currentDate = simpleDateFormat.parse(currentTime);
-                    Long ss = cachedDate.getTime()
+                    Long millisLeft = departDate.getTime()
                             - currentDate.getTime();
-                    DebugLog.info(ss + "ss");
-                    long minute = ss / (60 * 1000);// 转化minute
+                    DebugLog.info(millisLeft + "ss");
+                    long minute = millisLeft / (60 * 1000);// 转化minute
                     DebugLog.info("minute" + minute);
                     // Changing needs strictly more than 30 minutes, a wider margin than the 15
                     // minutes for cancelling. A ride 31 minutes away qualifies.
@@ -127,8 +127,8 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
     }
 
     final void submitChange() {
-        for (SecondList secondList1 : selectedList) {
-            DebugLog.info(secondList1.runDate);
+        for (SecondList ticket : selectedList) {
+            DebugLog.info(ticket.runDate);
         }
         String bookDate = "";
         // Run dates are joined with commas and no trailing comma: d1 and d2 become "d1,d2".
@@ -138,8 +138,8 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
                 bookDate += ",";
             }
         }
-        // Sends order.lineId together with the date field and the joined run dates.
-        addRequest(RequestFactory.createOrderSztUpdate(order.lineId, date, bookDate, new ChangeSZTCallback(this, context), context));
+        // Sends order.lineId together with the card number and the joined run dates.
+        addRequest(RequestFactory.createOrderSztUpdate(order.lineId, cardNo, bookDate, new ChangeSZTCallback(this, context), context));
     }
 
     private void readIntentId() {
@@ -148,10 +148,10 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
 
     private void filterTickets() {
         List<SecondList> temporaryTickets = new ArrayList<SecondList>();
-        for (SecondList list : order.secondList) {
-            if (list.status.equals("2")
-                    || list.status.equals("0")) {
-                temporaryTickets.add(list);
+        for (SecondList ticket : order.secondList) {
+            if (ticket.status.equals("2")
+                    || ticket.status.equals("0")) {
+                temporaryTickets.add(ticket);
             }
         }
         showChangeableTickets(temporaryTickets);
@@ -170,8 +170,8 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
 
     @Override
     protected void initData() {
-        // The order detail is fetched through requestChange, using the id from the intent.
-        requestChange("https://slb.transit-service.example/order/phone/main/second/detail", id);
+        // The order detail is fetched through requestOrderDetail, using the id from the intent.
+        requestOrderDetail("https://slb.transit-service.example/order/phone/main/second/detail", id);
         presenter.setClickListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

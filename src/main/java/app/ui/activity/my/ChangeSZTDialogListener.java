@@ -21,21 +21,21 @@ class ChangeSZTDialogListener implements BindCallback
     @Override
     public void onConfirm( EditText input, AlertDialog dialog )
     {
-        // The trimmed card number is stored in date before validation, so it stays set even when
+        // The trimmed card number is stored in cardNo before validation, so it stays set even when
         // rejected.
-        this.outer.date =
+        this.outer.cardNo =
             input.getText().toString().trim();
 
-        if ( TextUtils.isEmpty(this.outer.date) )
+        if ( TextUtils.isEmpty(this.outer.cardNo) )
         {
             this.outer.presenter.showToast("卡号不得为空");
 
         }
-        else if ( this.outer.date != null )
+        else if ( this.outer.cardNo != null )
         {
             // Exactly 9 characters after trimming. On either error the dialog stays open; it
             // closes only after submitChange.
-            if ( this.outer.date.length() != 9 )
+            if ( this.outer.cardNo.length() != 9 )
             {
                 this.outer.presenter.showToast("卡号不为9位数，请重新输入");
 

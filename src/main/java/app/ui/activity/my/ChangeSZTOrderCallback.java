@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class ChangeSZTStationCallback extends BaseResponseListener
+class ChangeSZTOrderCallback extends BaseResponseListener
 {
     final ChangeSZTActivity activity;
 
 
-    ChangeSZTStationCallback( ChangeSZTActivity activity, Context context )
+    ChangeSZTOrderCallback( ChangeSZTActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
