@@ -42,7 +42,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
     private String url;
     String orderId;
     private OrderDetailListAdapter adapter;
-    private List<OrderListBean.SecondList> selectedSecondList;
+    private List<OrderListBean.SecondList> dayTickets;
 
     @Override
     protected void bindViews() {
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
      * Alipay and 2 WeChat; any other channel keeps the earlier label.
      */
     public void onPayResult(int channel) {
-        for (OrderListBean.SecondList item : selectedSecondList) {
+        for (OrderListBean.SecondList item : dayTickets) {
             item.status = "2";
         }
         presenter.showStateRefundable();
@@ -139,8 +139,8 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         if (base == null) return;
         //显示订单总的数据
         orderData = base.returnData;
-        selectedSecondList = orderData.secondList;
-        showOrderDetail(orderData, selectedSecondList);
+        dayTickets = orderData.secondList;
+        showOrderDetail(orderData, dayTickets);
         filterRefundableSeconds();
     }
 
@@ -168,8 +168,8 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         Date currentTime = new Date();
         // Now is formatted and parsed back at minute precision, so seconds are dropped. The
         // difference is then a whole number of minutes.
-        String format = sf.format(currentTime);
-        DebugLog.info("currentTime" + format);
+        String nowText = sf.format(currentTime);
+        DebugLog.info("currentTime" + nowText);
         for (OrderListBean.SecondList secondList : mData) {
             if (Integer.parseInt(secondList.status) == 2 || Integer.parseInt(secondList.status) == 0) {
                 try {
@@ -179,11 +179,11 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
                     String dateTime = secondList.runDate.substring(0, 4)
                             + secondList.runDate.substring(5, 7)
                             + secondList.runDate.substring(8, 10) + secondList.vehTime;
-                    Date startDate = sf.parse(dateTime);
-                    Date endDate = sf.parse(format);
-                    Long res = startDate.getTime() - endDate.getTime();
-                    DebugLog.info(res + "ss");
-                    long minute = res / 60000;
+                    Date departDate = sf.parse(dateTime);
+                    Date nowDate = sf.parse(nowText);
+                    Long millisLeft = departDate.getTime() - nowDate.getTime();
+                    DebugLog.info(millisLeft + "ss");
+                    long minute = millisLeft / 60000;
                     DebugLog.info("minute" + minute);
                     //30分钟内禁止取消
                     if (minute > 30) {
@@ -248,7 +248,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
             ToastUtils.showToast("发车前15分钟禁止取消当天的预订", context);
         } else {
             // The empty second argument sends no day list, which cancels the whole order.
-            addRequest(RequestFactory.createOrderCancel(orderData.id, "", new OrderDetailDataCallback(this, context), context));
+            addRequest(RequestFactory.createOrderCancel(orderData.id, "", new OrderCancelCallback(this, context), context));
         }
     }
 
@@ -259,9 +259,9 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         // ignored.
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmm");
         Date currentTime = new Date();
-        String format = sf.format(currentTime);
-        DebugLog.info("currentTime" + format);
-        for (OrderListBean.SecondList secondList : selectedSecondList) {
+        String nowText = sf.format(currentTime);
+        DebugLog.info("currentTime" + nowText);
+        for (OrderListBean.SecondList secondList : dayTickets) {
 
             //如果车票待乘车判断时间
             if (Integer.parseInt(secondList.status) == 2 || Integer.parseInt(secondList.status) == 0) {
@@ -270,11 +270,11 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
                     String dateTime = secondList.runDate.substring(0, 4)
                             + secondList.runDate.substring(5, 7)
                             + secondList.runDate.substring(8, 10) + secondList.vehTime;
-                    Date startDate = sf.parse(dateTime);
-                    Date endDate = sf.parse(format);
-                    Long res = startDate.getTime() - endDate.getTime();
-                    DebugLog.info(res + "");
-                    long minute = res / 60000;
+                    Date departDate = sf.parse(dateTime);
+                    Date nowDate = sf.parse(nowText);
+                    Long millisLeft = departDate.getTime() - nowDate.getTime();
+                    DebugLog.info(millisLeft + "");
+                    long minute = millisLeft / 60000;
                     DebugLog.info("minute" + minute);
                     //15分钟内禁止取消
                     if (minute < 15) {
@@ -340,8 +340,8 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         }
     }
 
-    private void showOrderDetail(OrderListBean.ReturnData data, List<OrderListBean.SecondList> selectedSecondList) {
-        adapter = new OrderDetailListAdapter(this, selectedSecondList);
+    private void showOrderDetail(OrderListBean.ReturnData data, List<OrderListBean.SecondList> dayTickets) {
+        adapter = new OrderDetailListAdapter(this, dayTickets);
         presenter.setDetailAdapter(adapter);
         String startTime = data.startTime.substring(0, 2) + ":" + data.startTime.substring(2, 4);
         String mileage = data.mileage;
@@ -409,7 +409,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         }
     }
 
-    private void showRefundDialog(OrderListBean.ReturnData returnData) {
+    private void startWxPay(OrderListBean.ReturnData returnData) {
         // amount in fen, rounded to avoid floating point truncation
         String payMoney = "" + (int) Math.round(Double.parseDouble(returnData.tradePrice) * 100);
         DebugLog.info(payMoney);
@@ -419,7 +419,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
         h.startPay(title, payMoney, returnData.mainNo, returnData.orderTime);
     }
 
-    private void showShareDialog(OrderListBean.ReturnData returnData) {
+    private void startAlipay(OrderListBean.ReturnData returnData) {
         ShareDialogHelper h = ShareDialogHelper.getInstance(this, 4);
         // Unlike the WxPayHelper path, this passes the price unconverted, still in yuan.
         String payMoney = returnData.tradePrice;
@@ -440,13 +440,13 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
             presenter.showPayDialog(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showShareDialog(orderData);
+                    startAlipay(orderData);
                     presenter.getPayDialog().dismiss();
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showRefundDialog(orderData);
+                    startWxPay(orderData);
                     presenter.getPayDialog().dismiss();
                 }
             });

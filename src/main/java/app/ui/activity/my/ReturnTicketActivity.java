@@ -26,10 +26,10 @@ import zxzs.ppgj.vu.ActivityVu.ReturnTicketVu;
  */
 public class ReturnTicketActivity extends BasePresenterActivity<ReturnTicketVu>
         implements SelectionListener {
-    private List<OrderListBean.SecondList> selectedList;
+    private List<OrderListBean.SecondList> returnableList;
     private OrderListBean.ReturnData orderData;
     private ReturnTicketAdapter adapter;
-    private List<OrderListBean.SecondList> allSecondList = new ArrayList<>();
+    private List<OrderListBean.SecondList> selectedList = new ArrayList<>();
 
     @Override
     protected void bindViews() {
@@ -39,18 +39,18 @@ public class ReturnTicketActivity extends BasePresenterActivity<ReturnTicketVu>
     @Override
     protected void initViews() {
         readOrderFromIntent();
-        selectedList = new ArrayList<>();
+        returnableList = new ArrayList<>();
         // Only unpaid ("0") and unused ("2") days are offered. initData displays this list.
         for(OrderListBean.SecondList item:orderData.secondList) {
             if (item.status.equals("2") || item.status.equals("0")) {
-                selectedList.add(item);
+                returnableList.add(item);
             }
         }
     }
 
     @Override
     protected void initData() {
-        showReturnList(selectedList);
+        showReturnList(returnableList);
         presenter.setClickListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,19 +81,19 @@ public class ReturnTicketActivity extends BasePresenterActivity<ReturnTicketVu>
         List<OrderListBean.SecondList> mData = new ArrayList<>();
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMddHHmm");
         Date currentTime = new Date();
-        String format = sf.format(currentTime);
-        DebugLog.info("currentTime" + format);
+        String nowText = sf.format(currentTime);
+        DebugLog.info("currentTime" + nowText);
         for (OrderListBean.SecondList item : list) {
             try {
                 DebugLog.info(item.runDate + item.vehTime);
                 String dateTime = item.runDate.substring(0, 4)
                         + item.runDate.substring(5, 7)
                         + item.runDate.substring(8, 10) + item.vehTime;
-                Date startDate = sf.parse(dateTime);
-                Date endDate = sf.parse(format);
-                Long res = startDate.getTime() - endDate.getTime();
-                DebugLog.info(res + "");
-                long minute = res / 60000;
+                Date departDate = sf.parse(dateTime);
+                Date nowDate = sf.parse(nowText);
+                Long millisLeft = departDate.getTime() - nowDate.getTime();
+                DebugLog.info(millisLeft + "");
+                long minute = millisLeft / 60000;
                 DebugLog.info("minute" + minute);
                 //30分钟内禁止取消
                 if (minute > 30) {
@@ -113,8 +113,8 @@ public class ReturnTicketActivity extends BasePresenterActivity<ReturnTicketVu>
                 DebugLog.info(item.runDate);
             }
             adapter = new ReturnTicketAdapter(ReturnTicketActivity.this, mData);
-            // submitReturn reads the chosen days from this same allSecondList instance.
-            adapter.setSelectedItems(allSecondList);
+            // submitReturn reads the chosen days from this same selectedList instance.
+            adapter.setSelectedItems(selectedList);
             adapter.setListener(ReturnTicketActivity.this);
             presenter.setTicketAdapter(adapter);
         } else if (mData.size() == 0) {
@@ -126,14 +126,14 @@ public class ReturnTicketActivity extends BasePresenterActivity<ReturnTicketVu>
         showLoading();
         String dates = "";
 
-        for(OrderListBean.SecondList item:allSecondList){
+        for(OrderListBean.SecondList item:selectedList){
             DebugLog.info(item.runDate);
         }
         // Joins run dates with commas and no trailing comma: A and B give "A,B". With nothing
         // chosen, an empty string is sent.
-        for (int i = 0; i < allSecondList.size(); i++) {
-            dates = dates + allSecondList.get(i).runDate;
-            if (i != allSecondList.size() - 1) {
+        for (int i = 0; i < selectedList.size(); i++) {
+            dates = dates + selectedList.get(i).runDate;
+            if (i != selectedList.size() - 1) {
                 dates = dates + ",";
             }
         }

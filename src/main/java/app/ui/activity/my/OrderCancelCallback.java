@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class OrderDetailDataCallback extends BaseResponseListener
+class OrderCancelCallback extends BaseResponseListener
 {
     final OrderDetailActivity activity;
 
 
-    OrderDetailDataCallback( OrderDetailActivity activity, Context context )
+    OrderCancelCallback( OrderDetailActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
