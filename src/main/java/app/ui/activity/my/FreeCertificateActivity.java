@@ -251,7 +251,7 @@ public class FreeCertificateActivity extends BasePresenterActivity<FreeCertifica
             String userPhone = PrefsHelper.getString(this, "userphone");
             String userName = secondFragment.getName();
             String userIdNumber = secondFragment.getIdNumber();
-            String bankName = firstFragment.getSelectedIndexText();
+            String certType = firstFragment.getSelectedIndexText();
             if (firstPhotoFile == null) {
                 ToastUtils.showToast("请拍一张免费证件的正面照！", this);
             } else if (TextUtils.isEmpty(userName)) {
@@ -268,7 +268,7 @@ public class FreeCertificateActivity extends BasePresenterActivity<FreeCertifica
                 secondFragment.setNextEnabled(false);
 
                 // 上传认证文件，放到子线程
-                CertificateUploadThread uploadThread = new CertificateUploadThread(this, userId, userPhone, userName, userIdNumber, bankName);
+                CertificateUploadThread uploadThread = new CertificateUploadThread(this, userId, userPhone, userName, userIdNumber, certType);
                 uploadThread.start();
             }
         }
