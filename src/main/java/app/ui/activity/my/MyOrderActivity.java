@@ -21,7 +21,7 @@ import zxzs.ppgj.vu.ActivityVu.HistoryRecordVu;
 public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
 
     OrderBuyListAdapter listAdapter;
-    OrderBuyListAdapter listAdapter2;
+    OrderBuyListAdapter listAdapterSecond;
     String keyword = "";
     String pageSize = "5";
     int pageNoFirst = 1;
@@ -135,9 +135,9 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         }
     }
 
-    List<OrderListBean.ReturnData> orderList2 = new ArrayList<OrderListBean.ReturnData>();
-    int listTotalAlt;
-    boolean firstLoad2 = true;
+    List<OrderListBean.ReturnData> orderListSecond = new ArrayList<OrderListBean.ReturnData>();
+    int listTotalSecond;
+    boolean firstLoadSecond = true;
     protected void applySecondList(String content) {
 
         finishLoading();
@@ -145,10 +145,10 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
 
         OrderListBean orderMainBean = GsonUtils.fromJson(this, content, OrderListBean.class);
 
-        listTotalAlt = orderMainBean.returnSize;
+        listTotalSecond = orderMainBean.returnSize;
         if(orderMainBean.returnCode == 500) {
-            if (firstLoad2) {
-                firstLoad2 = false;
+            if (firstLoadSecond) {
+                firstLoadSecond = false;
                 if(orderMainBean.returnData == null)
                     return;
             } else {
@@ -159,17 +159,17 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
             }
 
             if (refreshingSecond) {
-                orderList2.clear();
-                orderList2.addAll(orderMainBean.returnData);
+                orderListSecond.clear();
+                orderListSecond.addAll(orderMainBean.returnData);
             } else {
-                orderList2.addAll(orderMainBean.returnData);
+                orderListSecond.addAll(orderMainBean.returnData);
             }
 
-            if(listAdapter2 == null) {
-                listAdapter2 = new OrderBuyListAdapter(this, orderList2);
-                presenter.setUnfinishAdapter(listAdapter2);
+            if(listAdapterSecond == null) {
+                listAdapterSecond = new OrderBuyListAdapter(this, orderListSecond);
+                presenter.setUnfinishAdapter(listAdapterSecond);
             } else {
-                listAdapter2.notifyDataSetChanged();
+                listAdapterSecond.notifyDataSetChanged();
             }
         }
     }
@@ -252,10 +252,10 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
                     presenter.setCurrentPage(1);
                     presenter.selectTab(false);
 
-                    if(orderList2!=null)
-                        orderList2.clear();
-                    if (listAdapter2 != null)
-                        listAdapter2.notifyDataSetChanged();
+                    if(orderListSecond!=null)
+                        orderListSecond.clear();
+                    if (listAdapterSecond != null)
+                        listAdapterSecond.notifyDataSetChanged();
                     // LoadData
                     pageNoSecond = 1;
                     loadSecondPage(true);
@@ -303,10 +303,10 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
                 cancelled = intent.getBooleanExtra("cancel", false);
                 if (cancelled) {
 
-                    if (orderList2 != null)
-                        orderList2.clear();
-                    if (listAdapter2 != null)
-                        listAdapter2.notifyDataSetChanged();
+                    if (orderListSecond != null)
+                        orderListSecond.clear();
+                    if (listAdapterSecond != null)
+                        listAdapterSecond.notifyDataSetChanged();
 
                     pageNoSecond = 1;
 

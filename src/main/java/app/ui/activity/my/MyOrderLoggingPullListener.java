@@ -39,7 +39,7 @@ class MyOrderLoggingPullListener implements n
         // 3, total 25 sends 223.
         if ( Integer.parseInt(
                 this.activity.pageSize) * this.activity.pageNoSecond >=
-                this.activity.listTotalAlt )
+                this.activity.listTotalSecond )
         {
             Message message = Message.obtain();
             message.what = 223;

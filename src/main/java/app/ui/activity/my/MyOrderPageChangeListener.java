@@ -36,12 +36,12 @@ class MyOrderPageChangeListener
             else
             {
                 // load the second tab the first time it is shown
-                if ( this.activity.orderList2 != null && this
-                        .activity.orderList2.size() == 0 &&
-                        this.activity.firstLoad2 )
+                if ( this.activity.orderListSecond != null && this
+                        .activity.orderListSecond.size() == 0 &&
+                        this.activity.firstLoadSecond )
                 {
-                    // Page resets to 1 before loadSecondPage runs with true. If orderList2 is null
-                    // or firstLoad2 is false, the load is skipped but the tab is still
+                    // Page resets to 1 before loadSecondPage runs with true. If orderListSecond is null
+                    // or firstLoadSecond is false, the load is skipped but the tab is still
                     // selected.
                     this.activity.pageNoSecond = 1;
                     this.activity.loadSecondPage(true);
