@@ -32,7 +32,7 @@ import zxzs.ppgj.db.OrderDao;
 import zxzs.ppgj.db.OrderDatabaseHelper;
 import zxzs.ppgj.ui.activity.MainActivity;
 
-/** Search tab of issue 7: the advert banner, hot mode (adverts, holiday lines, their results) and my frequent lines. */
+/** Search tab: the advert banner, hot mode (adverts, holiday lines, their results) and my frequent lines. */
 public class AdvertTest extends AppTest {
 
     /** Texts on screen after a frame (which also ends a pager's scroll). */
@@ -117,7 +117,7 @@ public class AdvertTest extends AppTest {
     }
 
     /** The stored orders (the frequent lines' rows) keep the order they were made in, also across a month's end:
-     *  one made on the 31st before one made on the 1st of the next month (issue 24 find 12). */
+     *  one made on the 31st before one made on the 1st of the next month. */
     @Test
     public void storedOrdersKeepTheirOrderAcrossAMonthsEnd() throws Exception {
         login("13900030003");

@@ -28,7 +28,7 @@ import app.utils.PrefsHelper;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
-/** J9 favourites and J11 proposals, listed on the Attention tab. */
+/** Favourites and proposals, listed on the Attention tab. */
 public class AttentionTest extends AppTest {
 
     /** The Attention tab's list whose adapter is of the given type. */

@@ -35,7 +35,7 @@ import zxzs.ppgj.ui.base.BaseHeadActivity;
 import zxzs.ppgj.view.adapter.CalendarAdapter;
 import zxzs.ppgj.wxapi.WXPayEntryActivity;
 
-/** J13 buying tickets for chosen days (and paying), J13a booking with a card, J13b asking for extra runs. */
+/** Buying tickets for chosen days (and paying), booking with a card, asking for extra runs. */
 public class BuyTest extends AppTest {
 
     /** Waits until the screen's requests have all ended (its loading cover faded out). */

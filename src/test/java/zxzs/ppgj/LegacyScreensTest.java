@@ -53,7 +53,7 @@ public class LegacyScreensTest extends AppTest {
         assertTrue(shown(detail), shown(detail).contains("班次详情 | 07:10 | 15 | 55分钟 | 龙华地铁站 | → | 市民中心 | 票价 | 8元"));
     }
 
-    /** The older order screen turns to the tab that a later Intent names (issue 24 find 24). */
+    /** The older order screen turns to the tab that a later Intent names. */
     @Test
     public void olderOrdersTurnToTheTabALaterIntentNames() throws Exception {
         ActivityController<MyOrderActivityCopy> c = Robolectric.buildActivity(MyOrderActivityCopy.class, new Intent().putExtra("order", 1)).setup();

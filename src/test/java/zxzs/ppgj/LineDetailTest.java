@@ -22,7 +22,7 @@ import app.ui.activity.check.LineDetailActivity;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
-/** J8: a line's detail screen, as a search row opens it; J10: sign up / join from it. */
+/** A line's detail screen, as a search row opens it; signing up / joining from it. */
 public class LineDetailTest extends AppTest {
 
     /** The Intent a search-result row builds (SearchResultAdapter.OpenLineDetailListener). */

@@ -26,7 +26,7 @@ import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 import zxzs.ppgj.ui.activity.UserKnowActivity;
 
-/** Issue 5: log in with phone + SMS code, the passenger notice, log out, forced re-login. */
+/** Log in with phone + SMS code, the passenger notice, log out, forced re-login. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
-/** Issue 13: notices, push, error-log upload. */
+/** Notices, push, error-log upload. */
 public class NoticeAndPushTest extends AppTest {
 
     @Test

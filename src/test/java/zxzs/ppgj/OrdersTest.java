@@ -45,7 +45,7 @@ import zxzs.ppgj.bean.OrderBean.OrderListBean;
 import zxzs.ppgj.ui.activity.MainActivity;
 import zxzs.ppgj.wxapi.WXPayEntryActivity;
 
-/** My orders (issue 11): lists per tab, detail and paying, cancel, return, change card, and their rules. */
+/** My orders: lists per tab, detail and paying, cancel, return, change card, and their rules. */
 public class OrdersTest extends AppTest {
 
     /** Fixture: an order made by posting the app's own order-create request (RequestFactory.createOrderCreate, as

@@ -40,7 +40,7 @@ import zxzs.ppgj.bean.TripBean;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
-/** Issue 10: the riding tab's trips, the trip detail with the live bus and the ticket window, the ticket. */
+/** The riding tab's trips, the trip detail with the live bus and the ticket window, the ticket. */
 public class RidingTest extends AppTest {
 
     /**

@@ -35,7 +35,7 @@ import app.ui.fragment.BuyTicketFragment;
 import zxzs.ppgj.ui.activity.LoginActivity;
 import zxzs.ppgj.ui.activity.MainActivity;
 
-/** Issue 6: the search tab (BuyTicketFragment) — places, line number, hot tags — and the search results. */
+/** The search tab (BuyTicketFragment) — places, line number, hot tags — and the search results. */
 public class SearchTest extends AppTest {
     MainActivity main;
     BuyTicketFragment fragment;

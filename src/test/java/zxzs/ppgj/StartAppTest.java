@@ -59,7 +59,7 @@ public class StartAppTest extends AppTest {
                 .filter(t -> t.isAlive() && (t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher)).count();
     }
 
-    /** Leaving the app ends the request threads that its main screen and each of its tabs started (issue 24 finds 33, 34). */
+    /** Leaving the app ends the request threads that its main screen and each of its tabs started. */
     @Test
     public void leavingTheAppEndsItsRequestThreads() throws Exception {
         long before = requestThreads();
