@@ -17,13 +17,13 @@ import app.utils.ImageLoaderHelper;
  */
 public class AdvertAdapter extends BaseListAdapter<AdvertListBean.ReturnData> {
 
-    String labelOne, labelTwo;
+    String onLngLat, onPlace;
 
     public AdvertAdapter(Context context, int layoutId, List<AdvertListBean.ReturnData> items,
-                         String labelOne, String labelTwo) {
+                         String onLngLat, String onPlace) {
         super(context, layoutId, items);
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.onLngLat = onLngLat;
+        this.onPlace = onPlace;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class AdvertAdapter extends BaseListAdapter<AdvertListBean.ReturnData> {
             intent.putExtra("labelId", this.data.id);
 
             // These two come from the adapter, not the item, so every item passes the same values.
-            intent.putExtra("onLngLat", this.adapter.labelOne);
-            intent.putExtra("onPlace", this.adapter.labelTwo);
+            intent.putExtra("onLngLat", this.adapter.onLngLat);
+            intent.putExtra("onPlace", this.adapter.onPlace);
 
             this.adapter.context.startActivity(intent);
         }

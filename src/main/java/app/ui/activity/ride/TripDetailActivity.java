@@ -83,7 +83,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private LatLonPoint currentPoint;
     private String onStationName;
     private String vehCode;
-    private boolean tooFarFromStation = false;
+    private boolean ticketWindowClosed = false;
     private String lineId;
     boolean isForeground = true;
     /**
@@ -92,7 +92,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      */
     private boolean firstLoad = true;
     private float distance = 0;
-    private boolean isvehstate = false;
+    private boolean vehicleScheduled = false;
     private boolean routeVisible=true;
 
 
@@ -270,13 +270,13 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         // An empty vehCode means no vehicle is scheduled yet. The ticket button then only shows
         // the 30-minute tip.
         if (TextUtils.isEmpty(tripDetail.vehCode)) {
-            isvehstate = false;
-            tooFarFromStation = true;
+            vehicleScheduled = false;
+            ticketWindowClosed = true;
             DebugLog.info("未排班");
             presenter.resetState();
             showTicketTip();
         } else {
-            isvehstate = true;
+            vehicleScheduled = true;
             DebugLog.info("排班");
             vehCode = tripDetail.vehCode;
             presenter.setApplyNumber(vehCode);
@@ -539,7 +539,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             // Any value under 30, including a departure already past, opens the ticket window.
             // Parse errors are only logged, and the button keeps its previous state.
             if (minutesLeft < 30) {
-                tooFarFromStation = false;
+                ticketWindowClosed = false;
                 // For payType 1 and 2, only a nonzero status opens the ticket; status 0 shows a
                 // pay-first toast. Other pay types always open it.
                 if (tripDetail.payType == 1) {
@@ -561,7 +561,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
                 }
             } else {
                 DebugLog.info("距离到站大于30分钟");
-                tooFarFromStation = true;
+                ticketWindowClosed = true;
                 // 显示等待
                 presenter.showWaitingTicket();
             }
