@@ -289,7 +289,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
     }
 
     final void payOrder() {
-        addRequest(RequestFactory.createOrderMainDetail(orderData.id, new OrderDetailCallback(this, context), context));
+        addRequest(RequestFactory.createOrderMainDetail(orderData.id, new CheckOrderCallback(this, context), context));
     }
 
     final void startBuyActivity() {

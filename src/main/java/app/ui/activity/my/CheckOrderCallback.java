@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class OrderDetailCallback extends BaseResponseListener
+class CheckOrderCallback extends BaseResponseListener
 {
     final OrderDetailActivity activity;
 
 
-    OrderDetailCallback( OrderDetailActivity activity, Context context )
+    CheckOrderCallback( OrderDetailActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
@@ -17,7 +17,7 @@ class OrderDetailCallback extends BaseResponseListener
 
 
     /**
-     * Passes the response on unchanged; unlike the text and data callbacks, no marker text is
+     * Passes the response on unchanged; unlike the order detail and cancel callbacks, no marker text is
      * stripped.
      */
     @Override
