@@ -128,7 +128,7 @@ public class OrderDetailActivity extends BasePresenterActivity<OrderDetailVu> {
 
     private void loadOrderDetail(String url, String orderId) {
         showLoading();
-        addRequest(RequestFactory.createDynamicUrl(orderId, url, new OrderDetailTextCallback(this, context), context));
+        addRequest(RequestFactory.createDynamicUrl(orderId, url, new OrderDetailCallback(this, context), context));
     }
 
     final void onOrderDetailLoaded(String json) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class OrderDetailTextCallback extends BaseResponseListener
+class OrderDetailCallback extends BaseResponseListener
 {
     final OrderDetailActivity activity;
 
 
-    OrderDetailTextCallback( OrderDetailActivity activity, Context context )
+    OrderDetailCallback( OrderDetailActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
