@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.bean.OrderBean.OrderListBean;
+import app.ui.activity.my.OrderDetailActivity;
 
 /**
  * 购票订单
@@ -65,7 +67,7 @@ public class OrderBuyListAdapter extends BaseAdapter {
 
 		// A new listener on every bind keeps a recycled row from opening an earlier position's
 		// order.
-		holder.itemLayout.setOnClickListener(new OrderBuyListAdapter$1(this, position));
+		holder.itemLayout.setOnClickListener(new OpenOrderDetailListener(this, position));
 
 		holder.orderIdText.setText("订单编号：" + orders.get(position).mainNo);
 		holder.lineNoText.setText(orders.get(position).lineNo);
@@ -86,38 +88,59 @@ public class OrderBuyListAdapter extends BaseAdapter {
 		// Both fields must parse as integers, or the bind throws NumberFormatException. payType 3
 		// and 4 keep their own label except for the listed statuses; e.g. payType "4" with status
 		// "2" shows "免费证件".
-		int status = Integer.parseInt(orders.get(position).payType);
-		int refundStatus = Integer.parseInt(orders.get(position).status);
+		int payType = Integer.parseInt(orders.get(position).payType);
+		int status = Integer.parseInt(orders.get(position).status);
 		String stateMsg = "";
-		if(status == 3){
+		if(payType == 3){
 			stateMsg =  "深圳通";
-			if(refundStatus == 1){
+			if(status == 1){
 				stateMsg = "已取消";
-			}else if(refundStatus == 3) {
+			}else if(status == 3) {
 				stateMsg = "已退票";
 			}
-		}else if(status == 4){
+		}else if(payType == 4){
 			stateMsg = "免费证件";
-			if(refundStatus == 3) {
+			if(status == 3) {
 				stateMsg = "已退票";
 			}
 		}else{
-			if(refundStatus == 0){
+			if(status == 0){
 				stateMsg = "未支付";
-			}else if(refundStatus == 1){
+			}else if(status == 1){
 				stateMsg = "已取消";
-			}else if(refundStatus == 2){
+			}else if(status == 2){
 				stateMsg = "已支付";
-				if(status!=5){
+				if(payType!=5){
 					holder.buyTicketText.setVisibility(View.VISIBLE);
 				}
-			}else if(refundStatus == 3){
+			}else if(status == 3){
 				stateMsg = "已退票";
-			}else if(refundStatus == 4){
+			}else if(status == 4){
 				stateMsg = "退款中";
 			}
 		}
 		holder.orderStateText.setText(stateMsg);
 		return convertView;
+	}
+
+	private static class OpenOrderDetailListener implements View.OnClickListener {
+		final OrderBuyListAdapter adapter;
+		final int position;
+
+		OpenOrderDetailListener(OrderBuyListAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		/**
+		 * Opens order detail by the row's order id. The position is captured at bind, so the list must
+		 * still hold that index when clicked.
+		 */
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
+			intent.putExtra("id", adapter.orders.get(this.position).id);
+			adapter.context.startActivity(intent);
+		}
 	}
 }

@@ -19,7 +19,8 @@ class BindCardCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through handleBindResponse.
-        this.activity.handleBindResponse(response);
+        // Hands the raw response straight to handleBindCardResult, with no stripping or parsing
+        // here.
+        this.activity.handleBindCardResult(response);
     }
 }

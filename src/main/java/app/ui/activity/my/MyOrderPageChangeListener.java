@@ -3,7 +3,6 @@ package app.ui.activity.my;
 import android.support.v4.view.ViewPager;
 
 import app.utils.CrashReporter;
-import zxzs.ppgj.vu.ActivityVu.*;
 
 class MyOrderPageChangeListener
     implements ViewPager.OnPageChangeListener
@@ -31,26 +30,24 @@ class MyOrderPageChangeListener
         {
             // Position 0 selects the first tab; any other position is treated as the second.
             if ( position == 0 )
-                ((HistoryRecordVu)this.activity.presenter)
-                    .selectTab(true);
+                this.activity.presenter.selectTab(true);
 
 
             else
             {
                 // load the second tab the first time it is shown
-                if ( this.activity.orderList2 != null && this
-                        .activity.orderList2.size() == 0 &&
-                        this.activity.firstLoad2 )
+                if ( this.activity.orderListSecond != null && this
+                        .activity.orderListSecond.size() == 0 &&
+                        this.activity.firstLoadSecond )
                 {
-                    // Page resets to 1 before loadSecondPage runs with true. If orderList2 is null
-                    // or firstLoad2 is false, the load is skipped but the tab is still
+                    // Page resets to 1 before loadSecondPage runs with true. If orderListSecond is null
+                    // or firstLoadSecond is false, the load is skipped but the tab is still
                     // selected.
                     this.activity.pageNoSecond = 1;
                     this.activity.loadSecondPage(true);
                 }
 
-                ((HistoryRecordVu)this.activity.presenter)
-                    .selectTab(false);
+                this.activity.presenter.selectTab(false);
             }
 
         }

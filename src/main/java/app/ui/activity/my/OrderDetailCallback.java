@@ -16,13 +16,12 @@ class OrderDetailCallback extends BaseResponseListener
     }
 
 
-    /**
-     * Passes the response on unchanged; unlike the text and data callbacks, no marker text is
-     * stripped.
-     */
     @Override
     protected void onSuccess( String response )
     {
-        this.activity.onCheckOrderResult(response);
+        // Same stripping as handler case 34, so both paths give onOrderDetailLoaded identical
+        // text.
+        response = response.replace("（临时站）", "");
+        this.activity.onOrderDetailLoaded(response);
     }
 }

@@ -68,9 +68,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     com.amap.api.maps2d.AMap aMap;
     RealtimeLocationFetcher locationHelper;
     private RouteSearch routeSearch;
-    private CustomDialog loginDialog;
+    private CustomDialog stationInfoDialog;
     private String tripId;
-    private List<String> stationNames;
+    private List<String> onStationLngLats;
     private List<String> stationLngLats;
     TripDetailBean.returnData tripDetail;
     private MyStationListAdapter stationAdapter;
@@ -83,7 +83,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private LatLonPoint currentPoint;
     private String onStationName;
     private String vehCode;
-    private boolean tooFarFromStation = false;
+    private boolean ticketWindowClosed = false;
     private String lineId;
     boolean isForeground = true;
     /**
@@ -92,7 +92,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      */
     private boolean firstLoad = true;
     private float distance = 0;
-    private boolean isvehstate = false;
+    private boolean vehicleScheduled = false;
     private boolean routeVisible=true;
 
 
@@ -103,7 +103,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private void drawLine(LineDetailBean bean) {
         stationNameList = new ArrayList<>();
         stationLngLats = new ArrayList<>();
-        stationNames = new ArrayList<>();
+        onStationLngLats = new ArrayList<>();
         stationMarkers = new ArrayList<>();
         routePoints.clear();
         stationPoints.clear();
@@ -136,7 +136,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             pointBean.type = i;
             stationPoints.add(pointBean);
             stationLngLats.add(onStation[i]);
-            stationNames.add(onStation[i]);
+            onStationLngLats.add(onStation[i]);
         }
 
         //添加线
@@ -212,16 +212,16 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         }
 
         //上车时间，格式HHmm转为HH:mm
-        String[] strStationpingwei = bean.returnData.onTimes.split(";");
+        String[] onTimes = bean.returnData.onTimes.split(";");
         List<String> stationTimes = new ArrayList<>();
         // Each onTimes entry is HHmm and needs at least 4 characters: "0745" becomes "07:45".
-        for (int j = 0; j < strStationpingwei.length; j++) {
-            stationTimes.add(strStationpingwei[j].substring(0, 2) + ":"
-                    + strStationpingwei[j].substring(2, 4));
+        for (int j = 0; j < onTimes.length; j++) {
+            stationTimes.add(onTimes[j].substring(0, 2) + ":"
+                    + onTimes[j].substring(2, 4));
         }
         // stationNameList and stationMarkers both hold the boarding stations, then the alighting
         // stations, in the same order.
-        stationAdapter = new MyStationListAdapter(this, stationNameList, stationNames, null,
+        stationAdapter = new MyStationListAdapter(this, stationNameList, onStationLngLats, null,
                 stationLngLats, stationTimes, 1);
         presenter.setStationAdapter(stationAdapter);
         stationAdapter.setOnItemClickListener(new MapPointClickListener(this));
@@ -270,13 +270,13 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         // An empty vehCode means no vehicle is scheduled yet. The ticket button then only shows
         // the 30-minute tip.
         if (TextUtils.isEmpty(tripDetail.vehCode)) {
-            isvehstate = false;
-            tooFarFromStation = true;
+            vehicleScheduled = false;
+            ticketWindowClosed = true;
             DebugLog.info("未排班");
             presenter.resetState();
             showTicketTip();
         } else {
-            isvehstate = true;
+            vehicleScheduled = true;
             DebugLog.info("排班");
             vehCode = tripDetail.vehCode;
             presenter.setApplyNumber(vehCode);
@@ -300,7 +300,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * Handles the station info response. returnCode 500 is the success path; any other code shows
      * the server's returnInfo.
      */
-    final void handleLoginResult(String response) {
+    final void handleStationInfo(String response) {
         readyToClick = true;
         LoginBean loginBean = GsonUtils.fromJson(this, response,
                 LoginBean.class);
@@ -313,9 +313,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             // Shows no dialog once the activity is finishing, because its window is going away.
             if (!isFinishing()) {
                 //弹出提示窗口
-                loginDialog = new CustomDialog(this, json);
-                loginDialog.show();
-                loginDialog.setOnDismissListener(new TripDetailDismissListener(this));
+                stationInfoDialog = new CustomDialog(this, json);
+                stationInfoDialog.show();
+                stationInfoDialog.setOnDismissListener(new TripDetailDismissListener(this));
             }
         } else {
             readyToClick = true;
@@ -329,15 +329,15 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     final void handleLineDetail(String string) {
         DebugLog.info(string);
         string = string.replace("（临时站）", "");
-        LineDetailBean stationBean = GsonUtils.fromJson(this, string,
+        LineDetailBean lineDetailBean = GsonUtils.fromJson(this, string,
                 LineDetailBean.class);
-        if (stationBean == null) {
+        if (lineDetailBean == null) {
             return;
         }
-        if (stationBean.returnCode == 500) {
-            drawLine(stationBean);
+        if (lineDetailBean.returnCode == 500) {
+            drawLine(lineDetailBean);
         } else {
-            ToastUtils.showToast(stationBean.returnInfo, this);
+            ToastUtils.showToast(lineDetailBean.returnInfo, this);
         }
     }
 
@@ -379,7 +379,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private void loadTripDetail(String orderId) {
         showLoading();
         BaseRequest httpRequest = RequestFactory.createSecondOrderDetail(orderId
-                , new ActivityStringCallback(this, context), context);
+                , new TripDetailCallback(this, context), context);
         addRequest(httpRequest);
     }
 
@@ -518,28 +518,28 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      */
     public void checkTicketTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
-        String taskTime;
+        String curTimeText;
         // 单位是毫秒
         Date curDate = new Date(System.currentTimeMillis());
-        taskTime = sdf.format(curDate);
-        Date tasks;
+        curTimeText = sdf.format(curDate);
+        Date departTime;
         Date curtime;
         try {
             DebugLog.info(tripDetail.runDate);
             // runDate "yyyy-MM-dd" plus vehTime "HHmm" gives the "yyyyMMddHHmm" pattern.
-            tasks = sdf.parse(tripDetail.runDate.substring(0, 4)
+            departTime = sdf.parse(tripDetail.runDate.substring(0, 4)
                     + tripDetail.runDate.substring(5, 7)
                     + tripDetail.runDate.substring(8, 10)
                     + tripDetail.vehTime);
-            curtime = sdf.parse(taskTime);
+            curtime = sdf.parse(curTimeText);
             // The current time is formatted and parsed again so both values drop their seconds.
             // The result is in whole minutes and is negative after departure.
-            final Long times = (tasks.getTime() - curtime.getTime())
+            final Long minutesLeft = (departTime.getTime() - curtime.getTime())
                     / (1000 * 60);
             // Any value under 30, including a departure already past, opens the ticket window.
             // Parse errors are only logged, and the button keeps its previous state.
-            if (times < 30) {
-                tooFarFromStation = false;
+            if (minutesLeft < 30) {
+                ticketWindowClosed = false;
                 // For payType 1 and 2, only a nonzero status opens the ticket; status 0 shows a
                 // pay-first toast. Other pay types always open it.
                 if (tripDetail.payType == 1) {
@@ -561,7 +561,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
                 }
             } else {
                 DebugLog.info("距离到站大于30分钟");
-                tooFarFromStation = true;
+                ticketWindowClosed = true;
                 // 显示等待
                 presenter.showWaitingTicket();
             }
@@ -628,9 +628,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * 请求线路详情
      */
     private void queryDepartTime() {
-        // The response goes through TempStationNameFilter before the line is drawn.
+        // The response goes through LineDetailCallback before the line is drawn.
         BaseRequest httpRequest = RequestFactory.createLineDetail(lineId,
-                tripDetail.vehTime, null, null, new TempStationNameFilter(this, context), context);
+                tripDetail.vehTime, null, null, new LineDetailCallback(this, context), context);
         addRequest(httpRequest);
     }
 
@@ -638,7 +638,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * 实时位置
      */
     private void queryVehicle(String vehiCode) {
-        new PeriodicLogThread(this, vehiCode).start();
+        new VehicleLocationThread(this, vehiCode).start();
     }
 
     /**
@@ -646,7 +646,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      */
     public void requestStationInfo(String fjId) {
         BaseRequest stationInfoRequest = RequestFactory.createLineStationFj(fjId,
-                new TripDetailCallback(this, context), context);
+                new StationInfoCallback(this, context), context);
         if (requestQueue != null) {
             requestQueue.add(stationInfoRequest);
         }
@@ -685,13 +685,13 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public void onLocation(Double lo, Double la) {
-        DebugLog.info(lo + "==" + la);
+    public void onLocation(Double lat, Double lng) {
+        DebugLog.info(lat + "==" + lng);
         //实时车辆位置
         if (carMarker != null) {
             carMarker.a();
         }
-        LatLng pos = new LatLng(lo, la);
+        LatLng pos = new LatLng(lat, lng);
         MarkerOptions option = new MarkerOptions()
                 .a(0.5f, 0.5f)
                 .a(pos)
@@ -699,7 +699,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
                         .a(R.drawable.car_real_time_position))
                 .a(true);
         // The route search runs even when the map is not ready.
-        searchRoute(lo, la);
+        searchRoute(lat, lng);
         if (aMap != null) {
             carMarker = aMap.a(option);
             aMap.a(p.a(pos));

@@ -4,28 +4,20 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-/**
- * Handles station info responses. It strips the "（临时站）" marker and passes them to
- * handleLoginResult.
- */
 class TripDetailCallback extends BaseResponseListener {
-    final TripDetailActivity activity;
+    final TripDetailActivity detailActivity;
 
     TripDetailCallback(TripDetailActivity activity, Context context) {
         super(context);
-        this.activity = activity;
+        detailActivity = activity;
     }
 
+    /**
+     * Hands the raw response string to the activity unparsed.
+     */
     @Override
-    protected void onSuccess(String response) {
-        response = response.replace("（临时站）", "");
-        activity.handleLoginResult(response);
-    }
+    protected void onSuccess(String s) {
 
-    @Override
-    protected void onForceLogout(String response) {
-        super.onForceLogout(response);
-        // Resets the flag so the station button is not left blocked after a forced logout.
-        activity.readyToClick = true;
+        detailActivity.handleTripDetail(s);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class OrderDetailTextCallback extends BaseResponseListener
+class OrderCancelCallback extends BaseResponseListener
 {
     final OrderDetailActivity activity;
 
 
-    OrderDetailTextCallback( OrderDetailActivity activity, Context context )
+    OrderCancelCallback( OrderDetailActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
@@ -19,9 +19,9 @@ class OrderDetailTextCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Same stripping as handler case 34, so both paths give onOrderDetailLoaded identical
-        // text.
+        // Matches handler case 341: the marker text is removed before onOrderCancelled receives the
+        // response.
         response = response.replace("（临时站）", "");
-        this.activity.onOrderDetailLoaded(response);
+        this.activity.onOrderCancelled(response);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class BindCardResultCallback extends BaseResponseListener
+class SztNoticeCallback extends BaseResponseListener
 {
     final BindCardActivity activity;
 
 
-    BindCardResultCallback( BindCardActivity activity, Context context )
+    SztNoticeCallback( BindCardActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
@@ -19,7 +19,7 @@ class BindCardResultCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Forwards the raw success response unchanged to the activity through handleUserDetail.
-        this.activity.handleUserDetail(response);
+        // Forwards the raw success response unchanged to the activity through handleSztNotice.
+        this.activity.handleSztNotice(response);
     }
 }
