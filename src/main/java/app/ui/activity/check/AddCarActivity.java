@@ -107,7 +107,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
         pbLoading.setVisibility(View.VISIBLE);
         flipper.setVisibility(View.INVISIBLE);
         addRequest(RequestFactory.createBcApplyStatus(lineId, vehTime, queryDate,
-                yearMonth + MonthLength.getDaysInMonth(yearMonth), new AddCarCallback(this, context), context));
+                yearMonth + MonthLength.getDaysInMonth(yearMonth), new AddCarStatusCallback(this, context), context));
     }
 
     final void hideLoading2() {
@@ -200,7 +200,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
                             .append('-').append(d.substring(4, 6)).append('-').append(d.substring(6, 8));
                 }
                 addRequest(RequestFactory.createOtApplySave(lineId, vehTime, startTime, onStationId,
-                        offStationId, runDates.toString(), new AddCarCallback2(this, context), context));
+                        offStationId, runDates.toString(), new AddCarSaveCallback(this, context), context));
                 break;
         }
     }

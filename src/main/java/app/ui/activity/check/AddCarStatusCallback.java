@@ -5,9 +5,9 @@ import android.content.Context;
 import app.request.BaseResponseListener;
 import app.utils.ToastUtils;
 
-class AddCarCallback extends BaseResponseListener {
+class AddCarStatusCallback extends BaseResponseListener {
     final AddCarActivity activity;
-    AddCarCallback(AddCarActivity addCarActivity, Context context) {
+    AddCarStatusCallback(AddCarActivity addCarActivity, Context context) {
         super(context);
         activity=addCarActivity;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class AddCarCallback2 extends BaseResponseListener {
+class AddCarSaveCallback extends BaseResponseListener {
 final AddCarActivity activity;
-AddCarCallback2(AddCarActivity activity, Context context) {
+AddCarSaveCallback(AddCarActivity activity, Context context) {
     super(context);
     this.activity = activity;
 }
