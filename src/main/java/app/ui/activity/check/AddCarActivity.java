@@ -110,7 +110,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
                 yearMonth + MonthLength.getDaysInMonth(yearMonth), new AddCarStatusCallback(this, context), context));
     }
 
-    final void hideLoading2() {
+    final void hideMonthLoading() {
         pbLoading.setVisibility(View.GONE);
         flipper.setVisibility(View.VISIBLE);
     }

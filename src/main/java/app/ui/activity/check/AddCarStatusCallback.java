@@ -15,14 +15,14 @@ class AddCarStatusCallback extends BaseResponseListener {
     @Override
     protected void onSuccess(String result) {
         activity.calendarAdapter.notifyDataSetChanged();
-        activity.hideLoading2();
+        activity.hideMonthLoading();
         activity.handleQueryResult(result);
     }
 
     @Override
     protected void onForceLogout(String result) {
         activity.calendarAdapter.notifyDataSetChanged();
-        activity.hideLoading2();
+        activity.hideMonthLoading();
         ToastUtils.showToast("", activity);
         activity.hideLoading();
     }

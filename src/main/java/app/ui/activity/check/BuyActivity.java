@@ -1003,7 +1003,7 @@ public class BuyActivity extends BaseHeadActivity
                 beginDate = dateStr + "01";
             }
 
-            showLoading3();
+            showMonthLoading();
 
             DebugLog.info("lineId" + lineId);
             DebugLog.info("" + ticketKey);
@@ -1015,7 +1015,7 @@ public class BuyActivity extends BaseHeadActivity
         }
     }
 
-    public void showLoading3() {
+    public void showMonthLoading() {
         if (pbBuy != null) {
             pbBuy.setVisibility(View.VISIBLE);
         }
@@ -1031,7 +1031,7 @@ public class BuyActivity extends BaseHeadActivity
         }
     }
 
-    public void hideLoading3() {
+    public void hideMonthLoading() {
         if (pbBuy != null) {
             pbBuy.setVisibility(View.INVISIBLE);
         }

@@ -17,7 +17,7 @@ class BuyRetryCallback extends BaseResponseListener {
     protected void onSuccess(String responseInfo) {
         // The loading indicator is hidden before parsing, so it is cleared even if handling the
         // result throws.
-        activity.hideLoading3();
+        activity.hideMonthLoading();
         activity.handleTicketStatusOrCount(responseInfo);
     }
 
