@@ -40,7 +40,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
     CalendarAdapter calendarAdapter;
     Map<String, Map<String, String>> dayInfoByMonth = new HashMap<String, Map<String, String>>();// yyyyMM -> dd -> state
     String queryDate;// first queried day of the shown month, yyyyMMdd
-    List<LinearLayout> monthLayouts = new ArrayList<LinearLayout>();
+    List<LinearLayout> selectedDayLayouts = new ArrayList<LinearLayout>();
     GestureDetector gestureDetector;
     private final List<String> selectedDates = new ArrayList<String>();// yyyyMMdd
     private int monthOffset, currentYear, currentMonth, currentDay;
@@ -85,7 +85,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
     }
 
     private GridView newMonthGrid() {
-        monthLayouts.clear();
+        selectedDayLayouts.clear();
         calendarAdapter = new CalendarAdapter(this, getResources(), monthOffset, 0, currentYear,
                 currentMonth, currentDay, dayInfoByMonth, selectedDates);
         GridView grid = new GridView(this);

@@ -33,10 +33,10 @@ class AddCarItemClickListener implements AdapterView.OnItemClickListener {
                     && (position <= endPos - 7)) {
                 String scheduleDay = activity.calendarAdapter.getDateByPosition(position);
                 // Keeps the text before the first dot, padded to two digits, so "5" becomes "05".
-                String[] day = scheduleDay.split("\\."); // 取得日期
-                String day0 = day[0];
-                if (day0.length() == 1) {
-                    day0 = "0" + day[0];
+                String[] dayParts = scheduleDay.split("\\."); // 取得日期
+                String day = dayParts[0];
+                if (day.length() == 1) {
+                    day = "0" + dayParts[0];
                 }
                 String month = activity.calendarAdapter.getShowMonth();
                 if (month.length() == 1) {
@@ -49,29 +49,29 @@ class AddCarItemClickListener implements AdapterView.OnItemClickListener {
 
                 // The shown year+month must have data and the day must be listed in it.
                 if (activity.dayInfoByMonth.containsKey(year + month)
-                        && dayMap.containsKey(day0)) {
-                    LinearLayout monthLayout = (LinearLayout) v;
-                    String week = dayMap.get(day0);
+                        && dayMap.containsKey(day)) {
+                    LinearLayout dayLayout = (LinearLayout) v;
+                    String dayState = dayMap.get(day);
 
                     // Days marked "0", "-1" or "-2" cannot be toggled.
-                    if (!week.equals("0") && !week.equals("-1") && !week.equals("-2")) {
+                    if (!dayState.equals("0") && !dayState.equals("-1") && !dayState.equals("-2")) {
                         // The cell is highlighted only if neither its layout nor its date is
                         // already selected. Otherwise it is cleared, so a second tap deselects it.
-                        if (!activity.monthLayouts.contains(monthLayout)
-                                && !activity.isSelected(month, day0)) {
-                            activity.monthLayouts.add(monthLayout);
-                            monthLayout.setBackgroundColor(0xff4fc8fb);
-                            ((TextView) monthLayout.getChildAt(0)).setTextColor(
+                        if (!activity.selectedDayLayouts.contains(dayLayout)
+                                && !activity.isSelected(month, day)) {
+                            activity.selectedDayLayouts.add(dayLayout);
+                            dayLayout.setBackgroundColor(0xff4fc8fb);
+                            ((TextView) dayLayout.getChildAt(0)).setTextColor(
                                     Color.WHITE);
                         } else {
-                            monthLayout.setBackgroundColor(Color.WHITE);
-                            ((TextView) monthLayout.getChildAt(0)).setTextColor(
+                            dayLayout.setBackgroundColor(Color.WHITE);
+                            ((TextView) dayLayout.getChildAt(0)).setTextColor(
                                     Color.BLACK);
-                            activity.monthLayouts.remove(monthLayout);
+                            activity.selectedDayLayouts.remove(dayLayout);
                         }
                         // The activity's selection is toggled in both branches, after the cell
                         // colours change.
-                        activity.toggleDay(year, month, day0);
+                        activity.toggleDay(year, month, day);
                     }
                 }
 
