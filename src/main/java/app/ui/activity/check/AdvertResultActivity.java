@@ -51,7 +51,7 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
 
     private com.handmark.pulltorefresh.library.n onAllTab = new AdvertResultRefreshListener(AdvertResultActivity.this);
     private com.handmark.pulltorefresh.library.n onGoTab = new AdvertResultPageListener(AdvertResultActivity.this);
-    private com.handmark.pulltorefresh.library.n onBackTab = new AdvertRefreshListener2(AdvertResultActivity.this);
+    private com.handmark.pulltorefresh.library.n onBackTab = new AdvertResultBackRefreshListener(AdvertResultActivity.this);
 
 
     /**

@@ -10,10 +10,10 @@ import app.utils.CrashReporter;
  * Pull-to-refresh handler for the advert list. Pulling down reloads from page 1, and pulling up
  * loads the next page only while more rows remain.
  */
-class AdvertRefreshListener2 implements PullToRefreshBase.OnRefreshListener2 {
+class AdvertResultBackRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final AdvertResultActivity activity;
 
-    AdvertRefreshListener2(AdvertResultActivity advertresultactivity) {
+    AdvertResultBackRefreshListener(AdvertResultActivity advertresultactivity) {
         super();
 
         activity = advertresultactivity;
