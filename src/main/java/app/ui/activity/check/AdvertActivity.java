@@ -19,7 +19,7 @@ import zxzs.ppgj.vu.ActivityVu.AdvertVu;
  */
 public class AdvertActivity extends BasePresenterActivity<AdvertVu> {
     int page = 1;
-    int unusedCount;// total from returnSize
+    int totalCount;// total from returnSize
     List<AdvertLabelBean.ReturnData> labels = new ArrayList<AdvertLabelBean.ReturnData>();
     Handler handler = new AdvertHandler(this);
     private String labelId;

@@ -20,7 +20,7 @@ class AdvertCallback extends BaseResponseListener {
         AdvertLabelBean resp = GsonUtils.fromJson(responseData,
                 AdvertLabelBean.class);
         // The server's total drives the pull-up limit check.
-        activity.unusedCount = resp.returnSize;
+        activity.totalCount = resp.returnSize;
         // Page 1 replaces the list and later pages append, so a refresh does not duplicate items.
         if (activity.page == 1) {
             activity.labels.clear();

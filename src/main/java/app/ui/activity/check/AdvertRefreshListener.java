@@ -19,8 +19,8 @@ class AdvertRefreshListener implements com.handmark.pulltorefresh.library.n {
 
     @Override
     public void b(PullToRefreshBase refreshView) {
-        // Five items per page. Page 3 covers 15 items, so an unusedCount of 14 requests no more.
-        if (activity.page * 5 >= activity.unusedCount) {
+        // Five items per page. Page 3 covers 15 items, so a totalCount of 14 requests no more.
+        if (activity.page * 5 >= activity.totalCount) {
             Message msg = Message.obtain();
             msg.what = 223;
             activity.handler.sendMessage(msg);
