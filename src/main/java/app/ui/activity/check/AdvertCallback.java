@@ -4,7 +4,6 @@ import zxzs.ppgj.bean.AdvertLabelBean;
 import app.request.BaseResponseListener;
 import app.utils.DebugLog;
 import app.utils.GsonUtils;
-import zxzs.ppgj.vu.ActivityVu.AdvertVu;
 
 class AdvertCallback extends BaseResponseListener {
     final AdvertActivity activity;
@@ -30,11 +29,11 @@ class AdvertCallback extends BaseResponseListener {
         }
         activity.showLabels(activity.labels);// 显示标签
 
-        ((AdvertVu) activity.presenter).stopRefresh();
+        activity.presenter.stopRefresh();
     }
 
     @Override
     protected void onForceLogout(String errorMsg) {
-        ((AdvertVu) activity.presenter).stopRefresh();
+        activity.presenter.stopRefresh();
     }
 }

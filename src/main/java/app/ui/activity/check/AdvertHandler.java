@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.utils.CrashReporter;
-import zxzs.ppgj.vu.ActivityVu.AdvertVu;
 
 class AdvertHandler extends Handler {
     final AdvertActivity activity;
@@ -21,9 +20,9 @@ class AdvertHandler extends Handler {
             switch (msg.what) {
                 // 223 is posted by the pull-up listener when every item is already loaded.
                 case 223:
-                    ((AdvertVu) activity.presenter)
+                    activity.presenter
                             .showToast("没有更多数据");
-                    ((AdvertVu) activity.presenter).stopRefresh();
+                    activity.presenter.stopRefresh();
                     break;
 
                 default:

@@ -3,7 +3,6 @@ package app.ui.activity.check;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.vu.ActivityVu.HolidayResultVu;
 
 class AdvertResultCallback extends BaseResponseListener {
     final AdvertResultActivity activity;
@@ -25,8 +24,8 @@ class AdvertResultCallback extends BaseResponseListener {
         } else {
             activity.handleGoResult(responseInfo);
         }
-        ((HolidayResultVu) activity.presenter).stopRefresh(activity.tabType);
-        ((HolidayResultVu) activity.presenter).hideEmptyState(activity.tabType);
+        activity.presenter.stopRefresh(activity.tabType);
+        activity.presenter.hideEmptyState(activity.tabType);
     }
 
 }

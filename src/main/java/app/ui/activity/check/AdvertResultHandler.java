@@ -3,8 +3,6 @@ package app.ui.activity.check;
 import android.os.Handler;
 import android.os.Message;
 
-import zxzs.ppgj.vu.ActivityVu.HolidayResultVu;
-
 class AdvertResultHandler extends Handler {
     final AdvertResultActivity activity;
 
@@ -19,11 +17,11 @@ class AdvertResultHandler extends Handler {
             // 223 stops refreshing and hides the empty state for the current tab only, then shows
             // the message.
             case 223:
-                ((HolidayResultVu) activity.presenter)
+                activity.presenter
                         .stopRefresh(activity.tabType);
-                ((HolidayResultVu) activity.presenter)
+                activity.presenter
                         .hideEmptyState(activity.tabType);
-                ((HolidayResultVu) activity.presenter)
+                activity.presenter
                         .showToast("没有更多数据");
                 break;
 

@@ -4,8 +4,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import zxzs.ppgj.vu.ActivityVu.PositionQueryVu;
-
 class PositionSearchWatcher implements TextWatcher {
     final PositionQueryActivity activity;
 
@@ -37,7 +35,7 @@ class PositionSearchWatcher implements TextWatcher {
                     activity.adapter.notifyDataSetChanged();
                 }
             } else {
-                ((PositionQueryVu) activity.presenter).showLoading();
+                activity.presenter.showLoading();
                 // A new query always restarts at page 0, which next-page loads then build on.
                 activity.page=0;
                 activity.query = new com.amap.api.services.poisearch.f(newText, "", "深圳");
@@ -49,7 +47,7 @@ class PositionSearchWatcher implements TextWatcher {
                         activity.query);
                 activity.poiSearch.a(activity);
                 activity.poiSearch.b();
-                ((PositionQueryVu) activity.presenter).enableLoadMore();
+                activity.presenter.enableLoadMore();
             }
         }
     }

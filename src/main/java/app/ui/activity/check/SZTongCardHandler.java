@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
-
 class SZTongCardHandler extends Handler {
     final SZTongCardActivity activity;
 
@@ -25,7 +23,7 @@ class SZTongCardHandler extends Handler {
                 activity.handleBindResult(text);
                 break;
             case 82:
-                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
+                activity.presenter.showToast("网络异常，请稍后再试");
                 break;
             // 101 only shows the loading view. Nothing in this handler hides it for that code.
             case 101:
@@ -37,7 +35,7 @@ class SZTongCardHandler extends Handler {
                 activity.handleOrderResult(text);
                 break;
             case 202:
-                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
+                activity.presenter.showToast("网络异常，请稍后再试");
                 // Only 202 and 89 also hide loading after the toast. 82 and 333 leave it as it is.
                 activity.hideLoading();
                 break;
@@ -47,7 +45,7 @@ class SZTongCardHandler extends Handler {
                 activity.onBindResult(text);
                 break;
             case 89:
-                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
+                activity.presenter.showToast("网络异常，请稍后再试");
                 activity.hideLoading();
                 break;
             case 222:
@@ -55,7 +53,7 @@ class SZTongCardHandler extends Handler {
                 activity.onUserDetailLoaded(text);
                 break;
             case 333:
-                ((SZTongCardVu) activity.presenter).showToast("网络异常，请稍后再试");
+                activity.presenter.showToast("网络异常，请稍后再试");
             // 333 falls through to default, which does nothing further.
             default:
                 break;

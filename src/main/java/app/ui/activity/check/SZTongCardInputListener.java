@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import zxzs.ppgj.vu.ActivityVu.BindCallback2;
-import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
 class SZTongCardInputListener implements BindCallback2 {
     final SZTongCardActivity parent;
@@ -19,11 +18,11 @@ class SZTongCardInputListener implements BindCallback2 {
         // Input is trimmed, so an entry of only whitespace counts as empty.
         parent.pendingSztNo = szNumber.getText().toString().trim();
         if (TextUtils.isEmpty(parent.pendingSztNo)) {
-            ((SZTongCardVu) parent.presenter).showToast("卡号不得为空");
+            parent.presenter.showToast("卡号不得为空");
         } else if (parent.pendingSztNo != null) {
             // Exactly nine characters are required. Whether they are digits is not checked.
             if (parent.pendingSztNo.length() != 9) {
-                ((SZTongCardVu) parent.presenter)
+                parent.presenter
                         .showToast("卡号不为9位数，请重新输入");
             } else {
                 parent.showLoading();

@@ -3,8 +3,6 @@ package app.ui.activity.check;
 import android.os.Handler;
 import android.os.Message;
 
-import zxzs.ppgj.vu.ActivityVu.SearchResultVu;
-
 class SearchResultHandler extends Handler {
     final SearchResultActivity activity;
 
@@ -20,8 +18,8 @@ class SearchResultHandler extends Handler {
         switch (msg.what) {
             // 223 is posted when a pull-up finds every item already loaded.
             case 223:
-                ((SearchResultVu) activity.presenter).stopRefresh();
-                ((SearchResultVu) activity.presenter)
+                activity.presenter.stopRefresh();
+                activity.presenter
                         .showToast("没有更多数据");
 
                 break;

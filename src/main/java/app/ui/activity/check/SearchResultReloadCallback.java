@@ -3,7 +3,6 @@ package app.ui.activity.check;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.vu.ActivityVu.SearchResultVu;
 
 class SearchResultReloadCallback extends BaseResponseListener {
     final SearchResultActivity activity;
@@ -17,6 +16,6 @@ class SearchResultReloadCallback extends BaseResponseListener {
     protected void onSuccess(String responseData) {
         // Refresh stops only after the response has been handled, so the list is updated first.
         activity.handleResponse(responseData);
-        ((SearchResultVu) activity.presenter).stopRefresh();
+        activity.presenter.stopRefresh();
     }
 }
