@@ -6,10 +6,10 @@ import app.utils.DebugLog;
 
 class LineRefreshThread extends Thread {
     final LineDetailActivity activity;
-    final String message;
-    LineRefreshThread(LineDetailActivity LineDetailActivity, String lineNo) {
-        activity=LineDetailActivity;
-        message = lineNo;
+    final String vehicleCode;
+    LineRefreshThread(LineDetailActivity lineDetailActivity, String vehicleCode) {
+        activity=lineDetailActivity;
+        this.vehicleCode = vehicleCode;
     }
 
     @Override
@@ -17,9 +17,9 @@ class LineRefreshThread extends Thread {
         super.run();
         // 页面可见期间每10秒刷新一次
         while (activity.isResumed) {
-            if (!TextUtils.isEmpty(message)) {
-                DebugLog.info(message);
-                activity.locationHelper.requestLocation(message);
+            if (!TextUtils.isEmpty(vehicleCode)) {
+                DebugLog.info(vehicleCode);
+                activity.locationHelper.requestLocation(vehicleCode);
             }
             try {
                 sleep(10 * 1000);
