@@ -119,11 +119,11 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                         if (openType == 1) {
                             openBuyActivity();
                         } else if (openType == 2 || openType == 3) {
-                            requestTicketPrice();
+                            requestDemandApply();
                         }
                         break;
                     case R.id.btn_base_head_right_imgbutton:
-                        requestVehicleStatus();
+                        toggleFavorite();
                         break;
                 }
             }
@@ -265,7 +265,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
 
-    final void requestVehicleStatus() {
+    final void toggleFavorite() {
         presenter.setLoading(false);
         BaseRequest request = RequestFactory.createCustomerCollection(lineId, new LineDetailToggleCallback(this), context);
         requestQueue.add(request);
@@ -284,7 +284,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * Needs lineDetail from a successful handleLineDetail, since the times and station ids come
      * from it.
      */
-    final void requestTicketPrice() {
+    final void requestDemandApply() {
         BaseRequest request = RequestFactory.createDemandApplySave(lineId,
                 lineDetail.returnData.vehTime, lineDetail.returnData.startTime,
                 lineDetail.returnData.onStationId, lineDetail.returnData.offStationId,
@@ -308,7 +308,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
     /**
-     * Has the same precondition as requestTicketPrice. startTime "HHmm" is passed on as "HH:mm",
+     * Has the same precondition as requestDemandApply. startTime "HHmm" is passed on as "HH:mm",
      * e.g. "0815" becomes "08:15". This screen closes after launching BuyActivity.
      */
     final void openBuyActivity() {
@@ -575,8 +575,8 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     /**
      * 车辆信息点击事件
      */
-    public void requestCarInfo(String vehicleCode) {
-        BaseRequest request = RequestFactory.createLineStationFj(vehicleCode, new LineDetailCallback(this, context), context);
+    public void requestCarInfo(String stationId) {
+        BaseRequest request = RequestFactory.createLineStationFj(stationId, new LineDetailCallback(this, context), context);
         requestQueue.add(request);
     }
 
