@@ -288,7 +288,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         BaseRequest request = RequestFactory.createDemandApplySave(lineId,
                 lineDetail.returnData.vehTime, lineDetail.returnData.startTime,
                 lineDetail.returnData.onStationId, lineDetail.returnData.offStationId,
-                new LineDetailLoadCallback(this, context), context);
+                new LineDetailDemandCallback(this, context), context);
         addRequest(request);
     }
 
@@ -576,7 +576,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * 车辆信息点击事件
      */
     public void requestCarInfo(String stationId) {
-        BaseRequest request = RequestFactory.createLineStationFj(stationId, new LineDetailCallback(this, context), context);
+        BaseRequest request = RequestFactory.createLineStationFj(stationId, new LineStationInfoCallback(this, context), context);
         requestQueue.add(request);
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class LineDetailCallback extends BaseResponseListener {
+class LineStationInfoCallback extends BaseResponseListener {
     final LineDetailActivity activity;
 
-    LineDetailCallback(LineDetailActivity activity, Context context) {
+    LineStationInfoCallback(LineDetailActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class LineDetailLoadCallback extends BaseResponseListener {
+class LineDetailDemandCallback extends BaseResponseListener {
     final LineDetailActivity activity;
 
-    LineDetailLoadCallback(LineDetailActivity lineDetailActivity, Context context) {
+    LineDetailDemandCallback(LineDetailActivity lineDetailActivity, Context context) {
         super(context);
         activity=lineDetailActivity;
     }
