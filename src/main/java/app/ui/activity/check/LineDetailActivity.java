@@ -88,7 +88,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      */
     private boolean mapLoaded = false;
     private boolean hasBounds = false;
-    private int mapStyle = 0;
+    private int initialFavoriteState = 0;
     int isCl = 0;
 
     RealtimeLocationFetcher locationHelper;
@@ -130,7 +130,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         }
     };
 
-    private ItemClickListener stationAdapter = new LineStopClickListener(this);
+    private ItemClickListener stationClickListener = new LineStopClickListener(this);
 
     private void requestLineDetail(String lineId, String vehTime, String onStationId, String offStationId) {
         presenter.setBuyEnabled(false);
@@ -197,7 +197,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                 String timeStr = timeArr[m].substring(0, 2) + ":" + timeArr[m].substring(2, 4);
                 onTimeList.add(timeStr);
             }
-            stationMarkers = presenter.addStationMarkers(onNameArr, offNameArr, onLatLngStrArr, offLatLngStrArr, onTimeList, onIdArr, pathPoints, offLatLngStrArr, offIdArr, stationAdapter);
+            stationMarkers = presenter.addStationMarkers(onNameArr, offNameArr, onLatLngStrArr, offLatLngStrArr, onTimeList, onIdArr, pathPoints, offLatLngStrArr, offIdArr, stationClickListener);
 
 
         } catch (Exception e) {
@@ -297,8 +297,8 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         UserKnowBean userKnow = GsonUtils.fromJson(this, json, UserKnowBean.class);
         if (userKnow != null) {
             if (userKnow.returnCode == 500) {
-                String uesrRead = userKnow.returnData;
-                CustomDialog customDialog = new CustomDialog(this, uesrRead);
+                String noticeText = userKnow.returnData;
+                CustomDialog customDialog = new CustomDialog(this, noticeText);
                 customDialog.show();
                 customDialog.setOnDismissListener(new LineDetailDismissListener(this));
             } else {
@@ -498,7 +498,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         locationHelper = new RealtimeLocationFetcher(this);
         locationHelper.setListener(this);
 
-        presenter.setFavoriteIcon(mapStyle);
+        presenter.setFavoriteIcon(initialFavoriteState);
 
     }
 
