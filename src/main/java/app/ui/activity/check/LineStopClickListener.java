@@ -15,15 +15,15 @@ class LineStopClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, String sname, int position) {
-        String str = view.getTag().toString();
+        String tag = view.getTag().toString();
 
-        String sl = str.split(",")[0].split("\\(")[1];
+        String latText = tag.split(",")[0].split("\\(")[1];
 
-        String sll = str.split(",")[1].split("\\)")[0];
+        String lngText = tag.split(",")[1].split("\\)")[0];
 
 
-        double lati = Double.parseDouble(sl);
-        double lngi = Double.parseDouble(sll);
+        double lati = Double.parseDouble(latText);
+        double lngi = Double.parseDouble(lngText);
         LatLng point = new LatLng(lati, lngi);
         activity. aMap.a(com.amap.api.maps2d.p.a(point));
         activity. aMap.a(com.amap.api.maps2d.p.a(14f));
