@@ -49,8 +49,8 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
                 pageSize, new SearchResultReloadCallback(this, context), context));
     }
 
-    private void requestByLine(String onLngLat, String offLngLat, String lineId) {
-        addRequest(RequestFactory.createBcData(lineId, onLngLat, offLngLat,
+    private void requestByLine(String onLngLat, String offLngLat, String lineNo) {
+        addRequest(RequestFactory.createBcData(lineNo, onLngLat, offLngLat,
                 pageIndex + "", pageSize, new SearchResultCallback(this,
                         context), context));
     }
