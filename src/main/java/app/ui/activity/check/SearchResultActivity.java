@@ -46,7 +46,7 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
      */
     private void requestByTag(String labelId) {
         addRequest(RequestFactory.createLabelBcData(labelId, 0, pageIndex + "",
-                pageSize, new SearchResultReloadCallback(this, context), context));
+                pageSize, new SearchResultTagCallback(this, context), context));
     }
 
     private void requestByLine(String onLngLat, String offLngLat, String lineNo) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class SearchResultReloadCallback extends BaseResponseListener {
+class SearchResultTagCallback extends BaseResponseListener {
     final SearchResultActivity activity;
 
-    SearchResultReloadCallback(SearchResultActivity activity, Context context) {
+    SearchResultTagCallback(SearchResultActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
