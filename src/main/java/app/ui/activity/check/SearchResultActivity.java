@@ -99,7 +99,7 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
         }
     }
 
-    private void initData2() {
+    private void initScreen() {
         showLoading();
         parseIntent();
         setTitle("");
@@ -135,7 +135,7 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
 
     @Override
     protected void initViews() {
-        initData2();
+        initScreen();
         doSearch();
     }
 
