@@ -232,8 +232,8 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
                 }
                 hourPicker.setData(hourList);
                 minutePicker.setData(minuteList);
-                hourPicker.setOnSelectListener(new SponsorLineFirstListener(SponsorLineActivity.this));
-                minutePicker.setOnSelectListener(new SponsorLineSecondListener(SponsorLineActivity.this));
+                hourPicker.setOnSelectListener(new SponsorLineHourListener(SponsorLineActivity.this));
+                minutePicker.setOnSelectListener(new SponsorLineMinuteListener(SponsorLineActivity.this));
                 if (selectedHour == "") {
                     selectedHour = "07";
                     hourPicker.setSelected("07");

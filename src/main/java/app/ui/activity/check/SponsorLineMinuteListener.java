@@ -2,10 +2,10 @@ package app.ui.activity.check;
 
 import app.utils.StringCallback;
 
-class SponsorLineSecondListener implements StringCallback {
+class SponsorLineMinuteListener implements StringCallback {
     final SponsorLineActivity parent;
 
-    SponsorLineSecondListener(SponsorLineActivity parent) {
+    SponsorLineMinuteListener(SponsorLineActivity parent) {
         this.parent = parent;
     }
 

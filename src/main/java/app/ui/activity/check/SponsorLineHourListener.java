@@ -2,10 +2,10 @@ package app.ui.activity.check;
 
 import app.utils.StringCallback;
 
-class SponsorLineFirstListener implements StringCallback {
+class SponsorLineHourListener implements StringCallback {
     final SponsorLineActivity parent;
 
-    SponsorLineFirstListener(SponsorLineActivity parent) {
+    SponsorLineHourListener(SponsorLineActivity parent) {
         this.parent = parent;
     }
 
