@@ -124,7 +124,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
     /**
      * 申请路线开通
      */
-    private void requestOrder() {
+    private void proposeLine() {
         addRequest(RequestFactory.createDemandLineCreate(startAdName,
                 startStopName, startLng, startLat, offAdName, endStopName,
                 endLng, endLat, departTime, durationText, distanceText,
@@ -157,7 +157,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
                 }
                 durationText = ((int) (duration / 60) + "");
                 distanceText = (DoubleMath.divide2(distance, 1000.0)) + "";
-                requestOrder();
+                proposeLine();
             } else if (i == 27) {
                 presenter.showToast(getString(R.string.error_network));
             } else {
