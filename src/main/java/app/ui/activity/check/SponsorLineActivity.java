@@ -350,16 +350,16 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
             // 获取地名
             String place = data.getStringExtra("place");
             // 获取经纬度和城区代码
-            String x = data.getDoubleExtra("latitude", 0) + "";
-            String y = data.getDoubleExtra("longitude", 0) + "";
+            String lat = data.getDoubleExtra("latitude", 0) + "";
+            String lng = data.getDoubleExtra("longitude", 0) + "";
             String adname = data.getStringExtra("adName");
             if (requestCode == 333) {
                 startPlaceName = place;
                 presenter.setStartPlaceText(startPlaceName);
                 startAdName = adname;
                 startStopName = place;
-                startLng = y;
-                startLat = x;
+                startLng = lng;
+                startLat = lat;
             }
             if (requestCode == 555) {
                 endPlaceName = place;
@@ -369,8 +369,8 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
                 offAdName = adname;
                 // 地名
                 endStopName = place;
-                endLng = y;
-                endLat = x;
+                endLng = lng;
+                endLat = lat;
             }
         }
     }
