@@ -82,7 +82,7 @@ public class SZTongCardActivity extends
 		}
 	}
 
-	void handleBindResult(String result) {
+	void handleNoticeResult(String result) {
 		LoginBean loginBean = GsonUtils.fromJson(this, result,
 				LoginBean.class);
 		if (loginBean == null) {
@@ -174,7 +174,7 @@ public class SZTongCardActivity extends
 	@Override
 	protected void initViews() {
 		queryOrders();
-		loadCardInfo();
+		loadNotice();
 		readIntent();
 	}
 
@@ -259,9 +259,9 @@ public class SZTongCardActivity extends
 				new SZTongCardCallback(this, context), context));
 	}
 
-	private void loadCardInfo() {
+	private void loadNotice() {
 		addRequest(RequestFactory.createSztNotice(
-				new SZTongCardQueryCallback(this, context), context));
+				new SZTongCardNoticeCallback(this, context), context));
 	}
 
 	final void onUserDetailLoaded(String result) {

@@ -20,7 +20,7 @@ class SZTongCardHandler extends Handler {
         switch (msg.what) {
             case 81:
                 text = (String) msg.obj;
-                activity.handleBindResult(text);
+                activity.handleNoticeResult(text);
                 break;
             case 82:
                 activity.presenter.showToast("网络异常，请稍后再试");

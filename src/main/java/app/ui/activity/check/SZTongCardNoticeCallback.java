@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class SZTongCardQueryCallback extends BaseResponseListener {
+class SZTongCardNoticeCallback extends BaseResponseListener {
     final SZTongCardActivity activity;
 
-    SZTongCardQueryCallback(SZTongCardActivity activity, Context context) {
+    SZTongCardNoticeCallback(SZTongCardActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -15,6 +15,6 @@ class SZTongCardQueryCallback extends BaseResponseListener {
     @Override
     protected void onSuccess(String responseData) {
         // Same result path as handler code 81, but called directly without a message.
-        activity.handleBindResult(responseData);
+        activity.handleNoticeResult(responseData);
     }
 }
