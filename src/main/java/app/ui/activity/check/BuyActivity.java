@@ -134,13 +134,13 @@ public class BuyActivity extends BaseHeadActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy);
-        bindViews2();
-        bindViews();
+        findViews();
+        initData();
         setupViews();
         setListeners();
     }
 
-    protected void bindViews2() {
+    protected void findViews() {
         tvLineNo = (TextView) findViewById(R.id.tv_lineNo);//线号
         tvStartTime = (TextView) findViewById(R.id.tv_start_time);//发车时间
         tvDistance = (TextView) findViewById(R.id.tv_distance);
@@ -171,7 +171,7 @@ public class BuyActivity extends BaseHeadActivity
         tvApply = (TextView) findViewById(R.id.tv_apply);
     }
 
-    protected void bindViews() {
+    protected void initData() {
         readIntentExtras();
         initToday();
         loadTicketPrices();
