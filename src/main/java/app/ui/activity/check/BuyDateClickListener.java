@@ -1,5 +1,6 @@
 package app.ui.activity.check;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -56,10 +57,10 @@ class BuyDateClickListener implements AdapterView.OnItemClickListener {
                         DebugLog.info("\u521D\u6B21\u70B9\u51FB");
                         activity.layoutList.add(linearlayout);
                         linearlayout.setBackgroundColor(0xff4fc8fb);
-                        ((TextView) linearlayout.getChildAt(0)).setTextColor(-1);
+                        ((TextView) linearlayout.getChildAt(0)).setTextColor(Color.WHITE);
                     } else {
-                        linearlayout.setBackgroundColor(-1);
-                        ((TextView) linearlayout.getChildAt(0)).setTextColor(-16777216);
+                        linearlayout.setBackgroundColor(Color.WHITE);
+                        ((TextView) linearlayout.getChildAt(0)).setTextColor(Color.BLACK);
                         activity.layoutList.remove(linearlayout);
                         DebugLog.info("\u518D\u6B21\u70B9\u51FB");
                     }
