@@ -15,7 +15,6 @@ class LineDetailTextCallback extends BaseResponseListener {
 
     @Override
     protected void onSuccess(String result) {
-        String resultString = result.replace("", "");
-        activity.handleLineDetail(resultString);
+        activity.handleLineDetail(result.replace("", ""));
     }
 }

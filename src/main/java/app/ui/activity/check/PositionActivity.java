@@ -76,7 +76,6 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	@Override
 	public void a(AMapLocation amapLocation) {
 		String la = amapLocation.getLatitude() + "";
-		String lo = amapLocation.getLongitude() + "";
 
 		DebugLog.info(la);
 		if (la.substring(0, la.indexOf(".")).length() != 2) {
