@@ -14,9 +14,9 @@ class SZTongCardRequestCallback extends com.b.a.c.a.d<String> {
     @Override
     public void a(com.b.a.b.b_2 error, String msg) {
         // A failure posts code 202, which makes the handler toast and hide loading.
-        Message msg2 = Message.obtain();
-        msg2.what = 202;
-        activity.handler.sendMessage(msg2);
+        Message message = Message.obtain();
+        message.what = 202;
+        activity.handler.sendMessage(message);
     }
 
     @Override
