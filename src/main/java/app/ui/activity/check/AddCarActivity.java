@@ -40,7 +40,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
     CalendarAdapter calendarAdapter;
     Map<String, Map<String, String>> dayInfoByMonth = new HashMap<String, Map<String, String>>();// yyyyMM -> dd -> state
     String queryDate;// first queried day of the shown month, yyyyMMdd
-    List<LinearLayout> monthLayouts = new ArrayList<LinearLayout>();
+    List<LinearLayout> selectedDayLayouts = new ArrayList<LinearLayout>();
     GestureDetector gestureDetector;
     private final List<String> selectedDates = new ArrayList<String>();// yyyyMMdd
     private int monthOffset, currentYear, currentMonth, currentDay;
@@ -85,7 +85,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
     }
 
     private GridView newMonthGrid() {
-        monthLayouts.clear();
+        selectedDayLayouts.clear();
         calendarAdapter = new CalendarAdapter(this, getResources(), monthOffset, 0, currentYear,
                 currentMonth, currentDay, dayInfoByMonth, selectedDates);
         GridView grid = new GridView(this);
@@ -107,10 +107,10 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
         pbLoading.setVisibility(View.VISIBLE);
         flipper.setVisibility(View.INVISIBLE);
         addRequest(RequestFactory.createBcApplyStatus(lineId, vehTime, queryDate,
-                yearMonth + MonthLength.getDaysInMonth(yearMonth), new AddCarCallback(this, context), context));
+                yearMonth + MonthLength.getDaysInMonth(yearMonth), new AddCarStatusCallback(this, context), context));
     }
 
-    final void hideLoading2() {
+    final void hideMonthLoading() {
         pbLoading.setVisibility(View.GONE);
         flipper.setVisibility(View.VISIBLE);
     }
@@ -200,7 +200,7 @@ public class AddCarActivity extends BaseHeadActivity implements View.OnClickList
                             .append('-').append(d.substring(4, 6)).append('-').append(d.substring(6, 8));
                 }
                 addRequest(RequestFactory.createOtApplySave(lineId, vehTime, startTime, onStationId,
-                        offStationId, runDates.toString(), new AddCarCallback2(this, context), context));
+                        offStationId, runDates.toString(), new AddCarSaveCallback(this, context), context));
                 break;
         }
     }

@@ -88,7 +88,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      */
     private boolean mapLoaded = false;
     private boolean hasBounds = false;
-    private int mapStyle = 0;
+    private int initialFavoriteState = 0;
     int isCl = 0;
 
     RealtimeLocationFetcher locationHelper;
@@ -119,18 +119,18 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                         if (openType == 1) {
                             openBuyActivity();
                         } else if (openType == 2 || openType == 3) {
-                            requestTicketPrice();
+                            requestDemandApply();
                         }
                         break;
                     case R.id.btn_base_head_right_imgbutton:
-                        requestVehicleStatus();
+                        toggleFavorite();
                         break;
                 }
             }
         }
     };
 
-    private ItemClickListener stationAdapter = new LineStopClickListener(this);
+    private ItemClickListener stationClickListener = new LineStopClickListener(this);
 
     private void requestLineDetail(String lineId, String vehTime, String onStationId, String offStationId) {
         presenter.setBuyEnabled(false);
@@ -197,7 +197,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                 String timeStr = timeArr[m].substring(0, 2) + ":" + timeArr[m].substring(2, 4);
                 onTimeList.add(timeStr);
             }
-            stationMarkers = presenter.addStationMarkers(onNameArr, offNameArr, onLatLngStrArr, offLatLngStrArr, onTimeList, onIdArr, pathPoints, offLatLngStrArr, offIdArr, stationAdapter);
+            stationMarkers = presenter.addStationMarkers(onNameArr, offNameArr, onLatLngStrArr, offLatLngStrArr, onTimeList, onIdArr, pathPoints, offLatLngStrArr, offIdArr, stationClickListener);
 
 
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
 
-    final void requestVehicleStatus() {
+    final void toggleFavorite() {
         presenter.setLoading(false);
         BaseRequest request = RequestFactory.createCustomerCollection(lineId, new LineDetailToggleCallback(this), context);
         requestQueue.add(request);
@@ -284,11 +284,11 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * Needs lineDetail from a successful handleLineDetail, since the times and station ids come
      * from it.
      */
-    final void requestTicketPrice() {
+    final void requestDemandApply() {
         BaseRequest request = RequestFactory.createDemandApplySave(lineId,
                 lineDetail.returnData.vehTime, lineDetail.returnData.startTime,
                 lineDetail.returnData.onStationId, lineDetail.returnData.offStationId,
-                new LineDetailLoadCallback(this, context), context);
+                new LineDetailDemandCallback(this, context), context);
         addRequest(request);
     }
 
@@ -297,8 +297,8 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         UserKnowBean userKnow = GsonUtils.fromJson(this, json, UserKnowBean.class);
         if (userKnow != null) {
             if (userKnow.returnCode == 500) {
-                String uesrRead = userKnow.returnData;
-                CustomDialog customDialog = new CustomDialog(this, uesrRead);
+                String noticeText = userKnow.returnData;
+                CustomDialog customDialog = new CustomDialog(this, noticeText);
                 customDialog.show();
                 customDialog.setOnDismissListener(new LineDetailDismissListener(this));
             } else {
@@ -308,7 +308,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
     /**
-     * Has the same precondition as requestTicketPrice. startTime "HHmm" is passed on as "HH:mm",
+     * Has the same precondition as requestDemandApply. startTime "HHmm" is passed on as "HH:mm",
      * e.g. "0815" becomes "08:15". This screen closes after launching BuyActivity.
      */
     final void openBuyActivity() {
@@ -498,7 +498,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         locationHelper = new RealtimeLocationFetcher(this);
         locationHelper.setListener(this);
 
-        presenter.setFavoriteIcon(mapStyle);
+        presenter.setFavoriteIcon(initialFavoriteState);
 
     }
 
@@ -575,8 +575,8 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     /**
      * 车辆信息点击事件
      */
-    public void requestCarInfo(String vehicleCode) {
-        BaseRequest request = RequestFactory.createLineStationFj(vehicleCode, new LineDetailCallback(this, context), context);
+    public void requestCarInfo(String stationId) {
+        BaseRequest request = RequestFactory.createLineStationFj(stationId, new LineStationInfoCallback(this, context), context);
         requestQueue.add(request);
     }
 

@@ -46,11 +46,11 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
      */
     private void requestByTag(String labelId) {
         addRequest(RequestFactory.createLabelBcData(labelId, 0, pageIndex + "",
-                pageSize, new SearchResultReloadCallback(this, context), context));
+                pageSize, new SearchResultTagCallback(this, context), context));
     }
 
-    private void requestByLine(String onLngLat, String offLngLat, String lineId) {
-        addRequest(RequestFactory.createBcData(lineId, onLngLat, offLngLat,
+    private void requestByLine(String onLngLat, String offLngLat, String lineNo) {
+        addRequest(RequestFactory.createBcData(lineNo, onLngLat, offLngLat,
                 pageIndex + "", pageSize, new SearchResultCallback(this,
                         context), context));
     }
@@ -99,7 +99,7 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
         }
     }
 
-    private void initData2() {
+    private void initScreen() {
         showLoading();
         parseIntent();
         setTitle("");
@@ -135,7 +135,7 @@ public class SearchResultActivity extends BasePresenterActivity<SearchResultVu> 
 
     @Override
     protected void initViews() {
-        initData2();
+        initScreen();
         doSearch();
     }
 

@@ -124,7 +124,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
     /**
      * 申请路线开通
      */
-    private void requestOrder() {
+    private void proposeLine() {
         addRequest(RequestFactory.createDemandLineCreate(startAdName,
                 startStopName, startLng, startLat, offAdName, endStopName,
                 endLng, endLat, departTime, durationText, distanceText,
@@ -157,7 +157,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
                 }
                 durationText = ((int) (duration / 60) + "");
                 distanceText = (DoubleMath.divide2(distance, 1000.0)) + "";
-                requestOrder();
+                proposeLine();
             } else if (i == 27) {
                 presenter.showToast(getString(R.string.error_network));
             } else {
@@ -232,8 +232,8 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
                 }
                 hourPicker.setData(hourList);
                 minutePicker.setData(minuteList);
-                hourPicker.setOnSelectListener(new SponsorLineFirstListener(SponsorLineActivity.this));
-                minutePicker.setOnSelectListener(new SponsorLineSecondListener(SponsorLineActivity.this));
+                hourPicker.setOnSelectListener(new SponsorLineHourListener(SponsorLineActivity.this));
+                minutePicker.setOnSelectListener(new SponsorLineMinuteListener(SponsorLineActivity.this));
                 if (selectedHour == "") {
                     selectedHour = "07";
                     hourPicker.setSelected("07");
@@ -350,16 +350,16 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
             // 获取地名
             String place = data.getStringExtra("place");
             // 获取经纬度和城区代码
-            String x = data.getDoubleExtra("latitude", 0) + "";
-            String y = data.getDoubleExtra("longitude", 0) + "";
+            String lat = data.getDoubleExtra("latitude", 0) + "";
+            String lng = data.getDoubleExtra("longitude", 0) + "";
             String adname = data.getStringExtra("adName");
             if (requestCode == 333) {
                 startPlaceName = place;
                 presenter.setStartPlaceText(startPlaceName);
                 startAdName = adname;
                 startStopName = place;
-                startLng = y;
-                startLat = x;
+                startLng = lng;
+                startLat = lat;
             }
             if (requestCode == 555) {
                 endPlaceName = place;
@@ -369,8 +369,8 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
                 offAdName = adname;
                 // 地名
                 endStopName = place;
-                endLng = y;
-                endLat = x;
+                endLng = lng;
+                endLat = lat;
             }
         }
     }

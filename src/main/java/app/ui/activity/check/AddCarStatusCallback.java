@@ -5,9 +5,9 @@ import android.content.Context;
 import app.request.BaseResponseListener;
 import app.utils.ToastUtils;
 
-class AddCarCallback extends BaseResponseListener {
+class AddCarStatusCallback extends BaseResponseListener {
     final AddCarActivity activity;
-    AddCarCallback(AddCarActivity addCarActivity, Context context) {
+    AddCarStatusCallback(AddCarActivity addCarActivity, Context context) {
         super(context);
         activity=addCarActivity;
     }
@@ -15,14 +15,14 @@ class AddCarCallback extends BaseResponseListener {
     @Override
     protected void onSuccess(String result) {
         activity.calendarAdapter.notifyDataSetChanged();
-        activity.hideLoading2();
+        activity.hideMonthLoading();
         activity.handleQueryResult(result);
     }
 
     @Override
     protected void onForceLogout(String result) {
         activity.calendarAdapter.notifyDataSetChanged();
-        activity.hideLoading2();
+        activity.hideMonthLoading();
         ToastUtils.showToast("", activity);
         activity.hideLoading();
     }

@@ -3,12 +3,11 @@ package app.ui.activity.check;
 import android.content.Context;
 
 import app.request.BaseResponseListener;
-import zxzs.ppgj.vu.ActivityVu.SearchResultVu;
 
-class SearchResultReloadCallback extends BaseResponseListener {
+class SearchResultTagCallback extends BaseResponseListener {
     final SearchResultActivity activity;
 
-    SearchResultReloadCallback(SearchResultActivity activity, Context context) {
+    SearchResultTagCallback(SearchResultActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -17,6 +16,6 @@ class SearchResultReloadCallback extends BaseResponseListener {
     protected void onSuccess(String responseData) {
         // Refresh stops only after the response has been handled, so the list is updated first.
         activity.handleResponse(responseData);
-        ((SearchResultVu) activity.presenter).stopRefresh();
+        activity.presenter.stopRefresh();
     }
 }
