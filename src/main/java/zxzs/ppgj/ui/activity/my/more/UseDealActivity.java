@@ -1,6 +1,7 @@
 package zxzs.ppgj.ui.activity.my.more;
 
 import android.os.Bundle;
+import android.view.View;
 
 import zxzs.ppgj.R;
 import zxzs.ppgj.ui.base.BaseHeadActivity;
@@ -9,7 +10,7 @@ public class UseDealActivity extends BaseHeadActivity {
 	private void initView() {
 		setTitle("使用协议");
 		// The back button only closes this screen; nothing is returned to the caller.
-		setBackClickListener(new UseDealActivity$1(this));
+		setBackClickListener(new BackClickListener(this));
 	}
 
 	@Override
@@ -19,4 +20,23 @@ public class UseDealActivity extends BaseHeadActivity {
 		initView();
 	};
 
+	/**
+	 * Back-button handler that holds its activity so a click can finish it.
+	 */
+	static class BackClickListener implements View.OnClickListener{
+
+	    final UseDealActivity activity;
+	   
+	    BackClickListener(UseDealActivity paramUseDealActivity)
+	    {
+	        activity = paramUseDealActivity;
+	       
+	    }
+
+	    @Override
+	    public void onClick(View view)
+	    {
+	        activity.finish();
+	    }
+	}
 }

@@ -1,6 +1,7 @@
 package zxzs.ppgj.ui.activity.my.more;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import zxzs.ppgj.R;
@@ -10,7 +11,7 @@ import app.utils.ImageLoaderHelper;
 public class UserGuideActivity extends BaseHeadActivity {
 	private void initView() {
 		setTitle("用户指南");
-		setBackClickListener(new UserGuideActivity$1(this));
+		setBackClickListener(new BackClickListener(this));
 		// findViewById only finds this view after setContentView, so initView must stay after it
 		// in onCreate.
 		ImageView iv = (ImageView) findViewById(R.id.iv);
@@ -24,4 +25,24 @@ public class UserGuideActivity extends BaseHeadActivity {
 		setContentView(R.layout.activity_user_guide);
 		initView();
 	};
+
+	/**
+	 * Back-button handler: finish() removes this screen and returns to the previous one.
+	 */
+	static class BackClickListener implements View.OnClickListener{
+
+	    final UserGuideActivity activity;
+	   
+	    BackClickListener(UserGuideActivity paramUserGuideActivity)
+	    {
+	        activity = paramUserGuideActivity;
+	       
+	    }
+
+	    @Override
+	    public void onClick(View view)
+	    {
+	        activity.finish();
+	    }
+	}
 }
