@@ -42,9 +42,9 @@ public class MessageDialog extends Dialog {
 	static class CancelClickListener implements View.OnClickListener{
 		final MessageDialog dialog;
 		
-		CancelClickListener(MessageDialog paramMessageDialog)
+		CancelClickListener(MessageDialog messageDialog)
 		{
-			dialog = paramMessageDialog;
+			dialog = messageDialog;
 			
 		}
 
@@ -62,9 +62,9 @@ public class MessageDialog extends Dialog {
 	static class ConfirmClickListener implements View.OnClickListener{
 		final MessageDialog dialog;
 		
-		ConfirmClickListener(MessageDialog paramMessageDialog)
+		ConfirmClickListener(MessageDialog messageDialog)
 		{
-			dialog = paramMessageDialog;
+			dialog = messageDialog;
 			
 		}
 
@@ -79,9 +79,9 @@ public class MessageDialog extends Dialog {
 
 		final MessageDialog dialog;
 		
-		ReloginClickListener(MessageDialog paramMessageDialog)
+		ReloginClickListener(MessageDialog messageDialog)
 		{
-			dialog = paramMessageDialog;
+			dialog = messageDialog;
 			
 		}
 

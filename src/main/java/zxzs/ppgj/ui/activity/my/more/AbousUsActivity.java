@@ -27,9 +27,9 @@ public class AbousUsActivity extends BaseHeadActivity {
 
 	    final AbousUsActivity activity;
 	   
-	    BackClickListener(AbousUsActivity paramAbousUsActivity)
+	    BackClickListener(AbousUsActivity aboutUsActivity)
 	    {
-	        activity = paramAbousUsActivity;
+	        activity = aboutUsActivity;
 	       
 	    }
 

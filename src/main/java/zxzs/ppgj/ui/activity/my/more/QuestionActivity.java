@@ -27,9 +27,9 @@ public class QuestionActivity extends BaseHeadActivity {
 
 	    final QuestionActivity activity;
 	   
-	    BackClickListener(QuestionActivity paramQuestionActivity)
+	    BackClickListener(QuestionActivity questionActivity)
 	    {
-	        activity = paramQuestionActivity;
+	        activity = questionActivity;
 	       
 	    }
 

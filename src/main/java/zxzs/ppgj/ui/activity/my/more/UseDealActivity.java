@@ -27,9 +27,9 @@ public class UseDealActivity extends BaseHeadActivity {
 
 	    final UseDealActivity activity;
 	   
-	    BackClickListener(UseDealActivity paramUseDealActivity)
+	    BackClickListener(UseDealActivity useDealActivity)
 	    {
-	        activity = paramUseDealActivity;
+	        activity = useDealActivity;
 	       
 	    }
 

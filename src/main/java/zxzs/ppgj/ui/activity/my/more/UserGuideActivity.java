@@ -33,9 +33,9 @@ public class UserGuideActivity extends BaseHeadActivity {
 
 	    final UserGuideActivity activity;
 	   
-	    BackClickListener(UserGuideActivity paramUserGuideActivity)
+	    BackClickListener(UserGuideActivity userGuideActivity)
 	    {
-	        activity = paramUserGuideActivity;
+	        activity = userGuideActivity;
 	       
 	    }
 
