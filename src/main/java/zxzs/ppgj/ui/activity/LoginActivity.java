@@ -105,7 +105,7 @@ public class LoginActivity extends BasePresenterActivity<LoginVu>{
 		} else {
 			
 			BaseRequest request = RequestFactory.createLoginNew(phone,code,
-				new SendCodeCallback(this), context);
+				new LoginCallback(this), context);
 			if (requestQueue != null) {
 				requestQueue.add(request);
 			}

@@ -5,10 +5,10 @@ import com.android.volley.Response;
 /**
  * 验证码登录的回复交给 LoginActivity.handleResponse
  */
-class SendCodeCallback implements Response.Listener<String> {
+class LoginCallback implements Response.Listener<String> {
 	final LoginActivity activity;
 
-	SendCodeCallback(LoginActivity activity) {
+	LoginCallback(LoginActivity activity) {
 		this.activity = activity;
 	}
 
