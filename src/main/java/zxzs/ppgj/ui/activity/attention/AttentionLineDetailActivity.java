@@ -63,7 +63,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         com.amap.api.location.e, com.amap.api.maps2d.c, com.amap.api.maps2d.f, com.amap.api.maps2d.g, k, q,
         com.amap.api.services.route.b_2 {
 
-    private static final String BUS_SCHOOL = "https://app.transit.example/bc/phone/current/price";
+    private static final String BUS_CURRENT_PRICE = "https://app.transit.example/bc/phone/current/price";
     private static final String BUS_APPLY_SAVE = "https://app.transit.example/demand/phone/apply/save";
     private static final String BUS_LINE_LINEDETAIL = "https://app.transit.example/line/phone/detail";
     private static final int LINE_STATE_BUY_TICKET = 303;
@@ -482,7 +482,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         }
     }
 
-    void handleBuyResponse(String result) {
+    void handleStationDetailResponse(String result) {
 
         LoginBean loginBean = GsonUtils.fromJson(this, result, LoginBean.class);
         if (loginBean != null) {
@@ -517,7 +517,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         params.a("lineId", lineId);
         params.a("vehTime", vehTime);
 
-        client.a(com.b.a.c.b.d.POST, BUS_SCHOOL, params, new com.b.a.c.a_3() {
+        client.a(com.b.a.c.b.d.POST, BUS_CURRENT_PRICE, params, new com.b.a.c.a_3() {
             @Override
             public void onStart() {
                 super.onStart();

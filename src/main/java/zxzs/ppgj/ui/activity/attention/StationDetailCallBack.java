@@ -10,7 +10,7 @@ class StationDetailCallBack extends com.b.a.c.a.d<String> {
 
     @Override
     public void a(com.b.a.c.h<String> response) {
-        activity.handleBuyResponse(response.a);
+        activity.handleStationDetailResponse(response.a);
     }
 
     @Override
