@@ -97,36 +97,36 @@ public class OrderDao {
         return list;
     }
 
-    public void insertMainOrder(MainOrderBean tipDetailBean) {
+    public void insertMainOrder(MainOrderBean mainOrder) {
         OrderDatabaseHelper orderDHelper = new OrderDatabaseHelper(context);
         SQLiteDatabase db = orderDHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("id", tipDetailBean.getId());
-        values.put("mainNo", tipDetailBean.getMainNo());
-        values.put("orderTime", tipDetailBean.getOrderTime());
-        values.put("lineId", tipDetailBean.getLineId());
-        values.put("lineName", tipDetailBean.getLineName());
-        values.put("vehTime", tipDetailBean.getVehTime());
-        values.put("startTime", tipDetailBean.getStartTime());
-        values.put("onStationId", tipDetailBean.getOnStationId());
-        values.put("onStationName", tipDetailBean.getOnStationName());
-        values.put("offStationId", tipDetailBean.getOffStationId());
-        values.put("offStationName", tipDetailBean.getOffStationName());
-        values.put("userId", tipDetailBean.getUserId());
-        values.put("userName", tipDetailBean.getUserName());
-        values.put("originalPrice", tipDetailBean.getOriginalPrice());
-        values.put("tradePrice", tipDetailBean.getTradePrice());
-        values.put("alipayCost", tipDetailBean.getAlipayCost());
-        values.put("status", tipDetailBean.getStatus());
-        values.put("payType", tipDetailBean.getPayType());
-        values.put("payNo", tipDetailBean.getPayNo());
-        values.put("opType", tipDetailBean.getOpType());
-        values.put("dayNum", tipDetailBean.getDayNum());
-        values.put("refundNum", tipDetailBean.getRefundNum());
-        values.put("remarks", tipDetailBean.getRemarks());
-        values.put("saleDates", tipDetailBean.getSaleDates());
-        values.put("mileage", tipDetailBean.getMileage());
-        values.put("needTime", tipDetailBean.getNeedTime());
+        values.put("id", mainOrder.getId());
+        values.put("mainNo", mainOrder.getMainNo());
+        values.put("orderTime", mainOrder.getOrderTime());
+        values.put("lineId", mainOrder.getLineId());
+        values.put("lineName", mainOrder.getLineName());
+        values.put("vehTime", mainOrder.getVehTime());
+        values.put("startTime", mainOrder.getStartTime());
+        values.put("onStationId", mainOrder.getOnStationId());
+        values.put("onStationName", mainOrder.getOnStationName());
+        values.put("offStationId", mainOrder.getOffStationId());
+        values.put("offStationName", mainOrder.getOffStationName());
+        values.put("userId", mainOrder.getUserId());
+        values.put("userName", mainOrder.getUserName());
+        values.put("originalPrice", mainOrder.getOriginalPrice());
+        values.put("tradePrice", mainOrder.getTradePrice());
+        values.put("alipayCost", mainOrder.getAlipayCost());
+        values.put("status", mainOrder.getStatus());
+        values.put("payType", mainOrder.getPayType());
+        values.put("payNo", mainOrder.getPayNo());
+        values.put("opType", mainOrder.getOpType());
+        values.put("dayNum", mainOrder.getDayNum());
+        values.put("refundNum", mainOrder.getRefundNum());
+        values.put("remarks", mainOrder.getRemarks());
+        values.put("saleDates", mainOrder.getSaleDates());
+        values.put("mileage", mainOrder.getMileage());
+        values.put("needTime", mainOrder.getNeedTime());
 
         // insert returns -1 on failure; the result is only logged, not passed back.
         long id = db.insert(mainOrderTable, null, values);
