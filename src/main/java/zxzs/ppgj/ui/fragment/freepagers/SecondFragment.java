@@ -30,7 +30,7 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
 	private Button btn_back;
 	private ImageView iv_photo;
 	private EditText et_name;
-	private EditText et_takephoto;
+	private EditText et_id_number;
 	private LinearLayout ll_photo_container;
 	private TextView tv_delete;
 	private RelativeLayout rl_pb;
@@ -52,7 +52,7 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
 		btn_back = (Button) rootView.findViewById(R.id.btn_back);
 		iv_photo = (ImageView) rootView.findViewById(R.id.iv_fragment_first);
 		et_name = (EditText) rootView.findViewById(R.id.et_second_name);
-		et_takephoto = (EditText) rootView
+		et_id_number = (EditText) rootView
 				.findViewById(R.id.et_second_id_number);
 		tv_delete = (TextView) rootView.findViewById(R.id.tv_delete);
 		tv_delete.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -128,7 +128,7 @@ public class SecondFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	public String getIdNumber() {
-		return et_takephoto.getText().toString().trim();
+		return et_id_number.getText().toString().trim();
 	}
 
 	public void setProgressVisible(boolean b) {
