@@ -71,10 +71,10 @@ public class LineDetailVu extends BaseVu{
     }
 
     private void initStationList(List<String> list,List<String> onList,List<String> offList,
-                                 List<String> coords,List<String> fjIds,ItemClickListener listener) {
+                                 List<String> coords,List<String> stationTimes,ItemClickListener listener) {
         // A null list leaves the current adapter in place.
         if (list==null){return ;}
-        MyStationListAdapter mAdapter= new MyStationListAdapter(activity,list,onList,offList,coords,fjIds,0);
+        MyStationListAdapter mAdapter= new MyStationListAdapter(activity,list,onList,offList,coords,stationTimes,0);
         setListAdapter(mAdapter);
         mAdapter.setOnItemClickListener(listener);
 
@@ -87,15 +87,15 @@ public class LineDetailVu extends BaseVu{
 
     /**
      * Arrays pair up by index. onStations, onCoords and onFjIds must share a length, as must
-     * offStations, offCoords and offStationIngots, or indexing throws. The returned markers are in
+     * offStations, offCoords and offFjIds, or indexing throws. The returned markers are in
      * boarding-then-alighting order.
      */
     public List<Marker> addStationMarkers(String[] onStations, String[] offStations,
                                      String[] onCoords, String[] offCoords,
-                                     List<String> fjIds,
+                                     List<String> stationTimes,
                                      String[] onFjIds, List<LatLng> path,
-                                     final String[] onStationIngots,
-                                     final String[] offStationIngots,
+                                     final String[] unusedOffCoords,
+                                     final String[] offFjIds,
                                      ItemClickListener listener) {
 
         List<Marker> list=new ArrayList<>();
@@ -120,7 +120,7 @@ public class LineDetailVu extends BaseVu{
         }
         // The list shows all boarding stations and then all alighting stations, with coordinates
         // in the same order.
-        initStationList(totalStation,onStationList,offStationList,coordsList,fjIds,listener);
+        initStationList(totalStation,onStationList,offStationList,coordsList,stationTimes,listener);
         for (int i=0;i<onCoords.length;i++){
             StationPoint point=new StationPoint();
             point.lngLat=onCoords[i];
@@ -153,7 +153,7 @@ public class LineDetailVu extends BaseVu{
             point.lngLat=offCoords[i];
             point.station=offStations[i];
             point.type=i;
-            point.stationId=offStationIngots[i];
+            point.stationId=offFjIds[i];
             onPoints.add(point);
         }
         DebugLog.info(""+onPoints.size());
