@@ -180,7 +180,7 @@ public class SZTongCardActivity extends
 
 	@Override
 	protected void initData() {
-		presenter.showToast2("深圳通卡预订");
+		presenter.setTitle("深圳通卡预订");
 		presenter.setClickListeners(new View.OnClickListener() {
 
 			@Override

@@ -122,7 +122,7 @@ public class BindCardActivity extends BasePresenterActivity<SZTongCardVu> {
 
     @Override
     protected void initData() {
-        presenter.showToast2("更改绑定深圳通卡");
+        presenter.setTitle("更改绑定深圳通卡");
         presenter.setBookVisibility(View.GONE);
 
         presenter.setClickListeners(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class SZTongCardVu extends BaseVu {
 	/**
 	 * Writes the string into the activity title; nothing else is shown.
 	 */
-	public void showToast2(String string) {
+	public void setTitle(String string) {
 
 		activity.setTitle(string);
 	}
@@ -101,8 +101,8 @@ public class SZTongCardVu extends BaseVu {
 		changeButton.setText(string);
 	}
 
-	public void setCardNo(String replace) {
-		cardNoText.setText(replace);
+	public void setCardNo(String cardNo) {
+		cardNoText.setText(cardNo);
 	}
 
 	/**
