@@ -4,10 +4,10 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import zxzs.ppgj.vu.ActivityVu.BindCallback2;
+import zxzs.ppgj.vu.ActivityVu.SZTongCardBindCallback;
 import zxzs.ppgj.vu.ActivityVu.SZTongCardVu;
 
-class CardNumberInputListener implements BindCallback2 {
+class CardNumberInputListener implements SZTongCardBindCallback {
     final BindCardActivity host;
 
     CardNumberInputListener(BindCardActivity listener) {

@@ -50,7 +50,7 @@ public class SZTongCardVu extends BaseVu {
 	 * The callback is kept in a field, so opening a second dialog also changes the callback of the
 	 * first dialog's bind button. The dialog stays open after onBind; the callback dismisses it.
 	 */
-	public void showBindDialog(BindCallback2 callback) {
+	public void showBindDialog(SZTongCardBindCallback callback) {
 		this.bindCallback = callback;
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 		alertDialogBuilder.setTitle("绑定深圳通");
@@ -76,10 +76,10 @@ public class SZTongCardVu extends BaseVu {
 			}
 		});
 		// Started after show() so the keyboard toggle runs once the dialog is up.
-		new ShowKeyboardThread2(this).start();
+		new SZTongCardKeyboardThread(this).start();
 	}
 
-	BindCallback2 bindCallback = null;
+	SZTongCardBindCallback bindCallback = null;
 	InputMethodManager inputMethodManager;
 
 	@Override

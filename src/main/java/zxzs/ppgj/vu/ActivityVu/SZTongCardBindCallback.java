@@ -3,7 +3,7 @@ package zxzs.ppgj.vu.ActivityVu;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
-public interface BindCallback2 {
+public interface SZTongCardBindCallback {
 	/**
 	 * The EditText is passed instead of its text so the handler reads what is typed at click time.
 	 * The dialog stays open unless this dismisses it.

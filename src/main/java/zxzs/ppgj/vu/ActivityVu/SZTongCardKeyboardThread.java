@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Waits 200 ms, then toggles the soft keyboard for the bind dialog.
  */
-class ShowKeyboardThread2 extends Thread {
-	ShowKeyboardThread2(SZTongCardVu owner) {
+class SZTongCardKeyboardThread extends Thread {
+	SZTongCardKeyboardThread(SZTongCardVu owner) {
 		this.owner = owner;
 	}
 
