@@ -178,10 +178,10 @@ public class ChangeSZTActivity extends BasePresenterActivity<ChangeSZTVu> {
                 switch (v.getId()) {
                     case R.id.btn_choose_all:
                         if (adapter != null) {
-                            // The label returned by getCardNumber decides the action: "全选" selects
+                            // The label returned by getChooseAllText decides the action: "全选" selects
                             // all rows, and anything else clears them. Nothing happens before the
                             // adapter exists.
-                            if (TextUtils.equals(presenter.getCardNumber(), "全选")) {
+                            if (TextUtils.equals(presenter.getChooseAllText(), "全选")) {
                                 adapter.selectAll();
                             } else {
                                 adapter.deselectAll();

@@ -113,7 +113,7 @@ public class ChangeSZTVu extends BaseVu {
 		statusText.setVisibility(View.GONE);
 	}
 
-	public String getCardNumber() {
+	public String getChooseAllText() {
 		return chooseAllButton.getText().toString();
 	}
 
