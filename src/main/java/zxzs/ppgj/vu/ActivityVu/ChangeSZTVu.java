@@ -43,8 +43,8 @@ public class ChangeSZTVu extends BaseVu {
 	/**
 	 * Setting an adapter also reveals the list and hides the status text.
 	 */
-	public void setAdapter(ChangeSztAdapter adapter1) {
-		listView.setAdapter(adapter1);
+	public void setAdapter(ChangeSztAdapter adapter) {
+		listView.setAdapter(adapter);
 		showContent();
 	}
 

@@ -165,8 +165,8 @@ public class TripDetailVu extends BaseVu {
 		lineNoText.setText(lineNo);
 	}
 	
-	public void setStationAdapter(MyStationListAdapter adapter1) {
-		stationRecycler.setAdapter(adapter1);
+	public void setStationAdapter(MyStationListAdapter adapter) {
+		stationRecycler.setAdapter(adapter);
 	}
 	
 	@Override
