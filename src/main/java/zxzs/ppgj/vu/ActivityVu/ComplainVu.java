@@ -71,43 +71,43 @@ public class ComplainVu extends BaseVu {
 		resetTextColors();
 		resetBackgrounds();
 		// The selected look is the inverse of the default: theme background with white text.
-		int color = activity.getResources().getColor(R.color.btn_app_theme3);
-		int color2 = activity.getResources().getColor(R.color.white);
+		int backgroundColor = activity.getResources().getColor(R.color.btn_app_theme3);
+		int textColor = activity.getResources().getColor(R.color.white);
 		switch (i) {
 		case 1:
 			if(tabLayout1 != null){
-				tabLayout1.setBackgroundColor(color);
-				tabText1.setTextColor(color2);
+				tabLayout1.setBackgroundColor(backgroundColor);
+				tabText1.setTextColor(textColor);
 			}
 			break;
 		case 2:
 			if (tabLayout2 != null) {
-				tabLayout2.setBackgroundColor(color);
-				tabText2.setTextColor(color2);
+				tabLayout2.setBackgroundColor(backgroundColor);
+				tabText2.setTextColor(textColor);
 			}
 			break;
 		case 3:
 			if (tabLayout3 != null) {
-				tabLayout3.setBackgroundColor(color);
-				tabText3.setTextColor(color2);
+				tabLayout3.setBackgroundColor(backgroundColor);
+				tabText3.setTextColor(textColor);
 			}
 			break;
 		case 4:
 			if (tabLayout4 != null) {
-				tabLayout4.setBackgroundColor(color);
-				tabText4.setTextColor(color2);
+				tabLayout4.setBackgroundColor(backgroundColor);
+				tabText4.setTextColor(textColor);
 			}
 			break;
 		case 5:
 			if (tabLayout5 != null) {
-				tabLayout5.setBackgroundColor(color);
-				tabText5.setTextColor(color2);
+				tabLayout5.setBackgroundColor(backgroundColor);
+				tabText5.setTextColor(textColor);
 			}
 			break;
 		case 6:
 			if (tabLayout6 != null) {
-				tabLayout6.setBackgroundColor(color);
-				tabText6.setTextColor(color2);
+				tabLayout6.setBackgroundColor(backgroundColor);
+				tabText6.setTextColor(textColor);
 			}
 			break;
 		}
