@@ -115,10 +115,11 @@ public class OrderDetailVu extends BaseVu {
 	}
 
 	/**
-	 * l handles the Alipay row and ll the WeChat Pay row. Each call builds a new dialog and
+	 * alipayListener handles the Alipay row and wechatPayListener the WeChat Pay row.
+	 * Each call builds a new dialog and
 	 * replaces payDialog, so the close icon dismisses whichever dialog was created last.
 	 */
-	public void showPayDialog(OnClickListener l, OnClickListener ll) {
+	public void showPayDialog(OnClickListener alipayListener, OnClickListener wechatPayListener) {
 		payDialogBuilder = new AlertDialog.Builder(activity);
 		View view = View.inflate(activity, R.layout.layout_buy_select, null);
 		alipayLayout = (RelativeLayout) view.findViewById(R.id.rl_alipay);
@@ -133,8 +134,8 @@ public class OrderDetailVu extends BaseVu {
 				payDialog.dismiss();
 			}
 		});
-		alipayLayout.setOnClickListener(l);
-		wechatPayLayout.setOnClickListener(ll);
+		alipayLayout.setOnClickListener(alipayListener);
+		wechatPayLayout.setOnClickListener(wechatPayListener);
 		// Card and other payment rows are hidden, so only the two listeners above can be reached.
 		cardpayLayout.setVisibility(View.GONE);// 藏
 		otherpayLayout.setVisibility(View.GONE);// 藏

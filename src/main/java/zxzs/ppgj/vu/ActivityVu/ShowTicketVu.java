@@ -34,7 +34,7 @@ public class ShowTicketVu extends BaseVu {
     public void showTicket(String plate, int state, String date, String line) {
 
         // Looked up on every call rather than once in init.
-        LinearLayout l = (LinearLayout) rootView
+        LinearLayout ticketLayout = (LinearLayout) rootView
                 .findViewById(R.id.ll_show_ticket);
 
         if (TextUtils.isEmpty(plate)) {
@@ -47,13 +47,13 @@ public class ShowTicketVu extends BaseVu {
             stateText.setText("已支付");
             stateText.setTextColor(activity.getResources().getColor(
                     R.color.white));
-            l.setBackgroundColor(activity.getResources().getColor(
+            ticketLayout.setBackgroundColor(activity.getResources().getColor(
                     R.color.riding_green));
         } else {
             stateText.setText("未支付");
             stateText.setTextColor(activity.getResources().getColor(
                     R.color.yellow));
-            l.setBackgroundColor(activity.getResources().getColor(
+            ticketLayout.setBackgroundColor(activity.getResources().getColor(
                     R.color.riding_red));
         }
         dateText.setText(date);
