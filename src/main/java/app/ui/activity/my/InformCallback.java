@@ -24,9 +24,9 @@ class InformCallback extends BaseResponseListener
         // Data is parsed before refresh stops and the empty view is bound, so the redraw sees the new
         // items.
         this.activity.parseInformData(response);
-        ((OrderListVu)this.activity.presenter)
+        ((InformListVu)this.activity.presenter)
             .finishRefresh();
-        ((OrderListVu)this.activity.presenter)
+        ((InformListVu)this.activity.presenter)
             .bindEmptyView();
     }
 }

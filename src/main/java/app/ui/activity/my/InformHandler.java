@@ -33,7 +33,7 @@ class InformHandler extends Handler
                 ToastUtils.showToast(
                         "没有更多数据",
                         this.activity);
-                ((OrderListVu)this.activity.presenter)
+                ((InformListVu)this.activity.presenter)
                     .finishRefresh();
             }
 

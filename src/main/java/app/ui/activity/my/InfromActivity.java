@@ -22,7 +22,7 @@ import zxzs.ppgj.vu.ActivityVu.*;
 /**
  * 通知列表，每页10条；点开一条进入通知详细
  */
-public class InfromActivity extends BasePresenterActivity<OrderListVu> {
+public class InfromActivity extends BasePresenterActivity<InformListVu> {
 
     boolean isRefresh = true; // 下拉刷新时清空原列表
     int pageIndex = 1;
@@ -70,7 +70,7 @@ public class InfromActivity extends BasePresenterActivity<OrderListVu> {
 
     @Override
     protected void bindViews() {
-        presenter = new OrderListVu(this);
+        presenter = new InformListVu(this);
     }
 
     @Override

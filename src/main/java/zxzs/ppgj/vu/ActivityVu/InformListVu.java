@@ -13,12 +13,12 @@ import zxzs.ppgj.pageview.BaseVu;
 /**
  * Page view for the notification list. Views are null until init() runs.
  */
-public class OrderListVu extends BaseVu {
+public class InformListVu extends BaseVu {
 
     private PullToRefreshListView listView;
     private RelativeLayout emptyView;
 
-    public OrderListVu(BaseHeadActivity activity) {
+    public InformListVu(BaseHeadActivity activity) {
         this.activity = activity;
     }
 
