@@ -54,11 +54,11 @@ public class DriveRouteOverlay extends RouteOverlay {
 
 		Polyline polyline;
 
-		List<DriveStep> drivePaths = drivePath.getSteps();
+		List<DriveStep> steps = drivePath.getSteps();
 
-		for (int i = 0; i < drivePaths.size(); i++) {
+		for (int i = 0; i < steps.size(); i++) {
 
-			DriveStep step = drivePaths.get(i);
+			DriveStep step = steps.get(i);
 
 			// Throws if a step has no points; only the first step's value is used below.
 			LatLng latLng = RouteLatLngUtils.toLatLng(step.getPolyline().get(0));
@@ -73,13 +73,13 @@ public class DriveRouteOverlay extends RouteOverlay {
 
 			}
 
-			if (i < drivePaths.size() -1){
+			if (i < steps.size() -1){
 
 				// End of this step, compared with the next step's first point to find a gap.
 				LatLng aimLatLng = RouteLatLngUtils.toLatLng(step.getPolyline()
 						.get(step.getPolyline().size() - 1));
 
-				LatLng nextStartLatLng = RouteLatLngUtils.toLatLng(drivePaths.get(i+1).getPolyline()
+				LatLng nextStartLatLng = RouteLatLngUtils.toLatLng(steps.get(i+1).getPolyline()
 						.get(0));
 
 				//连接相邻两段之间的空隙
