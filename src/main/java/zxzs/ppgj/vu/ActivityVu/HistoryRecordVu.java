@@ -65,7 +65,7 @@ public class HistoryRecordVu extends BaseVu {
 	 */
 	public void setOnRefreshListener(int index,
 			n onRefreshListener2) {
-		if(index == 1)
+		if(index == ORDER_FINISH)
 			finishList.setOnRefreshListener(onRefreshListener2);
 		else
 			unfinishList.setOnRefreshListener(onRefreshListener2);
@@ -139,7 +139,7 @@ public class HistoryRecordVu extends BaseVu {
 		
 	}
 	public void showLoading(int index) {
-		if(index == 1)
+		if(index == ORDER_FINISH)
 			finishLoading.setVisibility(View.VISIBLE);
 		else
 			unfinishLoading.setVisibility(View.VISIBLE);
@@ -157,14 +157,14 @@ public class HistoryRecordVu extends BaseVu {
 	}
 
 	public void hideLoading(int index) {
-		if(index == 1)
+		if(index == ORDER_FINISH)
 			finishLoading.setVisibility(View.GONE);
 		else
 			unfinishLoading.setVisibility(View.GONE);
 	}
 
 	public void stopRefresh(int index) {
-		if(index == 1)
+		if(index == ORDER_FINISH)
 			finishList.j();
 		else
 			unfinishList.j();
