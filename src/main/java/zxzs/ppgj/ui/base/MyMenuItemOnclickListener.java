@@ -39,7 +39,7 @@ class MyMenuItemOnclickListener implements View.OnClickListener {
                 break;
         }
 
-        if (((BaseHeadFragment)fragment).closeMenuOnClick) {
+        if (fragment.closeMenuOnClick) {
             fragment.hideMenu();
                 }
             }
