@@ -132,8 +132,7 @@ public class LoginActivity extends BasePresenterActivity<LoginVu>{
 			LoginCodeBean rs = GsonUtils.fromJson(this, responseString, LoginCodeBean.class);
 			if(rs != null){
 				//校验 rs.returnCode
-				int returnCode = rs.returnCode;
-				switch(returnCode){
+				switch(rs.returnCode){
 				case 500:
 					//短信验证码接口调用成功
 					break;
@@ -147,8 +146,7 @@ public class LoginActivity extends BasePresenterActivity<LoginVu>{
 			LoginCodeBean rs = GsonUtils.fromJson(this, responseString, LoginCodeBean.class);
 			if(rs != null){
 				//校验 rs.returnCode
-				int returnCode = rs.returnCode;
-				switch(returnCode){
+				switch(rs.returnCode){
 				case 500:
 					//登录成功
 					saveAndNavagate(rs.returnData,phone,rs.keyCode);	

@@ -47,8 +47,7 @@ public class UserKnowActivity extends BasePresenterActivity<UserKnowVu>{
 		// exception is reported instead of thrown.
 		if(rs != null){
 			try {
-				String content = rs.returnData;
-				presenter.loadHtml(content);
+				presenter.loadHtml(rs.returnData);
 			} catch (Exception e) {
 				CrashReporter.uploadErrorLog(this, "UserKnowActivity", e);
 			}

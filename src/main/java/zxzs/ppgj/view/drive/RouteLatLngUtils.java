@@ -24,8 +24,7 @@ class RouteLatLngUtils {
             List<LatLonPoint> shapes) {
         ArrayList<LatLng> lineShapes = new ArrayList<LatLng>();
         for (LatLonPoint point : shapes) {
-            LatLng latLngTemp = toLatLng(point);
-            lineShapes.add(latLngTemp);
+            lineShapes.add(toLatLng(point));
         }
         return lineShapes;
     }

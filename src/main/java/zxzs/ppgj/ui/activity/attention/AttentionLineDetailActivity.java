@@ -488,8 +488,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         if (loginBean != null) {
             if (loginBean.returnCode == 500) {
 
-                String resultString = loginBean.returnData;
-                messageDialog = new MessageDialog(this, R.style.add_dialog, resultString);
+                messageDialog = new MessageDialog(this, R.style.add_dialog, loginBean.returnData);
                 messageDialog.setCancelable(true);
 
                 if (!isFinishing()) {
