@@ -266,7 +266,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
 
     final void requestVehicleStatus() {
-        presenter.setLoading(false);
+        presenter.setFavoriteEnabled(false);
         BaseRequest request = RequestFactory.createCustomerCollection(lineId, new LineDetailToggleCallback(this), context);
         requestQueue.add(request);
     }

@@ -20,7 +20,7 @@ class LineDetailToggleCallback extends BaseResponseListener {
             activity.isCl = 0;
         }
         activity.presenter
-                .setLoading(true);
+                .setFavoriteEnabled(true);
         activity.presenter
                 .setFavoriteIcon(activity.isCl);
         BaseBean bean = GsonUtils.fromJson(result, BaseBean.class);
@@ -30,7 +30,7 @@ class LineDetailToggleCallback extends BaseResponseListener {
     @Override
     protected void onForceLogout(String result) {
         activity.presenter
-                .setLoading(true);
+                .setFavoriteEnabled(true);
     }
 
 }

@@ -313,8 +313,8 @@ public class LineDetailVu extends BaseVu{
         }
     }
 
-    public void setLoading(boolean isLoading) {
-        activity.setRightEnabled(isLoading);
+    public void setFavoriteEnabled(boolean enabled) {
+        activity.setRightEnabled(enabled);
     }
 
     @Override
