@@ -51,7 +51,7 @@ public class LineDetailVu extends BaseVu{
 
     private Button buyButton;
 
-    private RecyclerView horizontalList;
+    private RecyclerView stationList;
 
     private SlidingDrawer drawer;
 
@@ -272,7 +272,7 @@ public class LineDetailVu extends BaseVu{
     }
 
     public void setListAdapter(MyStationListAdapter mAdapter) {
-        horizontalList.setAdapter(mAdapter);
+        stationList.setAdapter(mAdapter);
 
     }
 
@@ -349,13 +349,13 @@ public class LineDetailVu extends BaseVu{
 		applyNumberView.setVisibility(View.INVISIBLE);
 		bottomView.setBackgroundColor(activity.getResources().getColor(R.color.dividing_line_gray));
         buyButton.setVisibility(View.VISIBLE);
-        horizontalList = (RecyclerView) rootView.findViewById(R.id.id_recyclerview_horizontal);
+        stationList = (RecyclerView) rootView.findViewById(R.id.id_recyclerview_horizontal);
         // 230 of 255 keeps the list background about 90% opaque.
-        horizontalList.getBackground().setAlpha(230);
+        stationList.getBackground().setAlpha(230);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         // Stations are listed vertically.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        horizontalList.setLayoutManager(linearLayoutManager);
+        stationList.setLayoutManager(linearLayoutManager);
         drawer= (SlidingDrawer) rootView.findViewById(R.id.slidingDrawer);
         hotTagView = (ImageView) rootView.findViewById(R.id.iv_hot_tag);
         // The drawer listeners swap the hot tag icon on open and on close.
