@@ -277,15 +277,15 @@ public class LineDetailVu extends BaseVu{
     }
 
     /**
-     * isBought 1 or 2 offers a ticket and 3 shows the group-tour state. Any other value keeps the
+     * openType 1 or 2 offers a ticket and 3 shows the group-tour state. Any other value keeps the
      * current button text but still makes the button clickable.
      */
-    public void updateState(LineDetailActivity activity, int isBought, LineDetailBean resultData) {
+    public void updateState(LineDetailActivity activity, int openType, LineDetailBean resultData) {
         try {
             setBuyClickable(true);
-            if (isBought == 1) {
+            if (openType == 1) {
                 setBuyButtonText("购票");
-            } else if (isBought == 2){
+            } else if (openType == 2){
                 // For openType 2 the button reads 报名, cannot be clicked, and the apply count is
                 // shown.
                 if (resultData.returnData.openType == 2) {
@@ -295,12 +295,12 @@ public class LineDetailVu extends BaseVu{
                 } else {
                     setBuyButtonText("购票");
                 }
-            } else if (isBought == 3) {
+            } else if (openType == 3) {
                 showGroupTour();
             }
             // activity must be castable to the map types below. A failed cast is caught and
             // reported, and the remaining steps are skipped.
-            if (isBought!=3) {
+            if (openType!=3) {
                 map.a((com.amap.api.maps2d.k) activity);
                 map.a((com.amap.api.maps2d.c) activity);
                 getDrawer().setVisibility(View.VISIBLE);
