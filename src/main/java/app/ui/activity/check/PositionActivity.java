@@ -406,7 +406,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	@Override
 	protected void initData() {
 		presenter.onMapCreate(savedState);
-		presenter.setRightButton("地址查询", new View.OnClickListener() {
+		presenter.setTitleButton("地址查询", new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

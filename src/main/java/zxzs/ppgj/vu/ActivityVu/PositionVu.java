@@ -66,7 +66,7 @@ public class PositionVu extends BaseVu {
 	 * Puts the text and listener on the activity's title edit button, not on a view of this
 	 * layout.
 	 */
-	public void setRightButton(String text, OnClickListener listener) {
+	public void setTitleButton(String text, OnClickListener listener) {
 		activity.setTitleEditClickListener(text, listener);
 	}
 
