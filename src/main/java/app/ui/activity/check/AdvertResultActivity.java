@@ -148,7 +148,7 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
 
     /**
      * Same flow as handleAllResult but for the back list, except that an empty first page also
-     * calls hideEmptyState.
+     * calls hideLoading.
      */
     final void handleBackResult(String json) {
 
@@ -164,7 +164,7 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
                     if (isRefresh) {
                         backResults.clear();
                         if (bean.returnData.size() == 0) {
-                            presenter.hideEmptyState(tabType);
+                            presenter.hideLoading(tabType);
                         }
                     } else {
                         if (bean.returnData.size() == 0) {
@@ -193,7 +193,7 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
      * With no requestQueue the request is dropped without a message.
      */
     final void loadList() {
-        presenter.showEmptyState(tabType);
+        presenter.showLoading(tabType);
         AdvertResultCallback callback = new AdvertResultCallback(this, context);
         String pageStr = tabType == 1 ? "" + pageGo : tabType == 2 ? "" + pageBack : "" + pageAll;
 

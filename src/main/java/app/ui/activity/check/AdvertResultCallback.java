@@ -26,7 +26,7 @@ class AdvertResultCallback extends BaseResponseListener {
             activity.handleGoResult(responseInfo);
         }
         ((HolidayResultVu) activity.presenter).stopRefresh(activity.tabType);
-        ((HolidayResultVu) activity.presenter).hideEmptyState(activity.tabType);
+        ((HolidayResultVu) activity.presenter).hideLoading(activity.tabType);
     }
 
 }

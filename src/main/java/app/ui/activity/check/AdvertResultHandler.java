@@ -16,13 +16,13 @@ class AdvertResultHandler extends Handler {
         super.handleMessage(msg);
 
         switch (msg.what) {
-            // 223 stops refreshing and hides the empty state for the current tab only, then shows
+            // 223 stops refreshing and hides the loading cover for the current tab only, then shows
             // the message.
             case 223:
                 ((HolidayResultVu) activity.presenter)
                         .stopRefresh(activity.tabType);
                 ((HolidayResultVu) activity.presenter)
-                        .hideEmptyState(activity.tabType);
+                        .hideLoading(activity.tabType);
                 ((HolidayResultVu) activity.presenter)
                         .showToast("没有更多数据");
                 break;

@@ -39,9 +39,9 @@ public class HolidayResultVu extends BaseVu {
 	private RadioButton allRadio;
 	private RadioButton goRadio;
 	private RadioButton backRadio;
-	private RelativeLayout emptyLayout1;
-	private RelativeLayout emptyLayout2;
-	private RelativeLayout emptyLayout3;
+	private RelativeLayout loadingLayout1;
+	private RelativeLayout loadingLayout2;
+	private RelativeLayout loadingLayout3;
 
 	public HolidayResultVu(BaseHeadActivity _act) {
 		activity = _act;
@@ -65,16 +65,16 @@ public class HolidayResultVu extends BaseVu {
 	}
 
 	/**
-	 * 0 picks list1's empty layout and 1 picks list2's. Any other value falls to list3's, whereas
+	 * 0 picks list1's loading layout and 1 picks list2's. Any other value falls to list3's, whereas
 	 * setAdapter and stopRefresh fall to list1.
 	 */
-	public void showEmptyState(int tabIndex) {
+	public void showLoading(int tabIndex) {
 		if(tabIndex == 0){
-			emptyLayout1.setVisibility(View.VISIBLE);
+			loadingLayout1.setVisibility(View.VISIBLE);
 		}else if(tabIndex == 1){
-			emptyLayout2.setVisibility(View.VISIBLE);
+			loadingLayout2.setVisibility(View.VISIBLE);
 		}else {
-			emptyLayout3.setVisibility(View.VISIBLE);
+			loadingLayout3.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -119,9 +119,9 @@ public class HolidayResultVu extends BaseVu {
 		list1 = (PullToRefreshListView) pageFrame1.findViewById(R.id.lv_order);
 		list2 = (PullToRefreshListView) pageFrame2.findViewById(R.id.lv_order);
 		list3 = (PullToRefreshListView) pageFrame3.findViewById(R.id.lv_order);
-		emptyLayout1 = (RelativeLayout) pageFrame1.findViewById(R.id.pb_attention);
-		emptyLayout2 = (RelativeLayout) pageFrame2.findViewById(R.id.pb_attention);
-		emptyLayout3 = (RelativeLayout) pageFrame3.findViewById(R.id.pb_attention);
+		loadingLayout1 = (RelativeLayout) pageFrame1.findViewById(R.id.pb_attention);
+		loadingLayout2 = (RelativeLayout) pageFrame2.findViewById(R.id.pb_attention);
+		loadingLayout3 = (RelativeLayout) pageFrame3.findViewById(R.id.pb_attention);
 		// Each list takes its empty view from its own frame, so one page's empty state never shows
 		// on another.
 		list1.setEmptyView(pageFrame1.findViewById(R.id.img_order_ebus));
@@ -151,13 +151,13 @@ public class HolidayResultVu extends BaseVu {
 		new PullRefreshHelper(list2);
 	}
 
-	public void hideEmptyState(int tabIndex) {
+	public void hideLoading(int tabIndex) {
 		if(tabIndex == 0){
-			emptyLayout1.setVisibility(View.GONE);
+			loadingLayout1.setVisibility(View.GONE);
 		}else if(tabIndex == 1){
-			emptyLayout2.setVisibility(View.GONE);
+			loadingLayout2.setVisibility(View.GONE);
 		}else {
-			emptyLayout3.setVisibility(View.GONE);
+			loadingLayout3.setVisibility(View.GONE);
 		}
 	}
 
