@@ -25,7 +25,7 @@ class AdvertResultCallback extends BaseResponseListener {
             activity.handleGoResult(responseInfo);
         }
         activity.presenter.stopRefresh(activity.tabType);
-        activity.presenter.hideEmptyState(activity.tabType);
+        activity.presenter.hideLoading(activity.tabType);
     }
 
 }

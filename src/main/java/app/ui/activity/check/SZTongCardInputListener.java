@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import zxzs.ppgj.vu.ActivityVu.BindCallback2;
+import zxzs.ppgj.vu.ActivityVu.SZTongCardBindCallback;
 
-class SZTongCardInputListener implements BindCallback2 {
+class SZTongCardInputListener implements SZTongCardBindCallback {
     final SZTongCardActivity parent;
 
     SZTongCardInputListener(SZTongCardActivity parent) {

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import zxzs.ppgj.vu.ActivityVu.BindCallback2;
+import zxzs.ppgj.vu.ActivityVu.SZTongCardBindCallback;
 
-class CardNumberInputListener implements BindCallback2 {
+class CardNumberInputListener implements SZTongCardBindCallback {
     final BindCardActivity host;
 
     CardNumberInputListener(BindCardActivity host) {

@@ -43,8 +43,8 @@ public class ChangeSZTVu extends BaseVu {
 	/**
 	 * Setting an adapter also reveals the list and hides the status text.
 	 */
-	public void setAdapter(ChangeSztAdapter adapter1) {
-		listView.setAdapter(adapter1);
+	public void setAdapter(ChangeSztAdapter adapter) {
+		listView.setAdapter(adapter);
 		showContent();
 	}
 
@@ -113,7 +113,7 @@ public class ChangeSZTVu extends BaseVu {
 		statusText.setVisibility(View.GONE);
 	}
 
-	public String getCardNumber() {
+	public String getChooseAllText() {
 		return chooseAllButton.getText().toString();
 	}
 

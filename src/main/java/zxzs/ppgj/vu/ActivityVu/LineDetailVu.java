@@ -51,7 +51,7 @@ public class LineDetailVu extends BaseVu{
 
     private Button buyButton;
 
-    private RecyclerView horizontalList;
+    private RecyclerView stationList;
 
     private SlidingDrawer drawer;
 
@@ -71,10 +71,10 @@ public class LineDetailVu extends BaseVu{
     }
 
     private void initStationList(List<String> list,List<String> onList,List<String> offList,
-                                 List<String> coords,List<String> fjIds,ItemClickListener listener) {
+                                 List<String> coords,List<String> stationTimes,ItemClickListener listener) {
         // A null list leaves the current adapter in place.
         if (list==null){return ;}
-        MyStationListAdapter mAdapter= new MyStationListAdapter(activity,list,onList,offList,coords,fjIds,0);
+        MyStationListAdapter mAdapter= new MyStationListAdapter(activity,list,onList,offList,coords,stationTimes,0);
         setListAdapter(mAdapter);
         mAdapter.setOnItemClickListener(listener);
 
@@ -87,15 +87,15 @@ public class LineDetailVu extends BaseVu{
 
     /**
      * Arrays pair up by index. onStations, onCoords and onFjIds must share a length, as must
-     * offStations, offCoords and offStationIngots, or indexing throws. The returned markers are in
+     * offStations, offCoords and offFjIds, or indexing throws. The returned markers are in
      * boarding-then-alighting order.
      */
     public List<Marker> addStationMarkers(String[] onStations, String[] offStations,
                                      String[] onCoords, String[] offCoords,
-                                     List<String> fjIds,
+                                     List<String> stationTimes,
                                      String[] onFjIds, List<LatLng> path,
-                                     final String[] onStationIngots,
-                                     final String[] offStationIngots,
+                                     final String[] unusedOffCoords,
+                                     final String[] offFjIds,
                                      ItemClickListener listener) {
 
         List<Marker> list=new ArrayList<>();
@@ -120,7 +120,7 @@ public class LineDetailVu extends BaseVu{
         }
         // The list shows all boarding stations and then all alighting stations, with coordinates
         // in the same order.
-        initStationList(totalStation,onStationList,offStationList,coordsList,fjIds,listener);
+        initStationList(totalStation,onStationList,offStationList,coordsList,stationTimes,listener);
         for (int i=0;i<onCoords.length;i++){
             StationPoint point=new StationPoint();
             point.lngLat=onCoords[i];
@@ -153,7 +153,7 @@ public class LineDetailVu extends BaseVu{
             point.lngLat=offCoords[i];
             point.station=offStations[i];
             point.type=i;
-            point.stationId=offStationIngots[i];
+            point.stationId=offFjIds[i];
             onPoints.add(point);
         }
         DebugLog.info(""+onPoints.size());
@@ -272,20 +272,20 @@ public class LineDetailVu extends BaseVu{
     }
 
     public void setListAdapter(MyStationListAdapter mAdapter) {
-        horizontalList.setAdapter(mAdapter);
+        stationList.setAdapter(mAdapter);
 
     }
 
     /**
-     * isBought 1 or 2 offers a ticket and 3 shows the group-tour state. Any other value keeps the
+     * openType 1 or 2 offers a ticket and 3 shows the group-tour state. Any other value keeps the
      * current button text but still makes the button clickable.
      */
-    public void updateState(LineDetailActivity activity, int isBought, LineDetailBean resultData) {
+    public void updateState(LineDetailActivity activity, int openType, LineDetailBean resultData) {
         try {
             setBuyClickable(true);
-            if (isBought == 1) {
+            if (openType == 1) {
                 setBuyButtonText("购票");
-            } else if (isBought == 2){
+            } else if (openType == 2){
                 // For openType 2 the button reads 报名, cannot be clicked, and the apply count is
                 // shown.
                 if (resultData.returnData.openType == 2) {
@@ -295,12 +295,12 @@ public class LineDetailVu extends BaseVu{
                 } else {
                     setBuyButtonText("购票");
                 }
-            } else if (isBought == 3) {
+            } else if (openType == 3) {
                 showGroupTour();
             }
             // activity must be castable to the map types below. A failed cast is caught and
             // reported, and the remaining steps are skipped.
-            if (isBought!=3) {
+            if (openType!=3) {
                 map.a((com.amap.api.maps2d.k) activity);
                 map.a((com.amap.api.maps2d.c) activity);
                 getDrawer().setVisibility(View.VISIBLE);
@@ -313,8 +313,8 @@ public class LineDetailVu extends BaseVu{
         }
     }
 
-    public void setLoading(boolean isLoading) {
-        activity.setRightEnabled(isLoading);
+    public void setFavoriteEnabled(boolean enabled) {
+        activity.setRightEnabled(enabled);
     }
 
     @Override
@@ -349,13 +349,13 @@ public class LineDetailVu extends BaseVu{
 		applyNumberView.setVisibility(View.INVISIBLE);
 		bottomView.setBackgroundColor(activity.getResources().getColor(R.color.dividing_line_gray));
         buyButton.setVisibility(View.VISIBLE);
-        horizontalList = (RecyclerView) rootView.findViewById(R.id.id_recyclerview_horizontal);
+        stationList = (RecyclerView) rootView.findViewById(R.id.id_recyclerview_horizontal);
         // 230 of 255 keeps the list background about 90% opaque.
-        horizontalList.getBackground().setAlpha(230);
+        stationList.getBackground().setAlpha(230);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         // Stations are listed vertically.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        horizontalList.setLayoutManager(linearLayoutManager);
+        stationList.setLayoutManager(linearLayoutManager);
         drawer= (SlidingDrawer) rootView.findViewById(R.id.slidingDrawer);
         hotTagView = (ImageView) rootView.findViewById(R.id.iv_hot_tag);
         // The drawer listeners swap the hot tag icon on open and on close.

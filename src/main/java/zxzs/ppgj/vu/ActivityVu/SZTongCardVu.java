@@ -41,7 +41,7 @@ public class SZTongCardVu extends BaseVu {
 	/**
 	 * Writes the string into the activity title; nothing else is shown.
 	 */
-	public void showToast2(String string) {
+	public void setTitle(String string) {
 
 		activity.setTitle(string);
 	}
@@ -50,7 +50,7 @@ public class SZTongCardVu extends BaseVu {
 	 * The callback is kept in a field, so opening a second dialog also changes the callback of the
 	 * first dialog's bind button. The dialog stays open after onBind; the callback dismisses it.
 	 */
-	public void showBindDialog(BindCallback2 callback) {
+	public void showBindDialog(SZTongCardBindCallback callback) {
 		this.bindCallback = callback;
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
 		alertDialogBuilder.setTitle("绑定深圳通");
@@ -76,10 +76,10 @@ public class SZTongCardVu extends BaseVu {
 			}
 		});
 		// Started after show() so the keyboard toggle runs once the dialog is up.
-		new ShowKeyboardThread2(this).start();
+		new SZTongCardKeyboardThread(this).start();
 	}
 
-	BindCallback2 bindCallback = null;
+	SZTongCardBindCallback bindCallback = null;
 	InputMethodManager inputMethodManager;
 
 	@Override
@@ -101,8 +101,8 @@ public class SZTongCardVu extends BaseVu {
 		changeButton.setText(string);
 	}
 
-	public void setCardNo(String replace) {
-		cardNoText.setText(replace);
+	public void setCardNo(String cardNo) {
+		cardNoText.setText(cardNo);
 	}
 
 	/**
