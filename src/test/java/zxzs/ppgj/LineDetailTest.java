@@ -47,14 +47,14 @@ public class LineDetailTest extends AppTest {
         assertEquals(6, list.getAdapter().getItemCount());
         AMap map = map(a);
         assertEquals(6, map.polylines.get(0).options.points.size());
-        assertEquals("会展中心", map.markers.get(5).b());
+        assertEquals("会展中心", map.markers.get(5).getTitle());
         // live bus: the plate's position arrives as a seventh marker, the car (no station id)
-        waitUntil(() -> map.markers.size() == 7 && map.markers.get(6).c() == null);
+        waitUntil(() -> map.markers.size() == 7 && map.markers.get(6).getSnippet() == null);
         // a drawer row centres the map on its station and opens the station's info window,
         // whose button asks for the station text, shown in a dialog
         AttentionTest.frame(a);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(22.657, map.camera.b.latitude, 1e-9);
+        assertEquals(22.657, map.camera.target.latitude, 1e-9);
         View button = a.findViewById(R.id.iv_custom_info_window);
         button.performClick();
         button.performClick();
@@ -95,7 +95,7 @@ public class LineDetailTest extends AppTest {
         // join a group line (openType 3): drive route between its two stations, then the 已跟团 tab
         LineDetailActivity c = start(LineDetailActivity.class, line("107", "0800", "1071", "1073", 3));
         waitUntil(() -> "跟团".equals(text(c, R.id.btn_line_detail_buy_ticket)) && map(c).markers.size() == 2);
-        assertEquals("终点", map(c).markers.get(1).b());
+        assertEquals("终点", map(c).markers.get(1).getTitle());
         assertEquals(22.623, map(c).markers.get(1).options.position.latitude, 1e-9);
         assertTrue(map(c).polylines.size() > 1);
         tap(c, R.id.btn_line_detail_buy_ticket);

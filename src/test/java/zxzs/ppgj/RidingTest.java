@@ -141,11 +141,11 @@ public class RidingTest extends AppTest {
         AMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
         waitUntil(() -> map.polylines.size() == 1 && map.markers.size() == 4); // the line's route, three stations and the bus
         Marker bus = null;
-        for (Marker m : map.markers) if (m.b() == null) bus = m; // stations have titles; decoded position: by the line
+        for (Marker m : map.markers) if (m.getTitle() == null) bus = m; // stations have titles; decoded position: by the line
         assertTrue(bus.options.position.toString(), Math.abs(bus.options.position.latitude - 22.65) < 0.03
                 && Math.abs(bus.options.position.longitude - 113.83) < 0.02);
 
-        for (Marker m : map.markers) if (m.b() != null) { m.d(); break; } // the first station's info window -> station info
+        for (Marker m : map.markers) if (m.getTitle() != null) { m.showInfoWindow(); break; } // the first station's info window -> station info
         detail.findViewById(R.id.iv_custom_info_window).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("T3航站楼到达层4号门"));

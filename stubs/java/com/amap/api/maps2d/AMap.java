@@ -1,8 +1,9 @@
-// Stand-in for the map SDK's map controller (AMap): keeps what the code puts on the map (markers,
-// polylines, camera, my-location layer and style, traffic layer, listeners) and calls the code's
-// listeners. Camera moves call d.a at once and d.b posted on the main looper; the location layer
-// activates the location source while it is on, the map is not paused and a source is set, and
-// moves the camera to the first fix it gets. Screen points use Web Mercator (256 px at zoom 0).
+// Stand-in for the map SDK's map controller (AMap) and its listener types: keeps what the code puts on
+// the map (markers, polylines, camera, my-location layer and style, traffic layer, listeners) and calls
+// the code's listeners. Camera moves call onCameraChange at once and onCameraChangeFinish posted on the
+// main looper; the location layer activates the location source while it is on, the map is not paused
+// and a source is set, and moves the camera to the first fix it gets. Screen points use Web Mercator
+// (256 px at zoom 0).
 package com.amap.api.maps2d;
 
 import android.location.Location;
@@ -31,13 +32,13 @@ public class AMap {
     public final UiSettings ui = new UiSettings();
     final Handler handler = new Handler(Looper.getMainLooper());
     private final MapView view;
-    private c infoAdapter;
-    private d cameraListener;
-    private e infoClick;
-    private f markerClick;
-    g loaded;
-    private q mapClick;
-    private k source;
+    private InfoWindowAdapter infoAdapter;
+    private OnCameraChangeListener cameraListener;
+    private OnInfoWindowClickListener infoClick;
+    private OnMarkerClickListener markerClick;
+    OnMapLoadedListener loaded;
+    private OnMapClickListener mapClick;
+    private LocationSource source;
     private boolean enabled, active, firstFix;
     boolean paused;
     private Marker infoMarker;
@@ -47,13 +48,42 @@ public class AMap {
         this.view = view;
     }
 
-    /** The map's settings (the code never names this type): a(true) shows the my-location button. */
-    public static class UiSettings {
-        public boolean myLocationButton;
+    /** Info window adapter: getInfoWindow the whole window, getInfoContents its contents. */
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
 
-        public void a(boolean show) {
-            myLocationButton = show;
-        }
+        View getInfoContents(Marker marker);
+    }
+
+    /** Camera listener: onCameraChange while the camera moves, onCameraChangeFinish when it stops. */
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    /** Info window click listener. */
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    /** Marker click listener: true = handled, false = show the info window. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    /** Map-loaded listener. */
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    /** Map click listener. */
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
+
+    /** Camera-move callback (only ever named, passed as null). */
+    public interface CancelableCallback {
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -62,77 +92,69 @@ public class AMap {
         return m;
     }
 
-    public Marker a(MarkerOptions options) {
-        return addMarker(options);
-    }
-
     public Polyline addPolyline(PolylineOptions options) {
         Polyline l = new Polyline(this, options);
         polylines.add(l);
         return l;
     }
 
-    public Polyline a(PolylineOptions options) {
-        return addPolyline(options);
-    }
-
-    public void a(o update) {
+    public void moveCamera(CameraUpdate update) {
         move(update.apply(camera, view.getWidth(), view.getHeight()));
         stop();
     }
 
     /** Removes every marker and polyline. */
-    public void a() {
+    public void clear() {
         hideInfo(infoMarker);
         markers.clear();
         polylines.clear();
     }
 
-    public void a(MyLocationStyle style) {
+    public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
     }
 
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return ui;
     }
 
-    public void b(boolean on) {
+    public void setMyLocationEnabled(boolean on) {
         enabled = on;
         sync();
     }
 
-    public void a(boolean on) {
+    public void setTrafficEnabled(boolean on) {
         traffic = on;
     }
 
-    public void a(c adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoAdapter = adapter;
     }
 
-    public void a(d l) {
+    public void setOnCameraChangeListener(OnCameraChangeListener l) {
         cameraListener = l;
     }
 
-    public void a(e l) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener l) {
         infoClick = l;
     }
 
-    public void a(f l) {
+    public void setOnMarkerClickListener(OnMarkerClickListener l) {
         markerClick = l;
     }
 
-    public void a(g l) {
+    public void setOnMapLoadedListener(OnMapLoadedListener l) {
         loaded = l;
     }
 
-    public void a(q l) {
+    public void setOnMapClickListener(OnMapClickListener l) {
         mapClick = l;
     }
 
-    public void a(k s) {
+    public void setLocationSource(LocationSource s) {
         if (active && s != source) {
             active = false;
-            source.b();
+            source.deactivate();
         }
         source = s;
         sync();
@@ -144,32 +166,32 @@ public class AMap {
         if (on == active) return;
         active = on;
         if (!on) {
-            source.b();
+            source.deactivate();
             return;
         }
         firstFix = true;
-        source.a(new r() {
-            public void a(Location l) {
+        source.activate(new LocationSource.OnLocationChangedListener() {
+            public void onLocationChanged(Location l) {
                 if (firstFix) {
                     firstFix = false;
-                    AMap.this.a(p.a(new LatLng(l.getLatitude(), l.getLongitude())));
+                    AMap.this.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(l.getLatitude(), l.getLongitude())));
                 }
             }
         });
     }
 
     void move(CameraPosition n) {
-        camera = new CameraPosition(n.b, Math.max(3, Math.min(19, n.zoom)), n.tilt, n.bearing);
+        camera = new CameraPosition(n.target, Math.max(3, Math.min(19, n.zoom)), n.tilt, n.bearing);
         placeInfo();
-        if (cameraListener != null) cameraListener.a(camera);
+        if (cameraListener != null) cameraListener.onCameraChange(camera);
     }
 
-    /** Camera stopped: d.b is posted on the main looper. */
+    /** Camera stopped: onCameraChangeFinish is posted on the main looper. */
     void stop() {
         final CameraPosition at = camera;
         handler.post(new Runnable() {
             public void run() {
-                if (cameraListener != null) cameraListener.b(at);
+                if (cameraListener != null) cameraListener.onCameraChangeFinish(at);
             }
         });
     }
@@ -181,22 +203,22 @@ public class AMap {
             Marker m = markers.get(i);
             float[] s = screen(m.options.position);
             if (m.options.visible && Math.hypot(s[0] - x, s[1] - y) <= r) {
-                if (markerClick == null || !markerClick.d(m)) showInfo(m);
+                if (markerClick == null || !markerClick.onMarkerClick(m)) showInfo(m);
                 return;
             }
         }
-        if (mapClick != null) mapClick.a(at(x, y));
+        if (mapClick != null) mapClick.onMapClick(at(x, y));
     }
 
     /** Shows the marker's info window from the code's adapter as a child of the map view. */
     public void showInfo(final Marker m) {
         hideInfo(infoMarker);
-        View w = infoAdapter == null ? null : infoAdapter.a(m);
-        if (w == null && infoAdapter != null) w = infoAdapter.b(m);
+        View w = infoAdapter == null ? null : infoAdapter.getInfoWindow(m);
+        if (w == null && infoAdapter != null) w = infoAdapter.getInfoContents(m);
         if (w == null) return;
         w.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (infoClick != null) infoClick.c(m);
+                if (infoClick != null) infoClick.onInfoWindowClick(m);
             }
         });
         infoMarker = m;
@@ -223,13 +245,13 @@ public class AMap {
 
     float[] screen(LatLng p) {
         double k = Math.pow(2, camera.zoom);
-        return new float[]{(float) ((x(p.longitude) - x(camera.b.longitude)) * k + view.getWidth() / 2f),
-                (float) ((y(p.latitude) - y(camera.b.latitude)) * k + view.getHeight() / 2f)};
+        return new float[]{(float) ((x(p.longitude) - x(camera.target.longitude)) * k + view.getWidth() / 2f),
+                (float) ((y(p.latitude) - y(camera.target.latitude)) * k + view.getHeight() / 2f)};
     }
 
     LatLng at(float sx, float sy) {
         double k = Math.pow(2, camera.zoom);
-        return latLng(x(camera.b.longitude) + (sx - view.getWidth() / 2f) / k, y(camera.b.latitude) + (sy - view.getHeight() / 2f) / k);
+        return latLng(x(camera.target.longitude) + (sx - view.getWidth() / 2f) / k, y(camera.target.latitude) + (sy - view.getHeight() / 2f) / k);
     }
 
     static double x(double lng) {

@@ -1,7 +1,7 @@
-// Stand-in for the map SDK's map view: a view (inflated from layouts) holding its AMap. a(Bundle)
-// create (restores the saved camera, posts map-loaded on the main looper), a() resume, b() pause
-// (the location layer stops while paused), b(Bundle) save, c() destroy. A drag pans the camera,
-// a tap clicks a marker or the map; info windows are shown as children.
+// Stand-in for the map SDK's map view (MapView): a view (inflated from layouts) holding its AMap.
+// onCreate (restores the saved camera, posts map-loaded on the main looper), onResume, onPause (the
+// location layer stops while paused), onSaveInstanceState, onDestroy. A drag pans the camera, a tap
+// clicks a marker or the map; info windows are shown as children.
 package com.amap.api.maps2d;
 
 import android.content.Context;
@@ -27,35 +27,35 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    public void a(Bundle state) {
+    public void onCreate(Bundle state) {
         if (state != null && state.containsKey("amap.zoom")) {
             map.camera = new CameraPosition(new LatLng(state.getDouble("amap.lat"), state.getDouble("amap.lng")), state.getFloat("amap.zoom"), 0, 0);
         }
         map.handler.post(new Runnable() {
             public void run() {
-                if (map.loaded != null) map.loaded.c_();
+                if (map.loaded != null) map.loaded.onMapLoaded();
             }
         });
     }
 
-    public void a() {
+    public void onResume() {
         map.paused = false;
         map.sync();
     }
 
-    public void b() {
+    public void onPause() {
         map.paused = true;
         map.sync();
     }
 
-    public void b(Bundle out) {
-        out.putDouble("amap.lat", map.camera.b.latitude);
-        out.putDouble("amap.lng", map.camera.b.longitude);
+    public void onSaveInstanceState(Bundle out) {
+        out.putDouble("amap.lat", map.camera.target.latitude);
+        out.putDouble("amap.lng", map.camera.target.longitude);
         out.putFloat("amap.zoom", map.camera.zoom);
     }
 
-    public void c() {
-        b();
+    public void onDestroy() {
+        onPause();
         map.handler.removeCallbacksAndMessages(null);
     }
 

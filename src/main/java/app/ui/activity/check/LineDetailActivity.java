@@ -19,6 +19,10 @@ import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.WalkRouteResult;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +53,7 @@ import zxzs.ppgj.vu.ActivityVu.LineDetailVu;
  * intent (1 by default, also 2 or 3) and decides the buying flow and whether the map route is
  * drawn.
  */
-public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> implements com.amap.api.location.e, com.amap.api.maps2d.c, com.amap.api.maps2d.f, com.amap.api.maps2d.g, com.amap.api.maps2d.k, com.amap.api.maps2d.q, com.amap.api.services.route.b_2, LocationListener {
+public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> implements com.amap.api.location.e, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, com.amap.api.services.route.b_2, LocationListener {
 
     private List<LatLng> pathPoints = new ArrayList<>();
     private com.amap.api.maps2d.model.Marker carMarker;
@@ -57,7 +61,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     /**
      * 地图定位实时监听
      */
-    private com.amap.api.maps2d.r locationListener;
+    private LocationSource.OnLocationChangedListener locationListener;
     /**
      * 地图定位
      */
@@ -151,7 +155,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         String[] latLngArr = lineStr.split(";");
         LatLng latLng;
 
-        com.amap.api.maps2d.model.c boundsBuild = new com.amap.api.maps2d.model.c();
+        LatLngBounds.Builder boundsBuild = new LatLngBounds.Builder();
 
         for (int k = 0; k < latLngArr.length; k++) {
             String[] latLngStr = latLngArr[k].split(",");
@@ -161,7 +165,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                 // "114.05,22.54" gives latitude 22.54. A malformed pair is reported and skipped,
                 // and the remaining pairs are still used.
                 latLng = new LatLng(Double.valueOf(latLngStr[1]), Double.valueOf(latLngStr[0]));
-                boundsBuild.a(latLng);
+                boundsBuild.include(latLng);
                 pathPoints.add(latLng);
 
             } catch (Exception e) {
@@ -170,12 +174,12 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
         }
 
-        // If the map has already loaded, the route is fitted now with padding 10. Otherwise c_()
+        // If the map has already loaded, the route is fitted now with padding 10. Otherwise onMapLoaded()
         // applies boundsAll once the map loads.
-        boundsAll = boundsBuild.a();
+        boundsAll = boundsBuild.build();
         if (mapLoaded) {
             if (aMap != null) {
-                aMap.a(com.amap.api.maps2d.p.a(boundsAll, 10));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsAll, 10));
             }
             hasBounds = true;
         }
@@ -334,25 +338,25 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     private void setupMap() {
         MyLocationStyle locationStyle = new MyLocationStyle();
 //自定义定位蓝点图标
-        locationStyle.a(com.amap.api.maps2d.model.a_2.a(
+        locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(
                 R.drawable.location_marker));
-        locationStyle.b(0);
-        locationStyle.a(Color.argb(0, 0, 0, 180));
-        locationStyle.a(1f);
+        locationStyle.strokeColor(0);
+        locationStyle.radiusFillColor(Color.argb(0, 0, 0, 180));
+        locationStyle.strokeWidth(1f);
 
         if (aMap != null) {
-            aMap.a((com.amap.api.maps2d.q) LineDetailActivity.this);
-            aMap.b().a(true);
-            aMap.b(true);
-            aMap.a(locationStyle);
-            aMap.a((com.amap.api.maps2d.g) LineDetailActivity.this);
+            aMap.setOnMapClickListener(LineDetailActivity.this);
+            aMap.getUiSettings().setMyLocationButtonEnabled(true);
+            aMap.setMyLocationEnabled(true);
+            aMap.setMyLocationStyle(locationStyle);
+            aMap.setOnMapLoadedListener(LineDetailActivity.this);
         }
     }
 
 
     // InfoWindow内容处理
     @Override
-    public View a(com.amap.api.maps2d.model.Marker marker) {
+    public View getInfoWindow(com.amap.api.maps2d.model.Marker marker) {
         View view = getLayoutInflater().inflate(R.layout.custom_info_window, null);
         render(marker, view);
         return view;
@@ -370,14 +374,14 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     public void a(AMapLocation amapLocation) {
         DebugLog.warn("lc" + amapLocation.getLatitude() + "," + amapLocation.getLongitude());
         if (locationListener != null && amapLocation != null) {
-            locationListener.a(amapLocation);
+            locationListener.onLocationChanged(amapLocation);
         }
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (selectedMarker != null) {
-            selectedMarker.e();
+            selectedMarker.hideInfoWindow();
 
         }
     }
@@ -390,18 +394,18 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DebugLog.info(marker1.c());
+                    DebugLog.info(marker1.getSnippet());
                     // Blocks repeat taps until handleUserKnow sets canClick back to true.
                     if (canClick) {
                         canClick = false;
-                        requestCarInfo(marker1.c());
+                        requestCarInfo(marker1.getSnippet());
                         DebugLog.error("0000000000000");
                     } else {
                         ToastUtils.showToast("正在加载，请稍后", LineDetailActivity.this);
                     }
                 }
             });
-            tv.setText(marker.b());
+            tv.setText(marker.getTitle());
         }
     }
 
@@ -409,7 +413,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * 激活定位
      */
     @Override
-    public void a(com.amap.api.maps2d.r listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
         // The client is built only once; a later activation only replaces locationListener. 60 *
         // 1000L is 60000 ms.
         this.locationListener = listener;
@@ -432,7 +436,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                 if (driveRouteResult != null && driveRouteResult.a() != null && driveRouteResult.a().size() > 0) {
                     driveResult = driveRouteResult;
                     DrivePath drivePath = driveResult.a().get(0);
-                    aMap.a();
+                    aMap.clear();
                     DriveRouteOverlay overlay = new DriveRouteOverlay(this, aMap, drivePath, driveResult.b(), driveResult.c());
                     overlay.clear();
                     overlay.addToMap();
@@ -453,7 +457,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
     @Override
-    public View b(com.amap.api.maps2d.model.Marker marker) {
+    public View getInfoContents(com.amap.api.maps2d.model.Marker marker) {
         return null;
     }
 
@@ -462,13 +466,13 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * map loaded.
      */
     @Override
-    public void c_() {
+    public void onMapLoaded() {
         mapLoaded = true;
         LatLng latLng = new LatLng(22.543096, 114.057865);
         if (aMap != null) {
-            aMap.a(com.amap.api.maps2d.p.a(latLng));
+            aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             if (!hasBounds && boundsAll != null) {
-                aMap.a(com.amap.api.maps2d.p.a(boundsAll, 10));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsAll, 10));
             }
         }
 
@@ -522,7 +526,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
 
     @Override
-    public boolean d(com.amap.api.maps2d.model.Marker marker) {
+    public boolean onMarkerClick(com.amap.api.maps2d.model.Marker marker) {
         // Kept so the map-tap handler can act on the most recently clicked marker.
         selectedMarker = marker;
         return false;
@@ -532,7 +536,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * 方法必须重写
      */
     @Override
-    public void b() {
+    public void deactivate() {
         // Called from onPause. Nulling locationClient makes the next activation build a fresh one.
         locationListener = null;
         if (locationClient != null) {
@@ -559,7 +563,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         if (presenter != null) {
             presenter.resumeMap();
         }
-        b();
+        deactivate();
     }
 
     @Override
@@ -587,19 +591,19 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     public void onLocation(Double latitude, Double longitude) {
         DebugLog.info(latitude + "==" + longitude);
         if (carMarker != null) {
-            carMarker.a();
+            carMarker.remove();
         }
         // Each fix replaces carMarker with a new marker. Nothing is drawn while aMap is null.
         LatLng latLng = new LatLng(latitude, longitude);
         MarkerOptions markerOption = new MarkerOptions()
 
-                .a(0.5f, 0.5f)
-                .a(latLng)
-                .a(com.amap.api.maps2d.model.a_2.a(R.drawable.car_real_time_position))
-                .a(true);
+                .anchor(0.5f, 0.5f)
+                .position(latLng)
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.car_real_time_position))
+                .visible(true);
 
         if (aMap != null) {
-            carMarker = aMap.a(markerOption);
+            carMarker = aMap.addMarker(markerOption);
         }
 
     }

@@ -3,6 +3,7 @@ package app.ui.activity.check;
 import android.view.View;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.CameraUpdateFactory;
 
 import app.adapter.ItemClickListener;
 
@@ -25,9 +26,9 @@ class LineStopClickListener implements ItemClickListener {
         double lati = Double.parseDouble(sl);
         double lngi = Double.parseDouble(sll);
         LatLng point = new LatLng(lati, lngi);
-        activity. aMap.a(com.amap.api.maps2d.p.a(point));
-        activity. aMap.a(com.amap.api.maps2d.p.a(14f));
-        ((com.amap.api.maps2d.model.Marker) activity.stationMarkers.get(position)).d();
+        activity. aMap.moveCamera(CameraUpdateFactory.newLatLng(point));
+        activity. aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
+        ((com.amap.api.maps2d.model.Marker) activity.stationMarkers.get(position)).showInfoWindow();
         activity.  selectedMarker = ((com.amap.api.maps2d.model.Marker) activity.stationMarkers.get(position));
 
     }

@@ -15,6 +15,11 @@ import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,15 +38,15 @@ import zxzs.ppgj.vu.ActivityVu.*;
  * PositionQueryActivity is passed straight back to the caller.
  */
 public class PositionActivity extends BasePresenterActivity<PositionVu> implements
-		AdapterView.OnItemClickListener, com.amap.api.location.e, com.amap.api.maps2d.c,
-		com.amap.api.maps2d.d, com.amap.api.maps2d.e, com.amap.api.maps2d.f,
-		com.amap.api.maps2d.g, com.amap.api.maps2d.k, com.amap.api.maps2d.q,
+		AdapterView.OnItemClickListener, com.amap.api.location.e, AMap.InfoWindowAdapter,
+		AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener,
+		AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener,
 		com.amap.api.services.poisearch.e {
 
 	private com.amap.api.maps2d.AMap aMap;
 
 	private List<PoiItem> poiItems;// poi数据
-	private com.amap.api.maps2d.r locationSource;
+	private LocationSource.OnLocationChangedListener locationSource;
 	private PositionListAdapter adapter;
 
 	private com.amap.api.services.poisearch.f query;// Poi查询条件类
@@ -88,7 +93,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 			LatLng mylocation = null;
 			if (locationSource != null && amapLocation != null) {
 				// 显示系统小蓝点
-				locationSource.a(amapLocation);
+				locationSource.onLocationChanged(amapLocation);
 
 				// The preset position is used for the first accepted fix only. The flag is cleared
 				// so later fixes follow the device.
@@ -104,7 +109,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 							amapLocation.getLongitude());
 				}
 
-				moveCamera(com.amap.api.maps2d.p.a(new CameraPosition(
+				moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
 						mylocation, 18, 0, 30)), null);
 			}
 			// searchPoi does nothing until this is true, so a camera stop before the first fix
@@ -119,7 +124,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	}
 
 	@Override
-	public View a(com.amap.api.maps2d.model.Marker marker) {
+	public View getInfoWindow(com.amap.api.maps2d.model.Marker marker) {
 		return null;
 	}
 
@@ -128,7 +133,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * at once and the next results scroll it back to the top.
 	 */
 	@Override
-	public void a(CameraPosition arg0) {// 当地图移动时
+	public void onCameraChange(CameraPosition arg0) {// 当地图移动时
 		if (itemClicked) {
 			//点击之后该处不操作
 			refreshOnCamera = false;
@@ -147,7 +152,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 	// 监听地图点击时
 	@Override
-	public void a(LatLng arg0) {
+	public void onMapClick(LatLng arg0) {
 
 	}
 
@@ -159,12 +164,12 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		// come from camera stops.
 		if (locationReady) {
 			searchOnLocate = false;
-			LatLonPoint currentLat = new LatLonPoint(latLng.b,
-					latLng.c);
+			LatLonPoint currentLat = new LatLonPoint(latLng.latitude,
+					latLng.longitude);
 			presenter.showLoading();
 
 			if (aMap != null) {
-				aMap.a((com.amap.api.maps2d.f) null);
+				aMap.setOnMarkerClickListener(null);
 			}
 
 			// Each search builds a new query, so a late result from an earlier search no longer
@@ -190,9 +195,9 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * 激活定位
 	 */
 	@Override
-	public void a(com.amap.api.maps2d.r onLocationChangedListener) {
+	public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
 		locationSource = onLocationChangedListener;
-		// Created once per activation. b() sets it back to null, so the next activation creates a
+		// Created once per activation. deactivate() sets it back to null, so the next activation creates a
 		// new one.
 		if (locationManager == null) {
 			locationManager = com.amap.api.location.f.a(
@@ -255,7 +260,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 						// 若返回数据存在，则取出城市提示列表
 						List<com.amap.api.services.core.c> cities = poiResult.c();
 						if (displayedItems != null && displayedItems.size() > 0) {
-							aMap.a();// 清理之前的图标
+							aMap.clear();// 清理之前的图标
 							if (adapter == null) {
 								adapter = new PositionListAdapter(
 										this, displayedItems, type);
@@ -332,7 +337,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * 停止定位
 	 */
 	@Override
-	public void b() {
+	public void deactivate() {
 		locationSource = null;
 		if (locationManager != null) {
 			locationManager.a((com.amap.api.location.e) this);
@@ -343,7 +348,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 	// 当地图停止移动
 	@Override
-	public void b(CameraPosition cameraPosition) {
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
 		presenter.showList();
 		// A camera stop caused by an item click is consumed here exactly once, so choosing an item
@@ -356,7 +361,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 				displayedItems.clear();//移动的时候清除添加的数据
 			}
 
-			LatLng currentLat = cameraPosition.b;
+			LatLng currentLat = cameraPosition.target;
 			if (skipCameraSearch) {
 				skipCameraSearch = false;
 				return;
@@ -368,7 +373,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	}
 
 	@Override
-	public View b(com.amap.api.maps2d.model.Marker marker) {
+	public View getInfoContents(com.amap.api.maps2d.model.Marker marker) {
 		return null;
 	}
 
@@ -376,24 +381,24 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * 监听amap地图加载成功事件回调
 	 */
 	@Override
-	public void c_() {
+	public void onMapLoaded() {
 		// Fixed starting center at zoom 12 before any fix. The first fix moves the camera to zoom
 		// 18.
 		LatLng defaultCenterLatLng = new LatLng(22.543096, 114.057865);
 		if (aMap!=null){
-			aMap.a(com.amap.api.maps2d.p.a(defaultCenterLatLng));
-			aMap.a(com.amap.api.maps2d.p.a(12.0F));//设置缩放级别
+			aMap.moveCamera(CameraUpdateFactory.newLatLng(defaultCenterLatLng));
+			aMap.moveCamera(CameraUpdateFactory.zoomTo(12.0F));//设置缩放级别
 		}
 
 	}
 
 	@Override
-	public void c(com.amap.api.maps2d.model.Marker marker) {
+	public void onInfoWindowClick(com.amap.api.maps2d.model.Marker marker) {
 
 	}
 
 	@Override
-	public boolean d(com.amap.api.maps2d.model.Marker arg0) {
+	public boolean onMarkerClick(com.amap.api.maps2d.model.Marker arg0) {
 		return false;
 	}
 
@@ -439,7 +444,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 			double longitude = item.e().a();
 			LatLng latLon = new LatLng(
 					latitude, longitude);
-			aMap.a(com.amap.api.maps2d.p.a(latLon));
+			aMap.moveCamera(CameraUpdateFactory.newLatLng(latLon));
 
 
 		}catch (Exception e){
@@ -459,39 +464,39 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 	private void bindMapListeners() {
 		if (aMap != null) {
-			aMap.a((com.amap.api.maps2d.f) this);
-			aMap.a((com.amap.api.maps2d.k) this);
-			aMap.a((com.amap.api.maps2d.e) this);
-			aMap.a((com.amap.api.maps2d.c) this);
+			aMap.setOnMarkerClickListener(this);
+			aMap.setLocationSource(this);
+			aMap.setOnInfoWindowClickListener(this);
+			aMap.setInfoWindowAdapter(this);
 		}
 	}
 
-	private void moveCamera(com.amap.api.maps2d.o update, com.amap.api.maps2d.b_2 callback) {
+	private void moveCamera(CameraUpdate update, AMap.CancelableCallback callback) {
 		if (aMap != null) {
-			aMap.a(update);
+			aMap.moveCamera(update);
 		}
 	}
 
 	private void setupLocationStyle() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
-		myLocationStyle.a(com.amap.api.maps2d.model.a_2.a(R.drawable.location_marker));
-		myLocationStyle.b(0);
+		myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
+		myLocationStyle.strokeColor(0);
 
-		myLocationStyle.a(0);
+		myLocationStyle.radiusFillColor(0);
 
-		myLocationStyle.a(1f);
+		myLocationStyle.strokeWidth(1f);
 
 		if (aMap != null) {
-			aMap.a(myLocationStyle);
-			aMap.a((com.amap.api.maps2d.q) this);
-			aMap.b().a(true);
+			aMap.setMyLocationStyle(myLocationStyle);
+			aMap.setOnMapClickListener(this);
+			aMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-			aMap.b(true);// 设置为true表示启用显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
+			aMap.setMyLocationEnabled(true);// 设置为true表示启用显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
 
-			aMap.a((com.amap.api.maps2d.f) this);
-			aMap.a((com.amap.api.maps2d.d) this);
+			aMap.setOnMarkerClickListener(this);
+			aMap.setOnCameraChangeListener(this);
 			// 监听amap地图加载成功事件回调
-			aMap.a((com.amap.api.maps2d.g) this);
+			aMap.setOnMapLoadedListener(this);
 		}
 	}
 
@@ -543,7 +548,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		 * 方法必须重写
 		 */
 		if (presenter!=null && presenter.getMapView()!=null){
-			presenter.getMapView().c();
+			presenter.getMapView().onDestroy();
 
 		}
 		super.onDestroy();
@@ -565,10 +570,10 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		 * 方法必须重写
 		 */
 		if (presenter.getMapView() != null){
-			presenter.getMapView().b();
+			presenter.getMapView().onPause();
 		}
 		// Location updates stop on every pause, not only when the activity is destroyed.
-		b();
+		deactivate();
 	}
 
 	@Override
@@ -585,7 +590,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	protected void onResume() {
 		super.onResume();
 		if (presenter.getMapView() != null){
-			presenter.getMapView().a();
+			presenter.getMapView().onResume();
 
 		}
 
@@ -598,7 +603,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		 * 方法必须重写
 		 */
 		if (presenter.getMapView() != null)
-			presenter.getMapView().b(outState);
+			presenter.getMapView().onSaveInstanceState(outState);
 
 	}
 

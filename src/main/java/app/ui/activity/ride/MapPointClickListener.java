@@ -3,7 +3,7 @@ package app.ui.activity.ride;
 import android.view.View;
 
 import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.maps2d.p;
+import com.amap.api.maps2d.CameraUpdateFactory;
 
 import app.adapter.ItemClickListener;
 
@@ -32,12 +32,12 @@ class MapPointClickListener implements ItemClickListener {
         double lng1 = Double.parseDouble(lngS[0]);
         LatLng latLng = new LatLng(lat1, lng1);
         //移动到该位置
-        detailActivity.aMap.a(p.a(latLng));
+        detailActivity.aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         //放大到合适倍数
-        detailActivity.aMap.a(p.a(14.0F));
+        detailActivity.aMap.moveCamera(CameraUpdateFactory.zoomTo(14.0F));
         // position indexes stationMarkers, so the list order must match the item order in the list
         // view.
-        detailActivity.stationMarkers.get(position).d();
+        detailActivity.stationMarkers.get(position).showInfoWindow();
         detailActivity.selectedMarker = detailActivity.stationMarkers.get(position);
 
     }

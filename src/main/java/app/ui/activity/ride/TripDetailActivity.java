@@ -11,19 +11,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.maps2d.k;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.maps2d.model.PolylineOptions;
-import com.amap.api.maps2d.p;
-import com.amap.api.maps2d.q;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.AMap;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -56,14 +57,14 @@ import zxzs.ppgj.vu.ActivityVu.TripDetailVu;
  * and distance, and enables the ticket button only inside the 30-minute window before departure.
  */
 public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> implements com.amap.api.location.e,
-        com.amap.api.maps2d.c, com.amap.api.maps2d.f, com.amap.api.maps2d.g, k, q, com.amap.api.services.route.b_2,
+        AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, com.amap.api.services.route.b_2,
         LocationListener {
     /**
      * Cleared when a station info request starts. It is set back after the response is handled,
      * when the dialog is dismissed, or on forced logout.
      */
     boolean readyToClick = true;
-    private com.amap.api.maps2d.r locationListener;
+    private LocationSource.OnLocationChangedListener locationListener;
     private com.amap.api.location.f locationClient;
     com.amap.api.maps2d.AMap aMap;
     RealtimeLocationFetcher locationHelper;
@@ -140,8 +141,8 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         }
 
         //添加线
-        aMap.a(new PolylineOptions().a(routePoints)
-                .a(this.getResources().getColor(R.color.map_line)));
+        aMap.addPolyline(new PolylineOptions().addAll(routePoints)
+                .color(this.getResources().getColor(R.color.map_line)));
         int lastPoint = 0;
         presenter.clearStations();
         for (StationPoint point : stationPoints) {
@@ -151,21 +152,21 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             LatLng pos = new LatLng(Double.parseDouble(lngLat[1]),
                     Double.parseDouble(lngLat[0]));
             if (point.type == 0) {
-                stationMarker = aMap.a(new MarkerOptions()
-                        .a(0.5f, 0.5f)
-                        .a(pos)
-                        .a(point.station)
-                        .a(com.amap.api.maps2d.model.a_2.a(R.drawable.start_point))
-                        .a(true)
-                        .b(point.stationId));
+                stationMarker = aMap.addMarker(new MarkerOptions()
+                        .anchor(0.5f, 0.5f)
+                        .position(pos)
+                        .title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point))
+                        .visible(true)
+                        .snippet(point.stationId));
             } else {
-                stationMarker = aMap.a(new MarkerOptions()
-                        .a(0.5f, 0.5f)
-                        .a(pos)
-                        .a(point.station)
-                        .a(com.amap.api.maps2d.model.a_2.a(R.drawable.on_station_point))
-                        .a(true)
-                        .b(point.stationId));
+                stationMarker = aMap.addMarker(new MarkerOptions()
+                        .anchor(0.5f, 0.5f)
+                        .position(pos)
+                        .title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.on_station_point))
+                        .visible(true)
+                        .snippet(point.stationId));
             }
             stationMarkers.add(stationMarker);
         }
@@ -192,21 +193,21 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             stationNameList.add(point.station);
             // The last alighting station gets the end icon; the rest get the alighting icon.
             if (point.type == stationPoints.size() - 1) {
-                stationMarker = aMap.a(new MarkerOptions()
-                        .a(0.5f, 0.5f)
-                        .a(pos)
-                        .a(point.station)
-                        .a(com.amap.api.maps2d.model.a_2.a(R.drawable.end_point))
-                        .a(true)
-                        .b(point.stationId));
+                stationMarker = aMap.addMarker(new MarkerOptions()
+                        .anchor(0.5f, 0.5f)
+                        .position(pos)
+                        .title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point))
+                        .visible(true)
+                        .snippet(point.stationId));
             } else {
-                stationMarker = aMap.a(new MarkerOptions()
-                        .a(0.5f, 0.5f)
-                        .a(pos)
-                        .a(point.station)
-                        .a(com.amap.api.maps2d.model.a_2.a(R.drawable.off_station_point))
-                        .a(true)
-                        .b(point.stationId));
+                stationMarker = aMap.addMarker(new MarkerOptions()
+                        .anchor(0.5f, 0.5f)
+                        .position(pos)
+                        .title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.off_station_point))
+                        .visible(true)
+                        .snippet(point.stationId));
             }
             stationMarkers.add(stationMarker);
         }
@@ -348,28 +349,28 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         MyLocationStyle myLocationStyle;
         //初始化定位蓝点样式类
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.a(com.amap.api.maps2d.model.a_2
-                .a(R.drawable.location_marker));
-        myLocationStyle.b(0);
-        myLocationStyle.a(Color.argb(0, 0, 0, 180));
-        myLocationStyle.a(1f);
+        myLocationStyle.myLocationIcon(BitmapDescriptorFactory
+                .fromResource(R.drawable.location_marker));
+        myLocationStyle.strokeColor(0);
+        myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 180));
+        myLocationStyle.strokeWidth(1f);
         // The map and its listeners are set up only on the first call.
         if (aMap == null) {
             aMap = presenter.getMapView().getMap();
             //设置定位监听
-            aMap.a((q) this);
+            aMap.setOnMapClickListener(this);
             //设置默认定位按钮是否显示
-            aMap.b().a(true);
+            aMap.getUiSettings().setMyLocationButtonEnabled(true);
             //设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
-            aMap.b(true);
+            aMap.setMyLocationEnabled(true);
             //设置infoWindow
-            aMap.a((com.amap.api.maps2d.g) this);
-            aMap.a((k) this);
+            aMap.setOnMapLoadedListener(this);
+            aMap.setLocationSource(this);
             //设置定位蓝点样式
-            aMap.a(myLocationStyle);
-            aMap.a((com.amap.api.maps2d.c) this);
-            aMap.a((com.amap.api.maps2d.f) this);
-            aMap.a(false);
+            aMap.setMyLocationStyle(myLocationStyle);
+            aMap.setInfoWindowAdapter(this);
+            aMap.setOnMarkerClickListener(this);
+            aMap.setTrafficEnabled(false);
         }
     }
 
@@ -392,9 +393,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * 激活地图定位
      */
     @Override
-    public void a(com.amap.api.maps2d.r listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
         locationListener = listener;
-        // Only one location client is created; a repeated activation reuses it until b() clears
+        // Only one location client is created; a repeated activation reuses it until deactivate() clears
         // it.
         if (locationClient == null) {
             locationClient = com.amap.api.location.f.a((Activity) this);
@@ -407,7 +408,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     public void a(AMapLocation aMapLocation) {
         if (locationListener != null && aMapLocation != null) {
             //显示系统小蓝点
-            locationListener.a(aMapLocation);
+            locationListener.onLocationChanged(aMapLocation);
             // This is the passenger's last position. searchRoute does nothing until it is set.
             currentPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         }
@@ -417,7 +418,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * 停止地图定位
      */
     @Override
-    public void b() {
+    public void deactivate() {
         // Clears both references, so the next activation creates a new client.
         locationListener = null;
         if (locationClient != null) {
@@ -432,9 +433,9 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (selectedMarker != null) {
-            selectedMarker.e();
+            selectedMarker.hideInfoWindow();
         }
     }
 
@@ -455,12 +456,12 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public View b(com.amap.api.maps2d.model.Marker marker) {
+    public View getInfoContents(com.amap.api.maps2d.model.Marker marker) {
         return null;
     }
 
     @Override
-    public View a(com.amap.api.maps2d.model.Marker marker) {
+    public View getInfoWindow(com.amap.api.maps2d.model.Marker marker) {
         // A new view is inflated for every info window.
         final View infoWindow = getLayoutInflater().inflate(R.layout.custom_info_window, null);
         bindInfoWindow(marker, infoWindow);
@@ -477,7 +478,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
                 if (readyToClick) {
                     readyToClick = false;
                     if (marker != null) {
-                        requestStationInfo(marker.c());
+                        requestStationInfo(marker.getSnippet());
                     }
                 } else {
                     ToastUtils.showToast("正在加载，请稍后", TripDetailActivity.this);
@@ -485,10 +486,10 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             }
         });
         if (marker != null) {
-            titleView.setText(marker.b());
-            if (marker.b() != null) {
+            titleView.setText(marker.getTitle());
+            if (marker.getTitle() != null) {
                 // Markers whose title contains "距离上车站" get no button.
-                if (marker.b().contains("距离上车站")) {
+                if (marker.getTitle().contains("距离上车站")) {
                     imageView.setVisibility(View.GONE);
                 } else {
                     imageView.setVisibility(View.VISIBLE);
@@ -498,16 +499,16 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public void c_() {
+    public void onMapLoaded() {
         // Initial camera: a fixed coordinate at zoom 14, set once the map has loaded.
         LatLng target = new LatLng(22.543096, 114.057865);
-        aMap.a(p.a(target));
-        aMap.a(p.a(14));
+        aMap.moveCamera(CameraUpdateFactory.newLatLng(target));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         DebugLog.info("地图加载完成");
     }
 
     @Override
-    public boolean d(com.amap.api.maps2d.model.Marker marker) {
+    public boolean onMarkerClick(com.amap.api.maps2d.model.Marker marker) {
         // Remembers the tapped marker for the map-click handler.
         selectedMarker = marker;
         return false;
@@ -689,20 +690,20 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         DebugLog.info(lo + "==" + la);
         //实时车辆位置
         if (carMarker != null) {
-            carMarker.a();
+            carMarker.remove();
         }
         LatLng pos = new LatLng(lo, la);
         MarkerOptions option = new MarkerOptions()
-                .a(0.5f, 0.5f)
-                .a(pos)
-                .a(com.amap.api.maps2d.model.a_2
-                        .a(R.drawable.car_real_time_position))
-                .a(true);
+                .anchor(0.5f, 0.5f)
+                .position(pos)
+                .icon(BitmapDescriptorFactory
+                        .fromResource(R.drawable.car_real_time_position))
+                .visible(true);
         // The route search runs even when the map is not ready.
         searchRoute(lo, la);
         if (aMap != null) {
-            carMarker = aMap.a(option);
-            aMap.a(p.a(pos));
+            carMarker = aMap.addMarker(option);
+            aMap.moveCamera(CameraUpdateFactory.newLatLng(pos));
         }
     }
 
@@ -750,7 +751,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * Passes the current value and then flips it, so the first tap passes true.
      */
     public void road(View view) {
-        aMap.a(routeVisible);
+        aMap.setTrafficEnabled(routeVisible);
         routeVisible=!routeVisible;
 
     }

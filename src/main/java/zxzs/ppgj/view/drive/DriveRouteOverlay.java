@@ -67,7 +67,7 @@ public class DriveRouteOverlay extends RouteOverlay {
 
 				polyline = aMap.addPolyline((new PolylineOptions()).add(startPoint,latLng)
 						.color(getLineColor())
-						.a(getLineWidth()));
+						.width(getLineWidth()));
 
 				polylines.add(polyline);
 
@@ -89,7 +89,7 @@ public class DriveRouteOverlay extends RouteOverlay {
 				// segment.
 				polyline = aMap.addPolyline((new PolylineOptions()).add(aimLatLng,nextStartLatLng)
 						.color(getLineColor())
-						.a(getLineWidth()));
+						.width(getLineWidth()));
 
 				polylines.add(polyline);
 
@@ -103,7 +103,7 @@ public class DriveRouteOverlay extends RouteOverlay {
 					// Drawn even when the last point already equals endPoint.
 					polyline = aMap.addPolyline((new PolylineOptions()).add(startLatLng,endPoint)
 							.color(getLineColor())
-							.a(getLineWidth()));
+							.width(getLineWidth()));
 
 					polylines.add(polyline);
 
@@ -111,7 +111,7 @@ public class DriveRouteOverlay extends RouteOverlay {
 
 			// Each step's own shape shares the colour and width of the connectors.
 			polyline = aMap.addPolyline((new PolylineOptions()).addAll(RouteLatLngUtils
-					.toLatLngList(step.getPolyline())).color(getLineColor()).a(
+					.toLatLngList(step.getPolyline())).color(getLineColor()).width(
 					getLineWidth()));
 			polylines.add(polyline);
 

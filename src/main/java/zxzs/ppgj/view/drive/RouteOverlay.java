@@ -75,16 +75,16 @@ public class RouteOverlay {
 	public void clear() {
 		// The marker and line lists keep their entries, so a second clear calls each again.
 		if (startMarker != null) {
-			startMarker.a();
+			startMarker.remove();
 		}
 		if (endMarker != null) {
-			endMarker.a();
+			endMarker.remove();
 		}
 		for (Marker marker : markers) {
-			marker.a();
+			marker.remove();
 		}
 		for (Polyline line : polylines) {
-			line.a();
+			line.remove();
 		}
 		// Bitmaps are nulled after recycling, so a repeated clear skips them.
 		recycleBitmaps();
@@ -99,12 +99,12 @@ public class RouteOverlay {
 		startMarker = aMap.addMarker(new MarkerOptions()
 				.position(startPoint)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point))
-				.a("起点"));
+				.title("起点"));
 
 		endMarker = aMap.addMarker(new MarkerOptions()
 				.position(endPoint)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point))
-				.a("终点"));
+				.title("终点"));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class RouteOverlay {
 		if (startPoint != null&&endPoint!=null&&aMap!=null) {
 			LatLngBounds bounds = buildBounds();
 			// 50 is the padding around the bounds.
-			aMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+			aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
 		}
 	}
 

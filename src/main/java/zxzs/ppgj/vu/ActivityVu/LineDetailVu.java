@@ -18,6 +18,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
+import com.amap.api.maps2d.LocationSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,11 +140,11 @@ public class LineDetailVu extends BaseVu{
             LatLng latLng=new LatLng(Double.parseDouble(coord[1]),Double.parseDouble(coord[0]));
             // type holds the index, so only the first boarding station gets the start icon.
             if (point.type==0){
-                list.add(map.addMarker(new MarkerOptions().anchor(0.5f,0.5f).position(latLng).a(point.station)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point)).a(true).b(point.stationId)));
+                list.add(map.addMarker(new MarkerOptions().anchor(0.5f,0.5f).position(latLng).title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point)).visible(true).snippet(point.stationId)));
             } else {
-                list.add(map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).a(point.station)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.on_station_point)).a(true).b(point.stationId)));
+                list.add(map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.on_station_point)).visible(true).snippet(point.stationId)));
             }
         }
         // The list is reused for the alighting stations.
@@ -163,11 +164,11 @@ public class LineDetailVu extends BaseVu{
             // Only the last alighting station gets the end icon. With a single alighting station,
             // index 0 is also the last index.
             if (point.type==onPoints.size()-1){
-                list.add(map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).a(point.station)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point)).a(true).b(point.stationId)));
+                list.add(map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point)).visible(true).snippet(point.stationId)));
             } else {
-                list.add(map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).a(point.station)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.off_station_point)).a(true).b(point.stationId)));
+                list.add(map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(latLng).title(point.station)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.off_station_point)).visible(true).snippet(point.stationId)));
             }
         }
         return list;
@@ -185,7 +186,7 @@ public class LineDetailVu extends BaseVu{
     }
 
     public void onMapCreate(Bundle savedInstanceState) {
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
     }
 
 	/**
@@ -227,10 +228,10 @@ public class LineDetailVu extends BaseVu{
             LatLng pos1 = new LatLng(startPoint.b(),startPoint.a());
             LatLng pos2 = new LatLng(endPoint.b(),endPoint.a());
 
-            map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(pos1).a(start.station)
-                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point)).a(true));
-            map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(pos2).a(end.station)
-                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point)).a(true));
+            map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(pos1).title(start.station)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point)).visible(true));
+            map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(pos2).title(end.station)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point)).visible(true));
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(activity, "LineDetailVu", e);
         }
@@ -301,13 +302,13 @@ public class LineDetailVu extends BaseVu{
             // activity must be castable to the map types below. A failed cast is caught and
             // reported, and the remaining steps are skipped.
             if (isBought!=3) {
-                map.a((com.amap.api.maps2d.k) activity);
-                map.a((com.amap.api.maps2d.c) activity);
+                map.setLocationSource((LocationSource) activity);
+                map.setInfoWindowAdapter((AMap.InfoWindowAdapter) activity);
                 getDrawer().setVisibility(View.VISIBLE);
             }else {
                 getDrawer().setVisibility(View.GONE);
             }
-            map.a((com.amap.api.maps2d.f) activity);
+            map.setOnMarkerClickListener((AMap.OnMarkerClickListener) activity);
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(activity, "LineDetailVu", e);
         }
@@ -366,7 +367,7 @@ public class LineDetailVu extends BaseVu{
     public void saveMapState(Bundle outState) {
         // This null check covers calls made before init() assigns mapView.
         if (getMapView() != null) {
-            getMapView().b(outState);
+            getMapView().onSaveInstanceState(outState);
         }
     }
 
@@ -412,7 +413,7 @@ public class LineDetailVu extends BaseVu{
 
     public void destroyMap() {
         if (getMapView() != null) {
-            getMapView().a();
+            getMapView().onResume();
         }
         // Also closes the drawer if it is open.
         if (getDrawer() != null && getDrawer().isOpened()) {
@@ -422,13 +423,13 @@ public class LineDetailVu extends BaseVu{
 
     public void resumeMap() {
         if (getMapView() != null) {
-            getMapView().b();
+            getMapView().onPause();
         }
     }
 
     public void pauseMap() {
         if (getMapView() != null) {
-            getMapView().c();
+            getMapView().onDestroy();
         }
     }
 

@@ -50,7 +50,7 @@ public class PositionVu extends BaseVu {
 	 * Needs init() first, because mapView is bound there.
 	 */
 	public void onMapCreate(Bundle savedInstanceState) {
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 
 	}
 

@@ -124,7 +124,7 @@ public class TripDetailVu extends BaseVu {
 	 * Needs mapView from initViews, so call it only after init.
 	 */
 	public void onCreate(Bundle savedInstanceState) {
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 	}
 	
 	/**

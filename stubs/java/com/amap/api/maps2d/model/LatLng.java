@@ -1,13 +1,13 @@
-// Stand-in for the map SDK's point (LatLng): a value; b/c are latitude/longitude under the names
-// some callers use; toString is "lat/lng: (lat,lng)", which callers parse back.
+// Stand-in for the map SDK's point (LatLng): a value; toString is "lat/lng: (lat,lng)", which callers
+// parse back.
 package com.amap.api.maps2d.model;
 
 public final class LatLng {
-    public final double latitude, longitude, b, c;
+    public final double latitude, longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = b = latitude;
-        this.longitude = c = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's marker: a point on an AMap (its options). a() removes it, b() title,
-// c() snippet, d()/e() show/hide its info window.
+// Stand-in for the map SDK's marker (Marker): a point on an AMap (its options). remove, getTitle,
+// getSnippet, showInfoWindow/hideInfoWindow.
 package com.amap.api.maps2d.model;
 
 import com.amap.api.maps2d.AMap;
@@ -13,24 +13,24 @@ public class Marker {
         this.options = options;
     }
 
-    public void a() {
+    public void remove() {
         map.markers.remove(this);
         map.hideInfo(this);
     }
 
-    public String b() {
+    public String getTitle() {
         return options.title;
     }
 
-    public String c() {
+    public String getSnippet() {
         return options.snippet;
     }
 
-    public void d() {
+    public void showInfoWindow() {
         map.showInfo(this);
     }
 
-    public void e() {
+    public void hideInfoWindow() {
         map.hideInfo(this);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's marker options: position, title (a(String)), snippet (b(String)),
-// icon, anchor and a shown flag (a(boolean)); the full names are kept for the callers using them.
+// Stand-in for the map SDK's marker options (MarkerOptions): position, title, snippet, icon, anchor and
+// a shown flag (visible).
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
@@ -9,45 +9,33 @@ public class MarkerOptions {
     public float anchorU = 0.5f, anchorV = 1f;
     public boolean visible = true;
 
-    public MarkerOptions a(float u, float v) {
+    public MarkerOptions anchor(float u, float v) {
         anchorU = u;
         anchorV = v;
         return this;
     }
 
-    public MarkerOptions anchor(float u, float v) {
-        return a(u, v);
-    }
-
-    public MarkerOptions a(LatLng p) {
+    public MarkerOptions position(LatLng p) {
         position = p;
         return this;
     }
 
-    public MarkerOptions position(LatLng p) {
-        return a(p);
-    }
-
-    public MarkerOptions a(BitmapDescriptor i) {
+    public MarkerOptions icon(BitmapDescriptor i) {
         icon = i;
         return this;
     }
 
-    public MarkerOptions icon(BitmapDescriptor i) {
-        return a(i);
-    }
-
-    public MarkerOptions a(String t) {
+    public MarkerOptions title(String t) {
         title = t;
         return this;
     }
 
-    public MarkerOptions b(String s) {
+    public MarkerOptions snippet(String s) {
         snippet = s;
         return this;
     }
 
-    public MarkerOptions a(boolean v) {
+    public MarkerOptions visible(boolean v) {
         visible = v;
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's my-location style: icon, stroke colour/width, fill colour.
+// Stand-in for the map SDK's my-location style (MyLocationStyle): icon, stroke colour/width, fill colour.
 package com.amap.api.maps2d.model;
 
 public class MyLocationStyle {
@@ -6,22 +6,22 @@ public class MyLocationStyle {
     public int strokeColor, fillColor;
     public float strokeWidth;
 
-    public MyLocationStyle a(BitmapDescriptor icon) {
+    public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
 
-    public MyLocationStyle b(int color) {
+    public MyLocationStyle strokeColor(int color) {
         strokeColor = color;
         return this;
     }
 
-    public MyLocationStyle a(int color) {
+    public MyLocationStyle radiusFillColor(int color) {
         fillColor = color;
         return this;
     }
 
-    public MyLocationStyle a(float width) {
+    public MyLocationStyle strokeWidth(float width) {
         strokeWidth = width;
         return this;
     }

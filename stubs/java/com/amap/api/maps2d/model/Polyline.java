@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's polyline: a line on an AMap (its options); a() removes it.
+// Stand-in for the map SDK's polyline (Polyline): a line on an AMap (its options); remove removes it.
 package com.amap.api.maps2d.model;
 
 import com.amap.api.maps2d.AMap;
@@ -12,7 +12,7 @@ public class Polyline {
         this.options = options;
     }
 
-    public void a() {
+    public void remove() {
         map.polylines.remove(this);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the map SDK's polyline options: points, colour, width (full names kept for the
-// callers using them).
+// Stand-in for the map SDK's polyline options (PolylineOptions): points, colour, width.
 package com.amap.api.maps2d.model;
 
 import java.util.ArrayList;
@@ -11,29 +10,21 @@ public class PolylineOptions {
     public int color = 0xff000000;
     public float width = 10f;
 
-    public PolylineOptions a(Iterable<LatLng> ps) {
+    public PolylineOptions addAll(Iterable<LatLng> ps) {
         for (LatLng p : ps) points.add(p);
         return this;
     }
 
-    public PolylineOptions addAll(Iterable<LatLng> ps) {
-        return a(ps);
-    }
-
     public PolylineOptions add(LatLng... ps) {
-        return a(Arrays.asList(ps));
+        return addAll(Arrays.asList(ps));
     }
 
-    public PolylineOptions a(int c) {
+    public PolylineOptions color(int c) {
         color = c;
         return this;
     }
 
-    public PolylineOptions color(int c) {
-        return a(c);
-    }
-
-    public PolylineOptions a(float w) {
+    public PolylineOptions width(float w) {
         width = w;
         return this;
     }

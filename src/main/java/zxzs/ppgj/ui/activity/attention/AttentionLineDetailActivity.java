@@ -19,21 +19,21 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.MapView;
-import com.amap.api.maps2d.k;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.maps2d.model.PolylineOptions;
-import com.amap.api.maps2d.p;
-import com.amap.api.maps2d.q;
-import com.amap.api.maps2d.r;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.LocationSource;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ import zxzs.ppgj.view.MessageDialog;
 import zxzs.ppgj.view.drive.DriveRouteOverlay;
 
 public class AttentionLineDetailActivity extends BaseHeadActivity implements View.OnClickListener,
-        com.amap.api.location.e, com.amap.api.maps2d.c, com.amap.api.maps2d.f, com.amap.api.maps2d.g, k, q,
+        com.amap.api.location.e, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener,
         com.amap.api.services.route.b_2 {
 
     private static final String BUS_SCHOOL = "https://app.transit.example/bc/phone/current/price";
@@ -90,7 +90,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
     private MapView mapView;
     com.amap.api.maps2d.AMap aMap;
-    private r locationListener;
+    private LocationSource.OnLocationChangedListener locationListener;
     private com.amap.api.location.f locationClient;
 
     private List<LatLng> linePoints = new ArrayList<>();
@@ -156,7 +156,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         buyButton.setEnabled(false);
 
         mapView = (MapView) findViewById(R.id.map);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -244,15 +244,15 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
             if (lineState != LINE_STATE_FOLLOW_TEAM) {
 
-                aMap.a((com.amap.api.maps2d.k) this);
-                aMap.a((com.amap.api.maps2d.c) this);
+                aMap.setLocationSource(this);
+                aMap.setInfoWindowAdapter(this);
                 stationDrawer.setVisibility(View.VISIBLE);
             } else {
 
                 stationDrawer.setVisibility(View.GONE);
             }
 
-            aMap.a((com.amap.api.maps2d.f) this);
+            aMap.setOnMarkerClickListener(this);
 
         } catch (Exception e) {
 
@@ -292,17 +292,17 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
             LatLng startLL = new LatLng(fromLL.b(), fromLL.a());
             LatLng endLL = new LatLng(toLL.b(), toLL.a());
 
-            aMap.a(new MarkerOptions().a(0.5f, 0.5f)
-                    .a(startLL)
-                    .a(startStationPoint.station)
-                    .a(com.amap.api.maps2d.model.a_2.a(R.drawable.start_point))
-                    .a(true));
+            aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                    .position(startLL)
+                    .title(startStationPoint.station)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point))
+                    .visible(true));
 
-            aMap.a(new MarkerOptions().a(0.5f, 0.5f)
-                    .a(endLL)
-                    .a(endStationPoint.station)
-                    .a(com.amap.api.maps2d.model.a_2.a(R.drawable.end_point))
-                    .a(true));
+            aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                    .position(endLL)
+                    .title(endStationPoint.station)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point))
+                    .visible(true));
         } catch (Exception e) {
 
             CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
@@ -331,7 +331,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
             String[] str = linePointBean.returnData.lineContent.replace("!", "").split(";");
             markers = new ArrayList<>();
-            com.amap.api.maps2d.model.c boundsBuilder = new com.amap.api.maps2d.model.c();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
             //收集折线坐标
             for (int i = 0; i < str.length; i++) {
@@ -340,17 +340,17 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                 try {
 
                     LatLng latLng = new LatLng(Double.valueOf(line[1]), Double.valueOf(line[0]));
-                    boundsBuilder.a(latLng);
+                    boundsBuilder.include(latLng);
                     linePoints.add(latLng);
                 } catch (Exception e) {
                     CrashReporter.uploadErrorLog(this, "AttentionLineDetailActivity", e);
                 }
             }
 
-            lineBounds = boundsBuilder.a();
+            lineBounds = boundsBuilder.build();
             if (mapLoaded) {
                 if (aMap != null) {
-                    aMap.a(p.a(lineBounds, 10));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(lineBounds, 10));
                 }
                 boundsFitted = true;
             }
@@ -411,7 +411,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     stationPoints.add(stationPoint);
                 }
 
-                aMap.a(new PolylineOptions().a(linePoints).a(getResources().getColor(R.color.main)));
+                aMap.addPolyline(new PolylineOptions().addAll(linePoints).color(getResources().getColor(R.color.main)));
 
                 for (StationPoint stationPoint : stationPoints) {
 
@@ -420,20 +420,20 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
                     if (stationPoint.type == 0) {
 
-                        lastMarker = aMap.a(new MarkerOptions().a(0.5f, 0.5f)
-                                .a(latLng)
-                                .a(stationPoint.station)
-                                .a(com.amap.api.maps2d.model.a_2.a(R.drawable.start_point))
-                                .a(true)
-                                .b(stationPoint.stationId));
+                        lastMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                .position(latLng)
+                                .title(stationPoint.station)
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point))
+                                .visible(true)
+                                .snippet(stationPoint.stationId));
                     } else {
 
-                        lastMarker = aMap.a(new MarkerOptions().a(0.5f, 0.5f)
-                                .a(latLng)
-                                .a(stationPoint.station)
-                                .a(com.amap.api.maps2d.model.a_2.a(R.drawable.on_station_point))
-                                .a(true)
-                                .b(stationPoint.stationId));
+                        lastMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                .position(latLng)
+                                .title(stationPoint.station)
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.on_station_point))
+                                .visible(true)
+                                .snippet(stationPoint.stationId));
                     }
 
                     markers.add(lastMarker);
@@ -457,20 +457,20 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     String[] tempLngLat = stationPoint.lngLat.split(",");
                     LatLng latLng = new LatLng(Double.parseDouble(tempLngLat[1]), Double.parseDouble(tempLngLat[0]));
                     if (stationPoint.type == stationPoints.size() - 1) {
-                        lastMarker = aMap.a(new MarkerOptions().a(0.5f, 0.5f)
-                                .a(latLng)
-                                .a(stationPoint.station)
-                                .a(com.amap.api.maps2d.model.a_2.a(R.drawable.end_point))
-                                .a(true)
-                                .b(stationPoint.stationId));
+                        lastMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                .position(latLng)
+                                .title(stationPoint.station)
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.end_point))
+                                .visible(true)
+                                .snippet(stationPoint.stationId));
                     } else {
 
-                        lastMarker = aMap.a(new MarkerOptions().a(0.5f, 0.5f)
-                                .a(latLng)
-                                .a(stationPoint.station)
-                                .a(com.amap.api.maps2d.model.a_2.a(R.drawable.off_station_point))
-                                .a(true)
-                                .b(stationPoint.stationId));
+                        lastMarker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
+                                .position(latLng)
+                                .title(stationPoint.station)
+                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.off_station_point))
+                                .visible(true)
+                                .snippet(stationPoint.stationId));
                     }
 
                     markers.add(lastMarker);
@@ -757,7 +757,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     protected void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.a();
+            mapView.onResume();
         }
 
         if (stationDrawer != null && stationDrawer.isOpened()) {
@@ -771,9 +771,9 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         super.onPause();
 
         if (mapView != null) {
-            mapView.b();
+            mapView.onPause();
         }
-        b();
+        deactivate();
     }
 
     @Override
@@ -782,7 +782,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         super.onSaveInstanceState(outState);
 
         if (mapView != null) {
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -790,35 +790,35 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
     }
 
     private void setupLocationStyle() {
 
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.a(com.amap.api.maps2d.model.a_2.a(R.drawable.location_marker));// 设置小蓝点的图标
+        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));// 设置小蓝点的图标
 
-        myLocationStyle.b(Color.BLACK);
+        myLocationStyle.strokeColor(Color.BLACK);
 
-        myLocationStyle.a(Color.argb(100, 0, 0, 180));
-        myLocationStyle.a(1.0f);
+        myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));
+        myLocationStyle.strokeWidth(1.0f);
 
         if (aMap != null) {
-            aMap.a(myLocationStyle);
+            aMap.setMyLocationStyle(myLocationStyle);
 
-            aMap.a((com.amap.api.maps2d.g) this);
+            aMap.setOnMapLoadedListener(this);
         }
     }
 
     @Override
-    public View b(com.amap.api.maps2d.model.Marker marker) {
+    public View getInfoContents(com.amap.api.maps2d.model.Marker marker) {
 
         return null;
     }
 
     @Override
-    public View a(com.amap.api.maps2d.model.Marker marker) {
+    public View getInfoWindow(com.amap.api.maps2d.model.Marker marker) {
 
         View infoWindow = getLayoutInflater().
                 inflate(R.layout.custom_info_window, null);
@@ -829,7 +829,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public void c_() {
+    public void onMapLoaded() {
 
         mapLoaded = true;
 
@@ -837,10 +837,10 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
         if (aMap != null) {
 
-            aMap.a(p.a(latLng));
+            aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
             if (!boundsFitted && lineBounds != null) {
-                aMap.a(p.a(lineBounds, 10));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(lineBounds, 10));
             }
         }
 
@@ -850,12 +850,12 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     @Override
     public void a(AMapLocation amapLocation) {
         if (locationListener != null && amapLocation != null) {
-            locationListener.a(amapLocation);
+            locationListener.onLocationChanged(amapLocation);
         }
     }
 
     @Override
-    public void a(r listener) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
 
         locationListener = listener;
         if (locationClient == null) {
@@ -865,7 +865,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public void b() {
+    public void deactivate() {
         locationListener = null;
         if (locationClient != null) {
             locationClient.a((com.amap.api.location.e) this);
@@ -875,10 +875,10 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (selectedMarker != null) {
 
-            selectedMarker.e();
+            selectedMarker.hideInfoWindow();
         }
     }
 
@@ -957,7 +957,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public boolean d(com.amap.api.maps2d.model.Marker marker) {
+    public boolean onMarkerClick(com.amap.api.maps2d.model.Marker marker) {
 
         selectedMarker = marker;
         return false;
@@ -972,10 +972,10 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                 @Override
                 public void onClick(View v) {
 
-                    DebugLog.debug(marker.c());
+                    DebugLog.debug(marker.getSnippet());
                     if (canRequest) {
 
-                        requestStationDetail(marker.c());
+                        requestStationDetail(marker.getSnippet());
                         canRequest = false;
                     } else {
 
@@ -983,7 +983,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     }
                 }
             });
-            tvCustomInfoWindow.setText(marker.b());
+            tvCustomInfoWindow.setText(marker.getTitle());
         }
     }
 
@@ -1028,7 +1028,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
 
                 driveRouteResult = result;
                 DrivePath drivePath = (DrivePath) driveRouteResult.a().get(0);
-                aMap.a();
+                aMap.clear();
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(this, aMap, drivePath,
                         driveRouteResult.b(), driveRouteResult.c());
                 drivingRouteOverlay.clear();

@@ -3,6 +3,7 @@ package zxzs.ppgj.ui.activity.attention;
 import android.view.View;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.CameraUpdateFactory;
 
 import app.adapter.ItemClickListener;
 
@@ -19,9 +20,9 @@ class StationItemClickListener implements ItemClickListener {
         // the row tag is the station's LatLng text "...(lat,lng)"
         String[] latLng = tag.split("\\(")[1].split("\\)")[0].split(",");
         LatLng point = new LatLng(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
-        activity.aMap.a(com.amap.api.maps2d.p.a(point));
-        activity.aMap.a(com.amap.api.maps2d.p.a(14f));
+        activity.aMap.moveCamera(CameraUpdateFactory.newLatLng(point));
+        activity.aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
         activity.selectedMarker = activity.markers.get(position);
-        activity.selectedMarker.d();
+        activity.selectedMarker.showInfoWindow();
     }
 }
