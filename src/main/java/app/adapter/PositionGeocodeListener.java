@@ -3,9 +3,9 @@ package app.adapter;
 import android.content.Intent;
 
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.geocoder.a_2;
-import com.amap.api.services.geocoder.d;
-import com.amap.api.services.geocoder.f;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import app.utils.DebugLog;
 
@@ -13,7 +13,7 @@ import app.utils.DebugLog;
  * When the result for a tapped row arrives, returns place, coordinates and district name, then
  * finishes the activity.
  */
-class PositionGeocodeListener implements d {
+class PositionGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	final PositionListAdapter$1 clickListener;
 
 	PositionGeocodeListener(PositionListAdapter$1 clickListener) {
@@ -21,12 +21,12 @@ class PositionGeocodeListener implements d {
 	}
 
 	@Override
-	public void a(f result, int i) {
+	public void onRegeocodeSearched(RegeocodeResult result, int i) {
 		// The row is looked up again by the stored position, so the list must still hold that
 		// index.
-		String adName = ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).a();
+		String adName = ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).getAdName();
 		// township must not be null, or the contains checks below throw.
-		String township = result.a().a();
+		String township = result.getRegeocodeAddress().getTownship();
 		DebugLog.info("adName" + adName);
 		DebugLog.info("township" + township);
 		// these townships are reported under the new district name
@@ -36,8 +36,8 @@ class PositionGeocodeListener implements d {
 		DebugLog.info("adName" + adName);
 		Intent intent = new Intent();
 		intent.putExtra("place", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).toString());
-		intent.putExtra("longitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).e().a());
-		intent.putExtra("latitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).e().b());
+		intent.putExtra("longitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).getLatLonPoint().getLongitude());
+		intent.putExtra("latitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).getLatLonPoint().getLatitude());
 		intent.putExtra("adName", adName);
 		this.clickListener.adapter.activity.setResult(this.clickListener.adapter.resultCode.intValue(), intent);
 		this.clickListener.adapter.activity.finish();
@@ -47,7 +47,7 @@ class PositionGeocodeListener implements d {
 	 * Does nothing; only the other callback completes the pick.
 	 */
 	@Override
-	public void a(a_2 result, int i) {
+	public void onGeocodeSearched(GeocodeResult result, int i) {
 
 	}
 }

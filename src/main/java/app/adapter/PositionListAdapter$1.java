@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.geocoder.b_2;
-import com.amap.api.services.geocoder.e;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 
 class PositionListAdapter$1 implements View.OnClickListener {
 	final PositionListAdapter adapter;
@@ -20,10 +20,10 @@ class PositionListAdapter$1 implements View.OnClickListener {
 	public void onClick(View v) {
 		// The first argument is the value later sent as "latitude" and the second the one sent as
 		// "longitude". PositionGeocodeListener completes the pick.
-		LatLonPoint point = new LatLonPoint(((PoiItem) adapter.poiItems.get(this.position)).e().b(), ((PoiItem) adapter.poiItems.get(position)).e().a());
-		b_2 geocoderSearch = new b_2(adapter.activity);
-		geocoderSearch.a(new PositionGeocodeListener(this));
-		e query = new e(point, 200.0F, "autonavi");
-		geocoderSearch.b(query);
+		LatLonPoint point = new LatLonPoint(((PoiItem) adapter.poiItems.get(this.position)).getLatLonPoint().getLatitude(), ((PoiItem) adapter.poiItems.get(position)).getLatLonPoint().getLongitude());
+		GeocodeSearch geocoderSearch = new GeocodeSearch(adapter.activity);
+		geocoderSearch.setOnGeocodeSearchListener(new PositionGeocodeListener(this));
+		RegeocodeQuery query = new RegeocodeQuery(point, 200.0F, "autonavi");
+		geocoderSearch.getFromLocationAsyn(query);
 	}
 }

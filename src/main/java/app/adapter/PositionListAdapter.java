@@ -65,7 +65,7 @@ public class PositionListAdapter extends BaseAdapter {
 			holder = (PositionViewHolder) convertView.getTag();
 		}
 		holder.nameText.setText(poiItems.get(position).toString());
-		holder.addressText.setText(poiItems.get(position).d());
+		holder.addressText.setText(poiItems.get(position).getSnippet());
 		holder.button.setOnClickListener(new PositionListAdapter$1(this, position));
 		// Both branches set the background and the button's visibility, since a recycled row would
 		// otherwise keep the previous row's highlight.

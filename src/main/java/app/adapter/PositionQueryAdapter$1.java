@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.geocoder.b_2;
-import com.amap.api.services.geocoder.e;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 
 import app.ui.activity.check.PoiBean;
 
@@ -22,9 +22,9 @@ class PositionQueryAdapter$1 implements View.OnClickListener {
 		// Latitude goes first, matching LatLonPoint's (latitude, longitude) order; swapping them
 		// would look up another place. PositionQueryGeocodeListener handles the result.
 		LatLonPoint point = new LatLonPoint(((PoiBean) adapter.items.get(this.position)).latitude, ((PoiBean) adapter.items.get(this.position)).longitude);
-		b_2 geocoderSearch = new b_2(adapter.context);
-		geocoderSearch.a(new PositionQueryGeocodeListener(this));
-		e query = new e(point, 200.0f, "autonavi");
-		geocoderSearch.b(query);
+		GeocodeSearch geocoderSearch = new GeocodeSearch(adapter.context);
+		geocoderSearch.setOnGeocodeSearchListener(new PositionQueryGeocodeListener(this));
+		RegeocodeQuery query = new RegeocodeQuery(point, 200.0f, "autonavi");
+		geocoderSearch.getFromLocationAsyn(query);
 	}
 }

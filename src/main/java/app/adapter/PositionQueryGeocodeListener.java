@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.content.Intent;
 
-import com.amap.api.services.geocoder.a_2;
-import com.amap.api.services.geocoder.d;
-import com.amap.api.services.geocoder.f;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import app.ui.activity.check.PoiBean;
 import app.utils.DebugLog;
@@ -12,7 +12,7 @@ import app.utils.DebugLog;
 /**
  * Returns the tapped PoiBean's name and coordinates to the picking activity, then finishes it.
  */
-class PositionQueryGeocodeListener implements d {
+class PositionQueryGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	final PositionQueryAdapter$1 clickListener;
 
 	PositionQueryGeocodeListener(PositionQueryAdapter$1 clickListener) {
@@ -20,10 +20,10 @@ class PositionQueryGeocodeListener implements d {
 	}
 
 	@Override
-	public void a(f result, int i) {
+	public void onRegeocodeSearched(RegeocodeResult result, int i) {
 		String phone = ((PoiBean) this.clickListener.adapter.items.get(this.clickListener.position)).phone;
 		// township must not be null, or the contains checks below throw.
-		String township = result.a().a();
+		String township = result.getRegeocodeAddress().getTownship();
 		// these townships are reported under the new district name
 		if (township.contains("龙华") || township.contains("大浪") || township.contains("民治") || township.contains("观澜")) {
 			phone = "龙华新区";
@@ -45,7 +45,7 @@ class PositionQueryGeocodeListener implements d {
 	 * Empty; this flow uses only the other callback.
 	 */
 	@Override
-	public void a(a_2 result, int i) {
+	public void onGeocodeSearched(GeocodeResult result, int i) {
 
 
 	}

@@ -23,6 +23,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.services.route.RouteSearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ import zxzs.ppgj.vu.ActivityVu.LineDetailVu;
  * intent (1 by default, also 2 or 3) and decides the buying flow and whether the map route is
  * drawn.
  */
-public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> implements com.amap.api.location.e, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, com.amap.api.services.route.b_2, LocationListener {
+public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> implements com.amap.api.location.e, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener, LocationListener {
 
     private List<LatLng> pathPoints = new ArrayList<>();
     private com.amap.api.maps2d.model.Marker carMarker;
@@ -424,20 +425,20 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     }
 
     @Override
-    public void a(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
 
     }
 
     @Override
-    public void a(DriveRouteResult driveRouteResult, int rCode) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
         try {
             // Only rCode 0 with at least one path is drawn, and the first path is the one used.
             if (rCode == 0) {
-                if (driveRouteResult != null && driveRouteResult.a() != null && driveRouteResult.a().size() > 0) {
+                if (driveRouteResult != null && driveRouteResult.getPaths() != null && driveRouteResult.getPaths().size() > 0) {
                     driveResult = driveRouteResult;
-                    DrivePath drivePath = driveResult.a().get(0);
+                    DrivePath drivePath = driveResult.getPaths().get(0);
                     aMap.clear();
-                    DriveRouteOverlay overlay = new DriveRouteOverlay(this, aMap, drivePath, driveResult.b(), driveResult.c());
+                    DriveRouteOverlay overlay = new DriveRouteOverlay(this, aMap, drivePath, driveResult.getStartPos(), driveResult.getTargetPos());
                     overlay.clear();
                     overlay.addToMap();
                     overlay.zoomToFit();
@@ -452,7 +453,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
 
     @Override
-    public void a(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
 
     }
 

@@ -20,6 +20,9 @@ import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +44,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		AdapterView.OnItemClickListener, com.amap.api.location.e, AMap.InfoWindowAdapter,
 		AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener,
 		AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener,
-		com.amap.api.services.poisearch.e {
+		PoiSearch.OnPoiSearchListener {
 
 	private com.amap.api.maps2d.AMap aMap;
 
@@ -49,9 +52,9 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	private LocationSource.OnLocationChangedListener locationSource;
 	private PositionListAdapter adapter;
 
-	private com.amap.api.services.poisearch.f query;// Poi查询条件类
-	private com.amap.api.services.poisearch.c poiSearch;// POI搜索
-	private com.amap.api.services.poisearch.b_2 poiResult; // poi返回的结果
+	private PoiSearch.Query query;// Poi查询条件类
+	private PoiSearch poiSearch;// POI搜索
+	private PoiResult poiResult; // poi返回的结果
 
 	private boolean useIntentLngLat = false;
 	int type;
@@ -174,18 +177,18 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 			// Each search builds a new query, so a late result from an earlier search no longer
 			// equals query and is dropped in the result callback.
-			query = new com.amap.api.services.poisearch.f(city, "", "深圳市");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
-			query.b(20);// 设置每页最多返回多少条poiitem
+			query = new PoiSearch.Query(city, "", "深圳市");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
+			query.setPageSize(20);// 设置每页最多返回多少条poiitem
 			page = 0;
-			query.a(page);// 设置查询的页码
+			query.setPageNum(page);// 设置查询的页码
 			if (currentLat != null) {
-				poiSearch = new com.amap.api.services.poisearch.c(this, query);
-				poiSearch.a(this);
+				poiSearch = new PoiSearch(this, query);
+				poiSearch.setOnPoiSearchListener(this);
 
-				poiSearch.a(new com.amap.api.services.poisearch.g(
+				poiSearch.setBound(new PoiSearch.SearchBound(
 						currentLat, 1000, true));// 设置搜索数据，为以屏幕中心，半径1000m，按照距离排序
 
-				poiSearch.b();// 异步搜索
+				poiSearch.searchPOIAsyn();// 异步搜索
 
 			}
 		}
@@ -220,9 +223,9 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	final void searchNextPage() {
 		if (query != null) {
 			page++;
-			query.a(page);
+			query.setPageNum(page);
 			if (poiSearch != null)
-				poiSearch.b();
+				poiSearch.searchPOIAsyn();
 		}
 	}
 
@@ -232,19 +235,19 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * of being thrown.
 	 */
 	@Override
-	public void a(com.amap.api.services.poisearch.b_2 result,
+	public void onPoiSearched(PoiResult result,
 					 int rCode) {
 		try {
 			presenter.showList();
 			searchCount++;
 
 			if (rCode == 0) {//当成功时
-				if (result != null && result.a() != null) {
+				if (result != null && result.getQuery() != null) {
 					// Only a result whose query equals the current one is used. Any other result
 					// leaves the list untouched.
-					if (result.a().equals(query)) {
+					if (result.getQuery().equals(query)) {
 						poiResult = result;
-						poiItems = poiResult.b();// 取得第一页的poiitem数据，页数从数字0开始
+						poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
 						if (poiItems == null || poiItems.size() == 0) {
 							// An empty page keeps the list as it is.
 							presenter.finishRefresh();
@@ -258,7 +261,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 							displayedItems.clear();
 						}
 						// 若返回数据存在，则取出城市提示列表
-						List<com.amap.api.services.core.c> cities = poiResult.c();
+						List<SuggestionCity> cities = poiResult.getSearchSuggestionCitys();
 						if (displayedItems != null && displayedItems.size() > 0) {
 							aMap.clear();// 清理之前的图标
 							if (adapter == null) {
@@ -317,13 +320,13 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	/**
 	 * 返回用户输入城市的城市推荐列表信息
 	 */
-	private void showCitySuggestions(List<com.amap.api.services.core.c> cities) {
+	private void showCitySuggestions(List<SuggestionCity> cities) {
 		try {
 			String infomation = "推荐城市\n";
 			for (int i = 0; i < cities.size(); i++) {
-				infomation += "城市名称:" + cities.get(i).a() + "城市区号:"
-						+ cities.get(i).b() + "城市编码:"
-						+ cities.get(i).c() + "\n";
+				infomation += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
+						+ cities.get(i).getCityCode() + "城市编码:"
+						+ cities.get(i).getAdCode() + "\n";
 			}
 
 			ToastUtils.showToast(infomation, PositionActivity.this);
@@ -440,8 +443,8 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		}
 		try {
 			PoiItem item = displayedItems.get(position);
-			double latitude = item.e().b();
-			double longitude = item.e().a();
+			double latitude = item.getLatLonPoint().getLatitude();
+			double longitude = item.getLatLonPoint().getLongitude();
 			LatLng latLon = new LatLng(
 					latitude, longitude);
 			aMap.moveCamera(CameraUpdateFactory.newLatLng(latLon));

@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,12 +21,12 @@ import zxzs.ppgj.vu.ActivityVu.*;
  * Text search for points of interest. Results accumulate in poiList page after page.
  */
 public class PositionQueryActivity extends BasePresenterActivity<PositionQueryVu> implements
-		com.amap.api.services.poisearch.e {
+		PoiSearch.OnPoiSearchListener {
 	List<PoiBean> poiList = new ArrayList<>();
 
-	com.amap.api.services.poisearch.f query;// Poi查询条件类
-	com.amap.api.services.poisearch.c poiSearch;// POI搜索
-	private com.amap.api.services.poisearch.b_2 poiResult; // poi返回的结果
+	PoiSearch.Query query;// Poi查询条件类
+	PoiSearch poiSearch;// POI搜索
+	private PoiResult poiResult; // poi返回的结果
 
 	PositionQueryListAdapter adapter;
 
@@ -65,10 +68,10 @@ public class PositionQueryActivity extends BasePresenterActivity<PositionQueryVu
 
 		page++;
 		if (query != null) {
-			query.a(page);// 设置查询下一页
+			query.setPageNum(page);// 设置查询下一页
 		}
 		if (poiSearch!=null){
-			poiSearch.b();
+			poiSearch.searchPOIAsyn();
 		}
 
 	}
@@ -79,30 +82,30 @@ public class PositionQueryActivity extends BasePresenterActivity<PositionQueryVu
 	}
 
 	@Override
-	public void a(com.amap.api.services.poisearch.b_2 result,
+	public void onPoiSearched(PoiResult result,
 					 int rCode) {
 		// Same result codes as PositionActivity: 0 is success, 27 is a network error, 32 is a key
 		// error.
 		if (rCode == 0) {
-			if (result != null && result.a() != null) {
+			if (result != null && result.getQuery() != null) {
 				// Results for any query other than the current one are ignored.
-				if (result.a().equals(query)) {
+				if (result.getQuery().equals(query)) {
 					poiResult = result;
-					List<PoiItem> poiItems = poiResult.b();// 取得第一页的poiitem数据，页数从数字0开始
+					List<PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
 					// 若返回数据存在，则取出城市提示列表
-					List<com.amap.api.services.core.c> cities = poiResult.c();
+					List<SuggestionCity> cities = poiResult.getSearchSuggestionCitys();
 					presenter.showList();
 					if (poiItems != null && poiItems.size() > 0) {
 
 						for (PoiItem poiItem : poiItems) {
-							DebugLog.info(poiItem.c() + " " + poiItem.d());
+							DebugLog.info(poiItem.getTitle() + " " + poiItem.getSnippet());
 							PoiBean poiBean = new PoiBean(
 									PositionQueryActivity.this);
-							poiBean.name = poiItem.c();
-							poiBean.address = poiItem.d();
-							poiBean.latitude = poiItem.e().b();
-							poiBean.longitude = poiItem.e().a();
-							poiBean.phone = poiItem.a();
+							poiBean.name = poiItem.getTitle();
+							poiBean.address = poiItem.getSnippet();
+							poiBean.latitude = poiItem.getLatLonPoint().getLatitude();
+							poiBean.longitude = poiItem.getLatLonPoint().getLongitude();
+							poiBean.phone = poiItem.getAdName();
 
 							// poiList is never replaced here, so items from every page are
 							// appended.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import zxzs.ppgj.vu.ActivityVu.PositionQueryVu;
+import com.amap.api.services.poisearch.PoiSearch;
 
 class PositionSearchWatcher implements TextWatcher {
     final PositionQueryActivity activity;
@@ -40,15 +41,15 @@ class PositionSearchWatcher implements TextWatcher {
                 ((PositionQueryVu) activity.presenter).showLoading();
                 // A new query always restarts at page 0, which next-page loads then build on.
                 activity.page=0;
-                activity.query = new com.amap.api.services.poisearch.f(newText, "", "深圳");
+                activity.query = new PoiSearch.Query(newText, "", "深圳");
                 // 设置每页最多返回多少条poiItem
-                activity.query.b(20);
+                activity.query.setPageSize(20);
                 // 设置查询页码
-                activity.query.a(activity.page);
-                activity.poiSearch = new com.amap.api.services.poisearch.c(activity.context,
+                activity.query.setPageNum(activity.page);
+                activity.poiSearch = new PoiSearch(activity.context,
                         activity.query);
-                activity.poiSearch.a(activity);
-                activity.poiSearch.b();
+                activity.poiSearch.setOnPoiSearchListener(activity);
+                activity.poiSearch.searchPOIAsyn();
                 ((PositionQueryVu) activity.presenter).enableLoadMore();
             }
         }

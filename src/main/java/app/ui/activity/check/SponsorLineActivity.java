@@ -14,7 +14,6 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.amap.api.services.route.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ import app.utils.PickerView;
 import app.utils.ToastUtils;
 import zxzs.ppgj.vu.ActivityVu.SponsorLineVu;
 
-public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> implements b_2 {
+public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> implements RouteSearch.OnRouteSearchListener {
     private Intent intent;
     private String startName, endName;
     String startPlaceName, endPlaceName;
@@ -106,8 +105,8 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startLL, endLL);
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
             RouteSearch search = new RouteSearch(this);
-            search.a(this);
-            search.b(query);
+            search.setRouteSearchListener(this);
+            search.calculateDriveRouteAsyn(query);
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(this, "SponsorLineActivity", e);
         }
@@ -137,22 +136,22 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
     }
 
     @Override
-    public void a(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
     }
 
     @Override
-    public void a(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
         try {
             float duration = 0;
             Double distance = 0.0;
-            List<DrivePath> list = i == 0 && driveRouteResult != null ? driveRouteResult.a() : null;
+            List<DrivePath> list = i == 0 && driveRouteResult != null ? driveRouteResult.getPaths() : null;
             if (list != null && list.size() != 0) {
                 // 累计第一条路线各段的距离和时长
                 DrivePath path = list.get(0);
-                List<DriveStep> driveSteps = path.b();
+                List<DriveStep> driveSteps = path.getSteps();
                 for (DriveStep step : driveSteps) {
-                    float d = step.a();
-                    duration += step.b();
+                    float d = step.getDistance();
+                    duration += step.getDuration();
                     distance += d;
                 }
                 durationText = ((int) (duration / 60) + "");
@@ -169,7 +168,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
     }
 
     @Override
-    public void a(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
     }
 
     @Override

@@ -57,7 +57,7 @@ import zxzs.ppgj.vu.ActivityVu.TripDetailVu;
  * and distance, and enables the ticket button only inside the 30-minute window before departure.
  */
 public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> implements com.amap.api.location.e,
-        AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, com.amap.api.services.route.b_2,
+        AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener,
         LocationListener {
     /**
      * Cleared when a station info request starts. It is set back after the response is handled,
@@ -678,7 +678,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     protected void initData() {
         // presenter.onCreate gets savedState before initMap fetches the map from the map view.
         routeSearch = new RouteSearch(this);
-        routeSearch.a(this);
+        routeSearch.setRouteSearchListener(this);
         locationHelper = new RealtimeLocationFetcher(this);
         locationHelper.setListener(this);
         presenter.onCreate(savedState);
@@ -708,12 +708,12 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public void a(DriveRouteResult result, int errorCode) {
-        if (errorCode == 0 && result != null && result.a() != null
-                && result.a().size() > 0) {
+    public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+        if (errorCode == 0 && result != null && result.getPaths() != null
+                && result.getPaths().size() > 0) {
             // The value is divided by 1000 and rounded half-up to one decimal: 1250 shows as
             // "1.3".
-            distance = ((DrivePath) result.a().get(0)).a();
+            distance = ((DrivePath) result.getPaths().get(0)).getDistance();
             Double b = (double) distance;
             BigDecimal bg = new BigDecimal(b / 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP);
             presenter.setCarDistance(bg + "");
@@ -723,11 +723,11 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public void a(WalkRouteResult result, int errorCode) {
+    public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
     }
 
     @Override
-    public void a(BusRouteResult result, int errorCode) {
+    public void onBusRouteSearched(BusRouteResult result, int errorCode) {
     }
 
     /**
@@ -743,7 +743,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
             DebugLog.warn(curPoint.toString());
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo,
                     0, null, null, "");
-            routeSearch.b(query);
+            routeSearch.calculateDriveRouteAsyn(query);
         }
     }
 

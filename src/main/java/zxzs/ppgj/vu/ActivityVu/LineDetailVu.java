@@ -194,11 +194,11 @@ public class LineDetailVu extends BaseVu{
 	 * Null or unparsable coordinates are reported rather than rethrown, and no markers are added
 	 * then.
 	 */
-	public void drawRoute(com.amap.api.services.route.b_2 busRouteSearchListener, LineDetailBean.ReturnData resultData) {
+	public void drawRoute(RouteSearch.OnRouteSearchListener busRouteSearchListener, LineDetailBean.ReturnData resultData) {
         try {
             //驾车
             routeSearch = new RouteSearch(activity);
-            routeSearch.a(busRouteSearchListener);
+            routeSearch.setRouteSearchListener(busRouteSearchListener);
 
             //添加规划路线
 
@@ -223,10 +223,10 @@ public class LineDetailVu extends BaseVu{
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo,
                     0, null,
                     null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
-            routeSearch.b(query);// 异步路径规划驾车模式查询
+            routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
 
-            LatLng pos1 = new LatLng(startPoint.b(),startPoint.a());
-            LatLng pos2 = new LatLng(endPoint.b(),endPoint.a());
+            LatLng pos1 = new LatLng(startPoint.getLatitude(),startPoint.getLongitude());
+            LatLng pos2 = new LatLng(endPoint.getLatitude(),endPoint.getLongitude());
 
             map.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).position(pos1).title(start.station)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.start_point)).visible(true));

@@ -1,4 +1,4 @@
-// Stand-in for the search SDK's point (LatLonPoint): b()/getLatitude(), a()/getLongitude();
+// Stand-in for the search SDK's point (LatLonPoint): getLatitude(), getLongitude();
 // metresTo is the great-circle (haversine) distance the searches use.
 package com.amap.api.services.core;
 
@@ -8,14 +8,6 @@ public class LatLonPoint {
     public LatLonPoint(double latitude, double longitude) {
         lat = latitude;
         lng = longitude;
-    }
-
-    public double b() {
-        return lat;
-    }
-
-    public double a() {
-        return lng;
     }
 
     public double getLatitude() {

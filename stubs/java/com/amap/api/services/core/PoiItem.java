@@ -1,5 +1,5 @@
-// Stand-in for the search SDK's place (PoiItem): a() district, c() name, d() address, e() point,
-// toString() the name; places() reads them from stubs/resources/amap/places.txt.
+// Stand-in for the search SDK's place (PoiItem): getAdName() district, getTitle() name, getSnippet()
+// address, getLatLonPoint() point, toString() the name; places() reads them from stubs/resources/amap/places.txt.
 package com.amap.api.services.core;
 
 import java.io.BufferedReader;
@@ -36,19 +36,19 @@ public class PoiItem {
         return places;
     }
 
-    public String a() {
+    public String getAdName() {
         return district;
     }
 
-    public String c() {
+    public String getTitle() {
         return name;
     }
 
-    public String d() {
+    public String getSnippet() {
         return address;
     }
 
-    public LatLonPoint e() {
+    public LatLonPoint getLatLonPoint() {
         return point;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the search SDK's driving path: a() length (m, the sum of its steps), b()/getSteps().
+// Stand-in for the search SDK's driving path (DrivePath): getDistance() length (m, the sum of its
+// steps), getSteps().
 package com.amap.api.services.route;
 
 import java.util.List;
@@ -9,15 +10,11 @@ public class DrivePath {
 
     DrivePath(List<DriveStep> steps) {
         this.steps = steps;
-        for (DriveStep s : steps) metres += s.a();
+        for (DriveStep s : steps) metres += s.getDistance();
     }
 
-    public float a() {
+    public float getDistance() {
         return metres;
-    }
-
-    public List<DriveStep> b() {
-        return steps;
     }
 
     public List<DriveStep> getSteps() {

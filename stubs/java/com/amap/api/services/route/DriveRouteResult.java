@@ -1,4 +1,5 @@
-// Stand-in for the search SDK's driving route result: a() paths, b() start, c() target.
+// Stand-in for the search SDK's driving route result (DriveRouteResult): getPaths(), getStartPos(),
+// getTargetPos().
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -16,15 +17,15 @@ public class DriveRouteResult {
         this.target = target;
     }
 
-    public List<DrivePath> a() {
+    public List<DrivePath> getPaths() {
         return paths;
     }
 
-    public LatLonPoint b() {
+    public LatLonPoint getStartPos() {
         return start;
     }
 
-    public LatLonPoint c() {
+    public LatLonPoint getTargetPos() {
         return target;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the search SDK's driving step: a() length (m), b() duration (s), its points.
+// Stand-in for the search SDK's driving step (DriveStep): getDistance() length (m), getDuration() (s),
+// getPolyline() its points.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -16,11 +17,11 @@ public class DriveStep {
         seconds = (float) (metres / speed);
     }
 
-    public float a() {
+    public float getDistance() {
         return metres;
     }
 
-    public float b() {
+    public float getDuration() {
         return seconds;
     }
 

@@ -61,7 +61,7 @@ import zxzs.ppgj.view.drive.DriveRouteOverlay;
 
 public class AttentionLineDetailActivity extends BaseHeadActivity implements View.OnClickListener,
         com.amap.api.location.e, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener,
-        com.amap.api.services.route.b_2 {
+        RouteSearch.OnRouteSearchListener {
 
     private static final String BUS_SCHOOL = "https://app.transit.example/bc/phone/current/price";
     private static final String BUS_APPLY_SAVE = "https://app.transit.example/demand/phone/apply/save";
@@ -265,7 +265,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
         try {
 
             routeSearch = new RouteSearch(this);
-            routeSearch.a(this);
+            routeSearch.setRouteSearchListener(this);
 
             StationPoint startStationPoint = new StationPoint();
             startStationPoint.lngLat = returnData.onLngLat;
@@ -287,10 +287,10 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     Double.parseDouble(endLatLng[0]));
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(fromLL, toLL);
             RouteSearch.DriveRouteQuery routeQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
-            routeSearch.b(routeQuery);
+            routeSearch.calculateDriveRouteAsyn(routeQuery);
 
-            LatLng startLL = new LatLng(fromLL.b(), fromLL.a());
-            LatLng endLL = new LatLng(toLL.b(), toLL.a());
+            LatLng startLL = new LatLng(fromLL.getLatitude(), fromLL.getLongitude());
+            LatLng endLL = new LatLng(toLL.getLatitude(), toLL.getLongitude());
 
             aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                     .position(startLL)
@@ -1014,23 +1014,23 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public void a(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
 
     }
 
     @Override
-    public void a(DriveRouteResult result, int errorCode) {
+    public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
 
         try {
 
-            if (errorCode == 0 && result != null && result.a() != null
-                    && result.a().size() > 0) {
+            if (errorCode == 0 && result != null && result.getPaths() != null
+                    && result.getPaths().size() > 0) {
 
                 driveRouteResult = result;
-                DrivePath drivePath = (DrivePath) driveRouteResult.a().get(0);
+                DrivePath drivePath = (DrivePath) driveRouteResult.getPaths().get(0);
                 aMap.clear();
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(this, aMap, drivePath,
-                        driveRouteResult.b(), driveRouteResult.c());
+                        driveRouteResult.getStartPos(), driveRouteResult.getTargetPos());
                 drivingRouteOverlay.clear();
                 drivingRouteOverlay.addToMap();
                 drivingRouteOverlay.zoomToFit();
@@ -1042,7 +1042,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public void a(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
 
     }
 
