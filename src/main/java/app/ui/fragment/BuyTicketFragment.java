@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,7 +50,7 @@ import zxzs.ppgj.view.BuyTicketFLView;
  * location timeout posted by setMenuListeners().
  */
 public class BuyTicketFragment extends BaseHeadFragment implements
-		View.OnClickListener, com.amap.api.location.e, Runnable {
+		View.OnClickListener, AMapLocationListener, Runnable {
 
 	RelativeLayout advertLayout;
 	ImageView advertImage;
@@ -325,7 +326,7 @@ public class BuyTicketFragment extends BaseHeadFragment implements
 	 * startPlaceName is left unchanged.
 	 */
 	@Override
-	public void a(AMapLocation location) {
+	public void onLocationChanged(AMapLocation location) {
 		if (location != null) {
 			try {
 				this.location = location;

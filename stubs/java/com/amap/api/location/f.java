@@ -2,7 +2,7 @@
 //   amap.location = "lng,lat"   (e.g. -Damap.location=114.0579,22.5431, or System.setProperty)
 // read anew each time: after every requested interval the listener gets, on the main looper, a fix
 // at that point, unless the property is absent (no fix) or the point lies nearer than the requested
-// distance to the last fix given. a(e) stops that listener's requests, a() stops all.
+// distance to the last fix given. a(listener) stops that listener's requests, a() stops all.
 package com.amap.api.location;
 
 import android.app.Activity;
@@ -11,13 +11,13 @@ import android.os.Looper;
 
 public class f {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private e listener;
+    private AMapLocationListener listener;
 
     public static f a(Activity activity) {
         return new f();
     }
 
-    public void a(final String provider, final long ms, final float metres, final e l) {
+    public void a(final String provider, final long ms, final float metres, final AMapLocationListener l) {
         a();
         listener = l;
         handler.postDelayed(new Runnable() {
@@ -34,13 +34,13 @@ public class f {
                 fix.setTime(System.currentTimeMillis());
                 if (last == null || fix.distanceTo(last) >= metres) {
                     last = fix;
-                    l.a(fix);
+                    l.onLocationChanged(fix);
                 }
             }
         }, ms);
     }
 
-    public void a(e l) {
+    public void a(AMapLocationListener l) {
         if (l == listener) a();
     }
 

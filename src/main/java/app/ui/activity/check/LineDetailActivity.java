@@ -24,6 +24,7 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.services.route.RouteSearch;
+import com.amap.api.location.AMapLocationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ import zxzs.ppgj.vu.ActivityVu.LineDetailVu;
  * intent (1 by default, also 2 or 3) and decides the buying flow and whether the map route is
  * drawn.
  */
-public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> implements com.amap.api.location.e, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener, LocationListener {
+public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener, LocationListener {
 
     private List<LatLng> pathPoints = new ArrayList<>();
     private com.amap.api.maps2d.model.Marker carMarker;
@@ -372,7 +373,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * 自定义定位监听
      */
     @Override
-    public void a(AMapLocation amapLocation) {
+    public void onLocationChanged(AMapLocation amapLocation) {
         DebugLog.warn("lc" + amapLocation.getLatitude() + "," + amapLocation.getLongitude());
         if (locationListener != null && amapLocation != null) {
             locationListener.onLocationChanged(amapLocation);
@@ -541,7 +542,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         // Called from onPause. Nulling locationClient makes the next activation build a fresh one.
         locationListener = null;
         if (locationClient != null) {
-            locationClient.a((com.amap.api.location.e) this);
+            locationClient.a((AMapLocationListener) this);
             locationClient.a();
         }
         locationClient = null;

@@ -23,6 +23,7 @@ import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.services.core.SuggestionCity;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.amap.api.location.AMapLocationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ import zxzs.ppgj.vu.ActivityVu.*;
  * PositionQueryActivity is passed straight back to the caller.
  */
 public class PositionActivity extends BasePresenterActivity<PositionVu> implements
-		AdapterView.OnItemClickListener, com.amap.api.location.e, AMap.InfoWindowAdapter,
+		AdapterView.OnItemClickListener, AMapLocationListener, AMap.InfoWindowAdapter,
 		AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener,
 		AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener,
 		PoiSearch.OnPoiSearchListener {
@@ -82,7 +83,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * fail.
 	 */
 	@Override
-	public void a(AMapLocation amapLocation) {
+	public void onLocationChanged(AMapLocation amapLocation) {
 		String la = amapLocation.getLatitude() + "";
 		String lo = amapLocation.getLongitude() + "";
 
@@ -343,7 +344,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	public void deactivate() {
 		locationSource = null;
 		if (locationManager != null) {
-			locationManager.a((com.amap.api.location.e) this);
+			locationManager.a((AMapLocationListener) this);
 			locationManager.a();
 		}
 		locationManager = null;

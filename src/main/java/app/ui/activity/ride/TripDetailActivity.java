@@ -25,6 +25,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.location.AMapLocationListener;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -56,8 +57,9 @@ import zxzs.ppgj.vu.ActivityVu.TripDetailVu;
  * Trip detail for one order. Shows the route and stations on the map and the live vehicle position
  * and distance, and enables the ticket button only inside the 30-minute window before departure.
  */
-public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> implements com.amap.api.location.e,
-        AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener,
+public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> implements AMapLocationListener,
+        AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource,
+        AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener,
         LocationListener {
     /**
      * Cleared when a station info request starts. It is set back after the response is handled,
@@ -405,7 +407,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     }
 
     @Override
-    public void a(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         if (locationListener != null && aMapLocation != null) {
             //显示系统小蓝点
             locationListener.onLocationChanged(aMapLocation);
@@ -422,7 +424,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         // Clears both references, so the next activation creates a new client.
         locationListener = null;
         if (locationClient != null) {
-            locationClient.a((com.amap.api.location.e) this);
+            locationClient.a((AMapLocationListener) this);
             locationClient.a();
         }
         locationClient = null;

@@ -34,6 +34,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.location.AMapLocationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +61,8 @@ import zxzs.ppgj.view.MessageDialog;
 import zxzs.ppgj.view.drive.DriveRouteOverlay;
 
 public class AttentionLineDetailActivity extends BaseHeadActivity implements View.OnClickListener,
-        com.amap.api.location.e, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener,
-        RouteSearch.OnRouteSearchListener {
+        AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnMarkerClickListener, AMap.OnMapLoadedListener, LocationSource,
+        AMap.OnMapClickListener, RouteSearch.OnRouteSearchListener {
 
     private static final String BUS_SCHOOL = "https://app.transit.example/bc/phone/current/price";
     private static final String BUS_APPLY_SAVE = "https://app.transit.example/demand/phone/apply/save";
@@ -848,7 +849,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     }
 
     @Override
-    public void a(AMapLocation amapLocation) {
+    public void onLocationChanged(AMapLocation amapLocation) {
         if (locationListener != null && amapLocation != null) {
             locationListener.onLocationChanged(amapLocation);
         }
@@ -868,7 +869,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
     public void deactivate() {
         locationListener = null;
         if (locationClient != null) {
-            locationClient.a((com.amap.api.location.e) this);
+            locationClient.a((AMapLocationListener) this);
             locationClient.a();
         }
         locationClient = null;
