@@ -15,6 +15,15 @@ import com.amap.api.maps2d.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiItemDetail;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdate;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.LocationSource;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
+import com.amap.api.services.core.SuggestionCity;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.amap.api.location.AMapLocationListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,20 +42,20 @@ import zxzs.ppgj.vu.ActivityVu.*;
  * PositionQueryActivity is passed straight back to the caller.
  */
 public class PositionActivity extends BasePresenterActivity<PositionVu> implements
-		AdapterView.OnItemClickListener, com.amap.api.location.e, com.amap.api.maps2d.c,
-		com.amap.api.maps2d.d, com.amap.api.maps2d.e, com.amap.api.maps2d.f,
-		com.amap.api.maps2d.g, com.amap.api.maps2d.k, com.amap.api.maps2d.q,
-		com.amap.api.services.poisearch.e {
+		AdapterView.OnItemClickListener, AMapLocationListener, AMap.InfoWindowAdapter,
+		AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.OnMarkerClickListener,
+		AMap.OnMapLoadedListener, LocationSource, AMap.OnMapClickListener,
+		PoiSearch.OnPoiSearchListener {
 
 	private com.amap.api.maps2d.AMap aMap;
 
 	private List<PoiItem> poiItems;// poi数据
-	private com.amap.api.maps2d.r locationSource;
+	private LocationSource.OnLocationChangedListener locationSource;
 	private PositionListAdapter adapter;
 
-	private com.amap.api.services.poisearch.f query;// Poi查询条件类
-	private com.amap.api.services.poisearch.c poiSearch;// POI搜索
-	private com.amap.api.services.poisearch.b_2 poiResult; // poi返回的结果
+	private PoiSearch.Query query;// Poi查询条件类
+	private PoiSearch poiSearch;// POI搜索
+	private PoiResult poiResult; // poi返回的结果
 
 	private boolean useIntentLngLat = false;
 	int type;
@@ -74,7 +83,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * fail.
 	 */
 	@Override
-	public void a(AMapLocation amapLocation) {
+	public void onLocationChanged(AMapLocation amapLocation) {
 		String la = amapLocation.getLatitude() + "";
 
 		DebugLog.info(la);
@@ -87,7 +96,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 			LatLng mylocation = null;
 			if (locationSource != null && amapLocation != null) {
 				// 显示系统小蓝点
-				locationSource.a(amapLocation);
+				locationSource.onLocationChanged(amapLocation);
 
 				// The preset position is used for the first accepted fix only. The flag is cleared
 				// so later fixes follow the device.
@@ -103,7 +112,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 							amapLocation.getLongitude());
 				}
 
-				moveCamera(com.amap.api.maps2d.p.a(new CameraPosition(
+				moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
 						mylocation, 18, 0, 30)), null);
 			}
 			// searchPoi does nothing until this is true, so a camera stop before the first fix
@@ -118,7 +127,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	}
 
 	@Override
-	public View a(com.amap.api.maps2d.model.Marker marker) {
+	public View getInfoWindow(com.amap.api.maps2d.model.Marker marker) {
 		return null;
 	}
 
@@ -127,7 +136,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * at once and the next results scroll it back to the top.
 	 */
 	@Override
-	public void a(CameraPosition arg0) {// 当地图移动时
+	public void onCameraChange(CameraPosition arg0) {// 当地图移动时
 		if (itemClicked) {
 			//点击之后该处不操作
 			refreshOnCamera = false;
@@ -146,7 +155,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 	// 监听地图点击时
 	@Override
-	public void a(LatLng arg0) {
+	public void onMapClick(LatLng arg0) {
 
 	}
 
@@ -158,28 +167,28 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		// come from camera stops.
 		if (locationReady) {
 			searchOnLocate = false;
-			LatLonPoint currentLat = new LatLonPoint(latLng.b,
-					latLng.c);
+			LatLonPoint currentLat = new LatLonPoint(latLng.latitude,
+					latLng.longitude);
 			presenter.showLoading();
 
 			if (aMap != null) {
-				aMap.a((com.amap.api.maps2d.f) null);
+				aMap.setOnMarkerClickListener(null);
 			}
 
 			// Each search builds a new query, so a late result from an earlier search no longer
 			// equals query and is dropped in the result callback.
-			query = new com.amap.api.services.poisearch.f(city, "", "深圳市");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
-			query.b(20);// 设置每页最多返回多少条poiitem
+			query = new PoiSearch.Query(city, "", "深圳市");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
+			query.setPageSize(20);// 设置每页最多返回多少条poiitem
 			page = 0;
-			query.a(page);// 设置查询的页码
+			query.setPageNum(page);// 设置查询的页码
 			if (currentLat != null) {
-				poiSearch = new com.amap.api.services.poisearch.c(this, query);
-				poiSearch.a(this);
+				poiSearch = new PoiSearch(this, query);
+				poiSearch.setOnPoiSearchListener(this);
 
-				poiSearch.a(new com.amap.api.services.poisearch.g(
+				poiSearch.setBound(new PoiSearch.SearchBound(
 						currentLat, 1000, true));// 设置搜索数据，为以屏幕中心，半径1000m，按照距离排序
 
-				poiSearch.b();// 异步搜索
+				poiSearch.searchPOIAsyn();// 异步搜索
 
 			}
 		}
@@ -189,9 +198,9 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * 激活定位
 	 */
 	@Override
-	public void a(com.amap.api.maps2d.r onLocationChangedListener) {
+	public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
 		locationSource = onLocationChangedListener;
-		// Created once per activation. b() sets it back to null, so the next activation creates a
+		// Created once per activation. deactivate() sets it back to null, so the next activation creates a
 		// new one.
 		if (locationManager == null) {
 			locationManager = com.amap.api.location.f.a(
@@ -214,9 +223,9 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	final void searchNextPage() {
 		if (query != null) {
 			page++;
-			query.a(page);
+			query.setPageNum(page);
 			if (poiSearch != null)
-				poiSearch.b();
+				poiSearch.searchPOIAsyn();
 		}
 	}
 
@@ -226,19 +235,19 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * of being thrown.
 	 */
 	@Override
-	public void a(com.amap.api.services.poisearch.b_2 result,
+	public void onPoiSearched(PoiResult result,
 					 int rCode) {
 		try {
 			presenter.showList();
 			searchCount++;
 
 			if (rCode == 0) {//当成功时
-				if (result != null && result.a() != null) {
+				if (result != null && result.getQuery() != null) {
 					// Only a result whose query equals the current one is used. Any other result
 					// leaves the list untouched.
-					if (result.a().equals(query)) {
+					if (result.getQuery().equals(query)) {
 						poiResult = result;
-						poiItems = poiResult.b();// 取得第一页的poiitem数据，页数从数字0开始
+						poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
 						if (poiItems == null || poiItems.size() == 0) {
 							// An empty page keeps the list as it is.
 							presenter.finishRefresh();
@@ -252,9 +261,9 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 							displayedItems.clear();
 						}
 						// 若返回数据存在，则取出城市提示列表
-						List<com.amap.api.services.core.c> cities = poiResult.c();
+						List<SuggestionCity> cities = poiResult.getSearchSuggestionCitys();
 						if (displayedItems != null && displayedItems.size() > 0) {
-							aMap.a();// 清理之前的图标
+							aMap.clear();// 清理之前的图标
 							if (adapter == null) {
 								adapter = new PositionListAdapter(
 										this, displayedItems, type);
@@ -311,13 +320,13 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	/**
 	 * 返回用户输入城市的城市推荐列表信息
 	 */
-	private void showCitySuggestions(List<com.amap.api.services.core.c> cities) {
+	private void showCitySuggestions(List<SuggestionCity> cities) {
 		try {
 			String infomation = "推荐城市\n";
 			for (int i = 0; i < cities.size(); i++) {
-				infomation += "城市名称:" + cities.get(i).a() + "城市区号:"
-						+ cities.get(i).b() + "城市编码:"
-						+ cities.get(i).c() + "\n";
+				infomation += "城市名称:" + cities.get(i).getCityName() + "城市区号:"
+						+ cities.get(i).getCityCode() + "城市编码:"
+						+ cities.get(i).getAdCode() + "\n";
 			}
 
 			ToastUtils.showToast(infomation, PositionActivity.this);
@@ -331,10 +340,10 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * 停止定位
 	 */
 	@Override
-	public void b() {
+	public void deactivate() {
 		locationSource = null;
 		if (locationManager != null) {
-			locationManager.a((com.amap.api.location.e) this);
+			locationManager.a((AMapLocationListener) this);
 			locationManager.a();
 		}
 		locationManager = null;
@@ -342,7 +351,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 	// 当地图停止移动
 	@Override
-	public void b(CameraPosition cameraPosition) {
+	public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
 		presenter.showList();
 		// A camera stop caused by an item click is consumed here exactly once, so choosing an item
@@ -355,7 +364,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 				displayedItems.clear();//移动的时候清除添加的数据
 			}
 
-			LatLng currentLat = cameraPosition.b;
+			LatLng currentLat = cameraPosition.target;
 			if (skipCameraSearch) {
 				skipCameraSearch = false;
 				return;
@@ -367,7 +376,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	}
 
 	@Override
-	public View b(com.amap.api.maps2d.model.Marker marker) {
+	public View getInfoContents(com.amap.api.maps2d.model.Marker marker) {
 		return null;
 	}
 
@@ -375,24 +384,24 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	 * 监听amap地图加载成功事件回调
 	 */
 	@Override
-	public void c_() {
+	public void onMapLoaded() {
 		// Fixed starting center at zoom 12 before any fix. The first fix moves the camera to zoom
 		// 18.
 		LatLng defaultCenterLatLng = new LatLng(22.543096, 114.057865);
 		if (aMap!=null){
-			aMap.a(com.amap.api.maps2d.p.a(defaultCenterLatLng));
-			aMap.a(com.amap.api.maps2d.p.a(12.0F));//设置缩放级别
+			aMap.moveCamera(CameraUpdateFactory.newLatLng(defaultCenterLatLng));
+			aMap.moveCamera(CameraUpdateFactory.zoomTo(12.0F));//设置缩放级别
 		}
 
 	}
 
 	@Override
-	public void c(com.amap.api.maps2d.model.Marker marker) {
+	public void onInfoWindowClick(com.amap.api.maps2d.model.Marker marker) {
 
 	}
 
 	@Override
-	public boolean d(com.amap.api.maps2d.model.Marker arg0) {
+	public boolean onMarkerClick(com.amap.api.maps2d.model.Marker arg0) {
 		return false;
 	}
 
@@ -434,11 +443,11 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		}
 		try {
 			PoiItem item = displayedItems.get(position);
-			double latitude = item.e().b();
-			double longitude = item.e().a();
+			double latitude = item.getLatLonPoint().getLatitude();
+			double longitude = item.getLatLonPoint().getLongitude();
 			LatLng latLon = new LatLng(
 					latitude, longitude);
-			aMap.a(com.amap.api.maps2d.p.a(latLon));
+			aMap.moveCamera(CameraUpdateFactory.newLatLng(latLon));
 
 
 		}catch (Exception e){
@@ -458,39 +467,39 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 	private void bindMapListeners() {
 		if (aMap != null) {
-			aMap.a((com.amap.api.maps2d.f) this);
-			aMap.a((com.amap.api.maps2d.k) this);
-			aMap.a((com.amap.api.maps2d.e) this);
-			aMap.a((com.amap.api.maps2d.c) this);
+			aMap.setOnMarkerClickListener(this);
+			aMap.setLocationSource(this);
+			aMap.setOnInfoWindowClickListener(this);
+			aMap.setInfoWindowAdapter(this);
 		}
 	}
 
-	private void moveCamera(com.amap.api.maps2d.o update, com.amap.api.maps2d.b_2 callback) {
+	private void moveCamera(CameraUpdate update, AMap.CancelableCallback callback) {
 		if (aMap != null) {
-			aMap.a(update);
+			aMap.moveCamera(update);
 		}
 	}
 
 	private void setupLocationStyle() {
 		MyLocationStyle myLocationStyle = new MyLocationStyle();
-		myLocationStyle.a(com.amap.api.maps2d.model.a_2.a(R.drawable.location_marker));
-		myLocationStyle.b(0);
+		myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_marker));
+		myLocationStyle.strokeColor(0);
 
-		myLocationStyle.a(0);
+		myLocationStyle.radiusFillColor(0);
 
-		myLocationStyle.a(1f);
+		myLocationStyle.strokeWidth(1f);
 
 		if (aMap != null) {
-			aMap.a(myLocationStyle);
-			aMap.a((com.amap.api.maps2d.q) this);
-			aMap.b().a(true);
+			aMap.setMyLocationStyle(myLocationStyle);
+			aMap.setOnMapClickListener(this);
+			aMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-			aMap.b(true);// 设置为true表示启用显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
+			aMap.setMyLocationEnabled(true);// 设置为true表示启用显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
 
-			aMap.a((com.amap.api.maps2d.f) this);
-			aMap.a((com.amap.api.maps2d.d) this);
+			aMap.setOnMarkerClickListener(this);
+			aMap.setOnCameraChangeListener(this);
 			// 监听amap地图加载成功事件回调
-			aMap.a((com.amap.api.maps2d.g) this);
+			aMap.setOnMapLoadedListener(this);
 		}
 	}
 
@@ -542,7 +551,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		 * 方法必须重写
 		 */
 		if (presenter!=null && presenter.getMapView()!=null){
-			presenter.getMapView().c();
+			presenter.getMapView().onDestroy();
 
 		}
 		super.onDestroy();
@@ -564,10 +573,10 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		 * 方法必须重写
 		 */
 		if (presenter.getMapView() != null){
-			presenter.getMapView().b();
+			presenter.getMapView().onPause();
 		}
 		// Location updates stop on every pause, not only when the activity is destroyed.
-		b();
+		deactivate();
 	}
 
 	@Override
@@ -584,7 +593,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	protected void onResume() {
 		super.onResume();
 		if (presenter.getMapView() != null){
-			presenter.getMapView().a();
+			presenter.getMapView().onResume();
 
 		}
 
@@ -597,7 +606,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 		 * 方法必须重写
 		 */
 		if (presenter.getMapView() != null)
-			presenter.getMapView().b(outState);
+			presenter.getMapView().onSaveInstanceState(outState);
 
 	}
 
