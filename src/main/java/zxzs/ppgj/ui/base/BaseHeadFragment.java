@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import zxzs.ppgj.R;
 import app.utils.ViewCrossFader;
@@ -196,19 +196,19 @@ public class BaseHeadFragment extends BaseFragment {
     private void animateMenuIn() {
         // Slides the panel from one full height above down into place, e.g. height 300 goes from
         // -300 to 0. Before the first layout the height is 0, so no slide is seen.
-        i animator = i.a(menuPanel, "translationY", new float[]{-menuPanel.getHeight(), 0f});
-        animator.a(new MenuShowAnimatorListener(this));
-        animator.a();
-        i.a(menuArea, "alpha", new float[]{0f, 1f}).a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(menuPanel, "translationY", new float[]{-menuPanel.getHeight(), 0f});
+        animator.addListener(new MenuShowAnimatorListener(this));
+        animator.start();
+        ObjectAnimator.ofFloat(menuArea, "alpha", new float[]{0f, 1f}).start();
     }
 
     private void animateMenuOut() {
         // The reverse slide. menuArea is set to GONE by the listener only when the slide ends, not
         // here.
-        i animator = i.a(menuPanel, "translationY", new float[]{0f, -menuPanel.getHeight()});
-        animator.a(new MenuHideAnimatorListener(this));
-        i.a(menuArea, "alpha", new float[]{1f, 0f}).a();
-        animator.a();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(menuPanel, "translationY", new float[]{0f, -menuPanel.getHeight()});
+        animator.addListener(new MenuHideAnimatorListener(this));
+        ObjectAnimator.ofFloat(menuArea, "alpha", new float[]{1f, 0f}).start();
+        animator.start();
 
     }
 

@@ -2,13 +2,12 @@ package zxzs.ppgj.ui.base;
 
 import android.view.View;
 
-import com.d.a.a_2;
-import com.d.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Only b reacts. After it, menuArea is GONE, which isMenuOpen treats as closed.
+ * Only onAnimationEnd reacts. After it, menuArea is GONE, which isMenuOpen treats as closed.
  */
-class MenuHideAnimatorListener implements b_2 {
+class MenuHideAnimatorListener implements Animator.AnimatorListener {
     final BaseHeadFragment fragment;
 
     MenuHideAnimatorListener(BaseHeadFragment fragment) {
@@ -16,18 +15,23 @@ class MenuHideAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     // 动画结束时隐藏菜单区域
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         fragment.menuArea.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -2,14 +2,13 @@ package zxzs.ppgj.ui.base;
 
 import android.view.View;
 
-import com.d.a.a_2;
-import com.d.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Only a reacts. menuArea becomes VISIBLE as the slide starts, so isMenuOpen reports open
+ * Only onAnimationStart reacts. menuArea becomes VISIBLE as the slide starts, so isMenuOpen reports open
  * during the animation.
  */
-class MenuShowAnimatorListener implements b_2 {
+class MenuShowAnimatorListener implements Animator.AnimatorListener {
     final BaseHeadFragment fragment;
 
     MenuShowAnimatorListener(BaseHeadFragment fragment) {
@@ -18,17 +17,22 @@ class MenuShowAnimatorListener implements b_2 {
 
     // 动画开始时显示菜单区域
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         fragment.menuArea.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }
