@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.c.a.a.b_2;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import app.utils.DebugLog;
  */
 public class BaseFragment extends Fragment {
     /**
-     * Subclasses put animators here so the ones still active are ended when the view is destroyed.
+     * Subclasses put request handles here so the requests still running are cancelled when the view is destroyed.
      */
-    public List<b_2> animators;
+    public List<RequestHandle> requestHandles;
     public Context context;
     // Volley请求队列
     protected RequestQueue requestQueue;
@@ -52,13 +52,13 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (animators != null && animators.size() > 0) {
-            for (int i = 0; i < animators.size(); i++) {
-                b_2 animator = animators.get(i);
+        if (requestHandles != null && requestHandles.size() > 0) {
+            for (int i = 0; i < requestHandles.size(); i++) {
+                RequestHandle requestHandle = requestHandles.get(i);
                 // Null entries are skipped. The list itself is kept and its entries stay
                 // referenced.
-                if (animator != null && !animator.a() && !animator.b()) {
-                    animator.a(true);
+                if (requestHandle != null && !requestHandle.isFinished() && !requestHandle.isCancelled()) {
+                    requestHandle.cancel(true);
                 }
             }
         }
