@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import cn.jpush.android.api.JPushInterface;
 
 import zxzs.ppgj.R;
@@ -170,7 +172,7 @@ public class LoginActivity extends BasePresenterActivity<LoginVu>{
 		if(JPushInterface.isPushStopped(context)){
 			JPushInterface.resumePush(context);
 		}
-		com.g.a.b_2.a(userphone);
+		MobclickAgent.onProfileSignIn(userphone);
 		if (loginMode) {
 			Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 			// When delivered through onNewIntent, a non-empty "act" with no "order" extra makes

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.umeng.analytics.MobclickAgent;
 
 import app.utils.ClickThrottle;
 
@@ -49,14 +50,14 @@ public abstract class BaseActivity extends FragmentActivity implements RequestQu
     protected void onPause() {
         super.onPause();
 
-        com.g.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        com.g.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
 
