@@ -28,7 +28,7 @@ class NetworkErrorListener implements Response.ErrorListener {
         ToastUtils.showToast("网络异常，请稍后再试", context);
         // This is null for requests built without a list view.
         if (listView != null) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 }

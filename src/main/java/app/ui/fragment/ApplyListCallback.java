@@ -17,7 +17,7 @@ class ApplyListCallback extends BaseResponseListener {
 	protected void onSuccess(String json) {
 		owner.applyProgress.setVisibility(View.GONE);
 		owner.handleApplyResponse(json);
-		owner.applyList.j();
+		owner.applyList.onRefreshComplete();
 	}
 
 }

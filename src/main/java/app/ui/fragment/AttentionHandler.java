@@ -19,10 +19,10 @@ class AttentionHandler extends Handler {
             case 223:
                 String content = (String) msg.obj;
                 ToastUtils.showToast(content, fragment.activityContext);
-                fragment.launchList.j();
-                fragment.supportList.j();
-                fragment.applyList.j();
-                fragment.buyList.j();
+                fragment.launchList.onRefreshComplete();
+                fragment.supportList.onRefreshComplete();
+                fragment.applyList.onRefreshComplete();
+                fragment.buyList.onRefreshComplete();
                 break;
         }
     }

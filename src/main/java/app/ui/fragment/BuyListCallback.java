@@ -17,6 +17,6 @@ class BuyListCallback extends BaseResponseListener {
 	protected void onSuccess(String json) {
 		fragment.buyProgress.setVisibility(View.GONE);
 		fragment.handleBuyResponse(json);
-		fragment.buyList.j();
+		fragment.buyList.onRefreshComplete();
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class EnrollRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class EnrollRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final AttentionFragment owner;
 
 	EnrollRefreshListener(AttentionFragment fragment) {
@@ -14,14 +14,14 @@ class EnrollRefreshListener implements com.handmark.pulltorefresh.library.n<List
 
 	//下拉刷新
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.applyPageNo = 1;
 		owner.refreshCurrentPage();// 刷新当前页(下拉刷新)
 	}
 
 	//上拉加载更多
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (Integer.parseInt("5") * owner.applyPageNo >= owner.applyCount) {
 			Message msg = Message.obtain();
 			msg.what = 223;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class GroupRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class GroupRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final AttentionFragment owner;
 
 	GroupRefreshListener(AttentionFragment fragment) {
@@ -13,13 +13,13 @@ class GroupRefreshListener implements com.handmark.pulltorefresh.library.n<ListV
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.supportPageNo = 1;
 		owner.refreshCurrentPage();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (Integer.parseInt("5") * owner.supportPageNo >= owner.supportCount) {
 			Message msg = Message.obtain();
 			msg.what = 223;

@@ -17,7 +17,7 @@ class LaunchListCallback extends BaseResponseListener {
 	protected void onSuccess(String json) {
 		owner.launchProgress.setVisibility(View.GONE);
 		owner.handleLaunchResponse(json);
-		owner.launchList.j();
+		owner.launchList.onRefreshComplete();
 	}
 
 }

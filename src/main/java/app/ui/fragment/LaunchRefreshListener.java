@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class LaunchRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class LaunchRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final AttentionFragment owner;
 
 	LaunchRefreshListener(AttentionFragment owner) {
@@ -13,13 +13,13 @@ class LaunchRefreshListener implements com.handmark.pulltorefresh.library.n<List
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.launchPageNo = 1;
 		owner.refreshCurrentPage();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (Integer.parseInt("5") * owner.launchPageNo >= owner.launchCount) {
 			Message msg = Message.obtain();
 			msg.what = 223;

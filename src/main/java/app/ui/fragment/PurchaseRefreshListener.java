@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PurchaseRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class PurchaseRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final AttentionFragment owner;
 	
 	PurchaseRefreshListener(AttentionFragment owner){
@@ -13,13 +13,13 @@ class PurchaseRefreshListener implements com.handmark.pulltorefresh.library.n<Li
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.buyPageNo = 1;
 		owner.refreshCurrentPage();// 刷新当前页(下拉刷新)
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (Integer.parseInt("5") * owner.buyPageNo >= owner.buyCount) {
 			Message msg = Message.obtain();
 			msg.what = 223;

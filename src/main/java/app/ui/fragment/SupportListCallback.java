@@ -17,7 +17,7 @@ class SupportListCallback extends BaseResponseListener {
 	protected void onSuccess(String json) {
 		owner.supportProgress.setVisibility(View.GONE);
 		owner.handleSupportResponse(json);
-		owner.supportList.j();
+		owner.supportList.onRefreshComplete();
 	}
 
 }

@@ -25,7 +25,7 @@ import app.utils.ToastUtils;
  * start coordinate and place given to load.
  */
 public class AdvertPageLvView extends FrameLayout implements
-        com.handmark.pulltorefresh.library.n<ListView>, AbsListView.OnScrollListener, Runnable {
+        PullToRefreshBase.OnRefreshListener2<ListView>, AbsListView.OnScrollListener, Runnable {
 
     final Context context;
     final PullToRefreshListView listView;
@@ -72,7 +72,7 @@ public class AdvertPageLvView extends FrameLayout implements
      * A refresh replaces the rows, a next page is appended.
      */
     void handleResult(String response) {
-        listView.j();
+        listView.onRefreshComplete();
         AdvertListBean bean = GsonUtils.fromJson(response, AdvertListBean.class);
         if (bean == null || bean.returnData == null) {
             return;
@@ -87,13 +87,13 @@ public class AdvertPageLvView extends FrameLayout implements
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageNo = 1;
         loadPage(true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Five items per page: pageNo 4 covers 20 items, so a totalSize of 20 stops paging.
         if (5 * pageNo >= totalSize) {
             handler.post(this);
@@ -109,7 +109,7 @@ public class AdvertPageLvView extends FrameLayout implements
     @Override
     public void run() {
         ToastUtils.showToast("没有更多活动信息", context);
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     @Override

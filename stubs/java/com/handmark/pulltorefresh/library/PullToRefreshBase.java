@@ -1,7 +1,7 @@
 // Stand-in for the outside pull-to-refresh library's base view: a vertical LinearLayout with a
 // label above and below the wrapped view. Dragging past the top (pull down) or the bottom (pull
 // up) of the wrapped view, in a direction the Mode allows, shows that label and on release runs
-// the refresh listener; j() (refresh complete) hides the label again.
+// the refresh listener; onRefreshComplete() hides the label again.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -18,19 +18,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
     }
 
-    /** The two-way listener under its long names; it is an n, so it goes wherever n goes. */
-    public interface OnRefreshListener2<V extends View> extends n<V> {
+    /** The one-way refresh listener: onRefresh on any pull. */
+    public interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> view);
+    }
+
+    /** The two-way refresh listener. */
+    public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> view);
 
         void onPullUpToRefresh(PullToRefreshBase<V> view);
-
-        default void a(PullToRefreshBase<V> view) {
-            onPullDownToRefresh(view);
-        }
-
-        default void b(PullToRefreshBase<V> view) {
-            onPullUpToRefresh(view);
-        }
     }
 
     /** The labels shown while pulling or refreshing (both ends). */
@@ -52,8 +49,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final Labels labels;
     private final int slop;
     private Mode mode = Mode.PULL_FROM_START;
-    private n<T> twoWay;
-    private m<T> oneWay;
+    private OnRefreshListener2<T> twoWay;
+    private OnRefreshListener<T> oneWay;
     private boolean refreshing;
     private float downY;
     private int pull; // 1: pulling down from the start, -1: pulling up from the end
@@ -92,11 +89,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public void setOnRefreshListener(n<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener2<T> listener) {
         twoWay = listener;
     }
 
-    public void setOnRefreshListener(m<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
         oneWay = listener;
     }
 
@@ -106,7 +103,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Refresh complete. */
-    public void j() {
+    public void onRefreshComplete() {
         refreshing = false;
         labels.top.setVisibility(GONE);
         labels.bottom.setVisibility(GONE);
@@ -117,10 +114,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = true;
         (direction > 0 ? labels.top : labels.bottom).setVisibility(VISIBLE);
         if (twoWay != null) {
-            if (direction > 0) twoWay.a(this);
-            else twoWay.b(this);
+            if (direction > 0) twoWay.onPullDownToRefresh(this);
+            else twoWay.onPullUpToRefresh(this);
         } else if (oneWay != null) {
-            oneWay.a(this);
+            oneWay.onRefresh(this);
         }
     }
 
@@ -145,7 +142,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 pull = 0;
                 if (pulled == 0) return false;
                 if (e.getActionMasked() == MotionEvent.ACTION_UP && dy * pulled > 3 * slop) refresh(pulled);
-                else if (!refreshing) j();
+                else if (!refreshing) onRefreshComplete();
                 return true;
         }
         return pull != 0;

@@ -21,7 +21,7 @@ class AdvertPageHandler extends Handler {
                 // For 223 the toast text is taken from msg.obj, which the pull-up listener sets.
                 text = (String) msg.obj;
                 ToastUtils.showToast(text, activity.context);
-                activity.listView.j();
+                activity.listView.onRefreshComplete();
                 break;
 
             default:

@@ -5,21 +5,21 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class AdvertPageRefreshListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class AdvertPageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final AdvertPageActivity activity;
 
     AdvertPageRefreshListener(AdvertPageActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down resets to page 1 before reloading.
         activity.pageNo = 1;
         activity.loadPage(true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         // Five items per page. pageNo 4 covers 20 items, so a totalSize of 20 stops paging and
         // shows the message.

@@ -49,9 +49,9 @@ public class AdvertResultActivity extends BasePresenterActivity<HolidayResultVu>
 
     Handler handler = new AdvertResultHandler(AdvertResultActivity.this);
 
-    private com.handmark.pulltorefresh.library.n onAllTab = new AdvertResultRefreshListener(AdvertResultActivity.this);
-    private com.handmark.pulltorefresh.library.n onGoTab = new AdvertResultPageListener(AdvertResultActivity.this);
-    private com.handmark.pulltorefresh.library.n onBackTab = new AdvertResultBackRefreshListener(AdvertResultActivity.this);
+    private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 onAllTab = new AdvertResultRefreshListener(AdvertResultActivity.this);
+    private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 onGoTab = new AdvertResultPageListener(AdvertResultActivity.this);
+    private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 onBackTab = new AdvertResultBackRefreshListener(AdvertResultActivity.this);
 
 
     /**

@@ -6,14 +6,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import app.utils.CrashReporter;
 
-class AdvertResultPageListener implements com.handmark.pulltorefresh.library.n {
+class AdvertResultPageListener implements PullToRefreshBase.OnRefreshListener2 {
     final AdvertResultActivity activity;
 
     AdvertResultPageListener(AdvertResultActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         activity.isRefresh = true;
         // This listener pages with pageGo. Its sibling uses pageAll but shares pageSize and
         // totalCount.
@@ -22,7 +22,7 @@ class AdvertResultPageListener implements com.handmark.pulltorefresh.library.n {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         activity.isRefresh = false;
         try {
             // pageSize is a string. "10" times page 3 is 30, so a totalCount of 25 ends paging. A

@@ -6,14 +6,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import app.utils.CrashReporter;
 
-class AdvertResultRefreshListener implements com.handmark.pulltorefresh.library.n {
+class AdvertResultRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final AdvertResultActivity activity;
 
     AdvertResultRefreshListener(AdvertResultActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         activity.isRefresh = true;
         // This listener pages with pageAll. Its sibling uses pageGo but shares pageSize and
         // totalCount.
@@ -22,7 +22,7 @@ class AdvertResultRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         activity.isRefresh = false;
         try {
             // pageSize is a string. "10" times page 2 is 20, so a totalCount of 20 ends paging. A

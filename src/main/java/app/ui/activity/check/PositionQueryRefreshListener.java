@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Each pull on the query list asks the activity for the next page of results.
  */
-class PositionQueryRefreshListener implements com.handmark.pulltorefresh.library.m {
+class PositionQueryRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final PositionQueryActivity activity;
 
     PositionQueryRefreshListener(PositionQueryActivity activity) {
@@ -13,7 +13,7 @@ class PositionQueryRefreshListener implements com.handmark.pulltorefresh.library
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.searchNextPage();
     }
 }

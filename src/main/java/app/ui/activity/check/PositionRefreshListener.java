@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Each pull on the position list asks the activity for the next page.
  */
-class PositionRefreshListener implements com.handmark.pulltorefresh.library.m {
+class PositionRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final PositionActivity activity;
 
     PositionRefreshListener(PositionActivity activity) {
@@ -13,7 +13,7 @@ class PositionRefreshListener implements com.handmark.pulltorefresh.library.m {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.searchNextPage();
     }
 }

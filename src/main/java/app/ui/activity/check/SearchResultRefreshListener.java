@@ -6,14 +6,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import app.utils.CrashReporter;
 
-class SearchResultRefreshListener implements com.handmark.pulltorefresh.library.n {
+class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final SearchResultActivity activity;
 
     SearchResultRefreshListener(SearchResultActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Pull-down resets to page 1 and marks this load as a refresh.
         activity.isRefresh = true;
         activity.pageIndex = 1;
@@ -21,7 +21,7 @@ class SearchResultRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         activity.isRefresh = false;
         try {
             // pageSize is parsed as a number. With 10 and page 3, 30 >= a total of 28 ends

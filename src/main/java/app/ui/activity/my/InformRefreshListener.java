@@ -3,9 +3,9 @@ package app.ui.activity.my;
 import android.os.Message;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class InformRefreshListener implements n
+class InformRefreshListener implements OnRefreshListener2
 {
     final InfromActivity activity;
 
@@ -17,7 +17,7 @@ class InformRefreshListener implements n
 
 
     @Override
-    public void a( PullToRefreshBase refreshView )
+    public void onPullDownToRefresh( PullToRefreshBase refreshView )
     {
         // a restarts from page 1 and marks the load as a refresh.
         this.activity.isRefresh = true;
@@ -27,7 +27,7 @@ class InformRefreshListener implements n
 
 
     @Override
-    public void b( PullToRefreshBase refreshView )
+    public void onPullUpToRefresh( PullToRefreshBase refreshView )
     {
         // Pages hold 10, so with pageIndex 3 and totalCount 30 the check 30 >= 30 sends 223; with
         // totalCount 31, page 4 loads.

@@ -3,11 +3,11 @@ package app.ui.activity.my;
 import android.os.Message;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import app.utils.DebugLog;
 
-class MyOrderLoggingPullListener implements n
+class MyOrderLoggingPullListener implements OnRefreshListener2
 {
     final MyOrderActivity activity;
 
@@ -20,7 +20,7 @@ class MyOrderLoggingPullListener implements n
 
 
     @Override
-    public void a( PullToRefreshBase refreshView )
+    public void onPullDownToRefresh( PullToRefreshBase refreshView )
     {
         DebugLog.info("-----");
         // a resets the second list to page 1 but calls the same refreshCurrent as the first list's
@@ -31,7 +31,7 @@ class MyOrderLoggingPullListener implements n
 
 
     @Override
-    public void b( PullToRefreshBase refreshView )
+    public void onPullUpToRefresh( PullToRefreshBase refreshView )
     {
         DebugLog.info("=====");
 

@@ -3,9 +3,9 @@ package app.ui.activity.my;
 import android.os.Message;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class MyOrderPullListener implements n
+class MyOrderPullListener implements OnRefreshListener2
 {
     final MyOrderActivity activity;
 
@@ -17,7 +17,7 @@ class MyOrderPullListener implements n
 
 
     @Override
-    public void a( PullToRefreshBase refreshView )
+    public void onPullDownToRefresh( PullToRefreshBase refreshView )
     {
         this.activity.pageNoFirst = 1;
         this.activity.refreshCurrent();
@@ -25,7 +25,7 @@ class MyOrderPullListener implements n
 
 
     @Override
-    public void b( PullToRefreshBase refreshView )
+    public void onPullUpToRefresh( PullToRefreshBase refreshView )
     {
         // pageSize is parsed from a string on every pull, and a non-numeric value throws.
         // Example: size 10, page 2, total 20 means no more.

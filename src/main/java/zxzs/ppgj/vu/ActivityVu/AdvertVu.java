@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import zxzs.ppgj.R;
 import app.adapter.AdvertLabelListAdapter;
@@ -36,7 +36,7 @@ public class AdvertVu extends BaseVu {
         addressButton.setOnClickListener(listener);
     }
 
-    public void setRefreshListener(n listener) {
+    public void setRefreshListener(OnRefreshListener2 listener) {
         listView.setOnRefreshListener(listener);
     }
 
@@ -78,7 +78,7 @@ public class AdvertVu extends BaseVu {
      * Has no null check, so calling this before init throws.
      */
     public void stopRefresh() {
-        listView.j();
+        listView.onRefreshComplete();
     }
 
 }

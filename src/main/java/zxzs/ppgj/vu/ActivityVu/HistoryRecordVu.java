@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class HistoryRecordVu extends BaseVu {
 	 * showLoading, hideLoading and stopRefresh use the same rule.
 	 */
 	public void setOnRefreshListener(int index,
-			n onRefreshListener2) {
+			OnRefreshListener2 onRefreshListener2) {
 		if(index == ORDER_FINISH)
 			finishList.setOnRefreshListener(onRefreshListener2);
 		else
@@ -165,9 +165,9 @@ public class HistoryRecordVu extends BaseVu {
 
 	public void stopRefresh(int index) {
 		if(index == ORDER_FINISH)
-			finishList.j();
+			finishList.onRefreshComplete();
 		else
-			unfinishList.j();
+			unfinishList.onRefreshComplete();
 		
 	}
 }

@@ -91,7 +91,7 @@ public class HolidayResultVu extends BaseVu {
 		}
 	}
 
-	public void setList1RefreshListener(com.handmark.pulltorefresh.library.n listener1) {
+	public void setList1RefreshListener(PullToRefreshBase.OnRefreshListener2 listener1) {
 		list1.setOnRefreshListener(listener1);
 	}
 
@@ -161,7 +161,7 @@ public class HolidayResultVu extends BaseVu {
 		}
 	}
 
-	public void setList2RefreshListener(com.handmark.pulltorefresh.library.n listener2) {
+	public void setList2RefreshListener(PullToRefreshBase.OnRefreshListener2 listener2) {
 		list2.setOnRefreshListener(listener2);
 	}
 
@@ -174,15 +174,15 @@ public class HolidayResultVu extends BaseVu {
 	 */
 	public void stopRefresh(int position) {
 		if(position == 1){
-			list2.j();
+			list2.onRefreshComplete();
 		}else if(position == 2){
-			list3.j();
+			list3.onRefreshComplete();
 		}else {
-			list1.j();
+			list1.onRefreshComplete();
 		}
 	}
 
-	public void setList3RefreshListener(com.handmark.pulltorefresh.library.n listener3) {
+	public void setList3RefreshListener(PullToRefreshBase.OnRefreshListener2 listener3) {
 		list3.setOnRefreshListener(listener3);
 	}
 

@@ -31,7 +31,7 @@ public class InformListVu extends BaseVu {
         activity.setBackClickListener(listener);
     }
 
-    public void setRefreshListener(com.handmark.pulltorefresh.library.n listener) {
+    public void setRefreshListener(com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 listener) {
         listView.setOnRefreshListener(listener);
     }
 
@@ -49,7 +49,7 @@ public class InformListVu extends BaseVu {
     }
 
     public void finishRefresh() {
-        listView.j();
+        listView.onRefreshComplete();
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import zxzs.ppgj.R;
 import app.adapter.PositionQueryListAdapter;
@@ -37,7 +37,7 @@ public class PositionQueryVu extends BaseVu {
 		queryEdit.addTextChangedListener(txtchange);
 	}
 
-	public void setOnRefreshListener(m listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		resultList.setOnRefreshListener(listener);
 	}
 
@@ -78,7 +78,7 @@ public class PositionQueryVu extends BaseVu {
 	 */
 	public void finishRefresh() {
 		if (resultList != null)
-			resultList.j();
+			resultList.onRefreshComplete();
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import zxzs.ppgj.R;
 import app.adapter.PositionListAdapter;
@@ -58,7 +58,7 @@ public class PositionVu extends BaseVu {
 		positionList.setOnItemClickListener(listener);
 	}
 
-	public void setOnRefreshListener(m listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		positionList.setOnRefreshListener(listener);
 	}
 
@@ -118,7 +118,7 @@ public class PositionVu extends BaseVu {
 
 	public void finishRefresh() {
 		if (positionList != null)
-			positionList.j();
+			positionList.onRefreshComplete();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.n;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 import zxzs.ppgj.R;
 import app.adapter.SearchResultAdapter;
@@ -28,7 +28,7 @@ public class SearchResultVu extends BaseVu {
         return R.layout.activity_search_result;
     }
 
-    public void setRefreshListener(n listener) {
+    public void setRefreshListener(OnRefreshListener2 listener) {
         listView.setOnRefreshListener(listener);
     }
 
@@ -78,7 +78,7 @@ public class SearchResultVu extends BaseVu {
      */
     public void stopRefresh() {
         if (listView != null) {
-            listView.j();
+            listView.onRefreshComplete();
         }
 
     }

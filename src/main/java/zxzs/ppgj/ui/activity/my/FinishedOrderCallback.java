@@ -13,14 +13,14 @@ class FinishedOrderCallback extends com.b.a.c.a.d<String> {
     @Override
     public void a(com.b.a.c.h<String> response) {
         activity.onFinishedData(response.a);
-        activity.finishedList.j();
+        activity.finishedList.onRefreshComplete();
         activity.finishedLoading.setVisibility(View.GONE);
     }
 
     @Override
     public void a(com.b.a.b.b_2 error, String msg) {
         activity.finishLoading();
-        activity.finishedList.j();
+        activity.finishedList.onRefreshComplete();
         activity.finishedLoading.setVisibility(View.GONE);
     }
 }

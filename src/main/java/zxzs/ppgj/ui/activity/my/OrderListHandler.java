@@ -18,8 +18,8 @@ class OrderListHandler extends Handler {
         super.handleMessage(message);
         if (message.what == 223) {
             ToastUtils.showToast("没有更多数据", activity);
-            activity.finishedList.j();
-            activity.unfinishedList.j();
+            activity.finishedList.onRefreshComplete();
+            activity.unfinishedList.onRefreshComplete();
         }
     }
 }

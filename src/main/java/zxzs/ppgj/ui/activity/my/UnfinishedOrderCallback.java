@@ -13,14 +13,14 @@ class UnfinishedOrderCallback extends com.b.a.c.a.d<String> {
     @Override
     public void a(com.b.a.c.h<String> response) {
         activity.onUnfinishedData(response.a);
-        activity.unfinishedList.j();
+        activity.unfinishedList.onRefreshComplete();
         activity.unfinishedLoading.setVisibility(View.GONE);
     }
 
     @Override
     public void a(com.b.a.b.b_2 error, String msg) {
         activity.finishLoading();
-        activity.unfinishedList.j();
+        activity.unfinishedList.onRefreshComplete();
         activity.unfinishedLoading.setVisibility(View.GONE);
     }
 }
