@@ -14,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -83,7 +81,8 @@ public class AttentionTest extends AppTest {
         assertEquals(R.drawable.img_collect_true, icon(d));
 
         mc.pause().resume();
-        ((PullToRefreshListView) main.findViewById(R.id.lv_order)).setRefreshing();
+        frame(main); // the list's header, shown again after the login, is laid out
+        SearchTest.drag(main.findViewById(R.id.lv_order), 0, 300); // pulled down: reloaded
         String row = rows(main, app.adapter.MyBuyListAdapter.class, 1);
         assertTrue(row, row.contains("B701") && row.contains("西乡地铁站") && row.contains("7元"));
         // row tap: the line's detail screen, marked as a favourite

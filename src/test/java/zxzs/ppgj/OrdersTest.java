@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,12 +103,11 @@ public class OrdersTest extends AppTest {
 
     /** Scrolls to the end of the pull-to-refresh list and drags it up (load more). */
     static void pullUp(ListView list) {
-        list.setSelection(list.getCount() - 1);
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
         shown(list);
-        View ptr = (View) list.getParent();
-        float[] ys = {400, 250, 100};
-        int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 3; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), acts[i], 100, ys[i], 0));
+        View ptr = list;
+        while (!(ptr instanceof com.handmark.pulltorefresh.library.PullToRefreshBase)) ptr = (View) ptr.getParent();
+        SearchTest.drag(ptr, 0, -300);
     }
 
     @Test

@@ -107,9 +107,9 @@ public class SearchTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -120,7 +120,7 @@ public class SearchTest extends AppTest {
     /** Scrolls to the last row and pulls up (next page), or to the first and pulls down (page 1). */
     static void pull(Activity a, boolean up) {
         ListView list = results(a).getRefreshableView();
-        if (up) list.setSelection(list.getCount() - 1);
+        if (up) list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
         else list.smoothScrollToPosition(0); // a selection skips the list's header row, which is not selectable
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drag(results(a), 0, up ? -300 : 300);
