@@ -82,7 +82,7 @@ public class BuyActivity extends BaseHeadActivity
     private String startingPoint;
     private String endingPoint;
     private String price;
-    private String ticketKey = "";
+    private String vehTime = "";
     private String lineId = "";
     private String lineNo;
     List<LinearLayout> layoutList = new ArrayList<LinearLayout>();
@@ -174,7 +174,7 @@ public class BuyActivity extends BaseHeadActivity
     protected void initData() {
         readIntentExtras();
         initToday();
-        loadTicketPrices();
+        loadFreeNum();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class BuyActivity extends BaseHeadActivity
     private void readIntentExtras() {
 
         Intent intent = getIntent();
-        ticketKey = intent.getStringExtra("vehTime");
+        vehTime = intent.getStringExtra("vehTime");
 
         /**
          * 登车站id
@@ -449,7 +449,7 @@ public class BuyActivity extends BaseHeadActivity
     private void payWithOther() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         String days = DateStringUtils.encode(format.format(new Date()));
-        addRequest(RequestFactory.createCertificateDetail(days, new BuyQueryCallback(this, context), context));
+        addRequest(RequestFactory.createCertificateDetail(days, new BuyCertificateDetailCallback(this, context), context));
     }
 
     /**
@@ -484,7 +484,7 @@ public class BuyActivity extends BaseHeadActivity
             Intent intent = new Intent(this, SZTongCardActivity.class);
             intent.putExtra("date", allDates);
             intent.putExtra("lineId", lineId);
-            intent.putExtra("vehTime", ticketKey);
+            intent.putExtra("vehTime", vehTime);
             intent.putExtra("startTime", startTime);
             intent.putExtra("onStationId", onStationId);
             intent.putExtra("offStationId", offStationId);
@@ -494,7 +494,7 @@ public class BuyActivity extends BaseHeadActivity
             finish();
         } else {
             showLoading();
-            RequestFactory.createOrderCreate(allDates, lineId, ticketKey, startTime, onStationId, offStationId, totalPrice + "", payType, "", context, new BuyResponseCallback(this));
+            RequestFactory.createOrderCreate(allDates, lineId, vehTime, startTime, onStationId, offStationId, totalPrice + "", payType, "", context, new BuyResponseCallback(this));
         }
     }
 
@@ -526,7 +526,7 @@ public class BuyActivity extends BaseHeadActivity
                 for (int i = 0; i < slist.size(); i++) {
                     String myLine = slist.get(i).getLineId().toString();
                     String myDate = slist.get(i).getVehTime();
-                    if (myLine.equals(lineId) && myDate.equals(ticketKey)) {
+                    if (myLine.equals(lineId) && myDate.equals(vehTime)) {
                         if (orderDao != null) {
                             orderDao.deleteByLineId(lineId);
                             orderDao.insertMainOrder(mainOrder);
@@ -571,11 +571,11 @@ public class BuyActivity extends BaseHeadActivity
         }
     }
 
-    private void loadTicketPrices() {
+    private void loadFreeNum() {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
             String days = DateStringUtils.encode(format.format(new Date()));
-            addRequest(RequestFactory.createSztFreeNum(days, new BuyStatusCallback(this, context), context));
+            addRequest(RequestFactory.createSztFreeNum(days, new BuyFreeNumCallback(this, context), context));
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(this, "BuyActivity", e);
         }
@@ -618,7 +618,7 @@ public class BuyActivity extends BaseHeadActivity
     private void openAddCarPage() {
         Intent intent = new Intent(this, AddCarActivity.class);
         intent.putExtra("lineId", lineId);
-        intent.putExtra("vehTime", ticketKey);
+        intent.putExtra("vehTime", vehTime);
         intent.putExtra("startTime", startTime);
         intent.putExtra("onStationId", onStationId);
         intent.putExtra("offStationId", offStationId);
@@ -907,7 +907,7 @@ public class BuyActivity extends BaseHeadActivity
      *
      * @param result
      */
-    void handleTicketStatusOrCount(String result) {
+    void handleSurplusTickets(String result) {
         try {
             TicketResultBean ticketBean = GsonUtils.fromJson(BuyActivity.this, result, TicketResultBean.class);
             if (ticketBean != null) {// 判断服务器返回结果
@@ -945,7 +945,7 @@ public class BuyActivity extends BaseHeadActivity
      */
     public void restartWithType(int type) {
         Intent i = new Intent(this, BuyActivity.class);
-        i.putExtra("vehTime", ticketKey);
+        i.putExtra("vehTime", vehTime);
         i.putExtra("onStationId", onStationId);
         i.putExtra("offStationId", offStationId);
         i.putExtra("lineId", lineId);
@@ -1006,10 +1006,10 @@ public class BuyActivity extends BaseHeadActivity
             showMonthLoading();
 
             DebugLog.info("lineId" + lineId);
-            DebugLog.info("" + ticketKey);
+            DebugLog.info("" + vehTime);
             DebugLog.info("beginDate" + beginDate);
             DebugLog.info("endDate" + endDate);
-            addRequest(RequestFactory.createSurplusTicket(lineId, ticketKey, beginDate, endDate, new BuyRetryCallback(this, context), context));
+            addRequest(RequestFactory.createSurplusTicket(lineId, vehTime, beginDate, endDate, new BuySurplusTicketCallback(this, context), context));
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(this, "BuyActivity", e);
         }

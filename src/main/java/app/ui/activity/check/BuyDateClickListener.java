@@ -24,47 +24,47 @@ class BuyDateClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            int i1 = activity.calendarAdapter.getStartPosition();
-            int j1 = activity.calendarAdapter.getEndPosition();
+            int startPosition = activity.calendarAdapter.getStartPosition();
+            int endPosition = activity.calendarAdapter.getEndPosition();
             // Accepts positions from startPosition-7 to endPosition-7. For example, start 10 and
             // end 40 allow 3 through 33.
-            if (i1 <= i + 7 && i <= j1 - 7) {
+            if (startPosition <= position + 7 && position <= endPosition - 7) {
                 // The day text before any "." is padded to two digits ("5" becomes "05") to match
                 // the map keys. The month gets the same padding below.
-                String s = activity.calendarAdapter.getDateByPosition(i).split("\\.")[0];
-                if (s.length() == 1)
-                    s = (new StringBuilder("0")).append(s).toString();
-                String s1 = activity.calendarAdapter.getShowMonth();
-                if (s1.length() == 1)
-                    s1 = (new StringBuilder("0")).append(s1).toString();
-                String s2 = activity.calendarAdapter.getShowYear();
+                String day = activity.calendarAdapter.getDateByPosition(position).split("\\.")[0];
+                if (day.length() == 1)
+                    day = (new StringBuilder("0")).append(day).toString();
+                String month = activity.calendarAdapter.getShowMonth();
+                if (month.length() == 1)
+                    month = (new StringBuilder("0")).append(month).toString();
+                String year = activity.calendarAdapter.getShowYear();
                 // The month map is looked up by the month currently shown.
-                Map map = (Map) activity.ticketsByMonth.get(s2 + s1);
-                if (activity.ticketsByMonth.containsKey((new StringBuilder(String.valueOf(s2))).append(s1).toString()) && map.containsKey(s)) {
-                    LinearLayout linearlayout = (LinearLayout) view;
-                    String s3 = ((TicketInfo) map.get(s)).price;
-                    String s4 = ((TicketInfo) map.get(s)).count;
+                Map map = (Map) activity.ticketsByMonth.get(year + month);
+                if (activity.ticketsByMonth.containsKey((new StringBuilder(String.valueOf(year))).append(month).toString()) && map.containsKey(day)) {
+                    LinearLayout dayLayout = (LinearLayout) view;
+                    String price = ((TicketInfo) map.get(day)).price;
+                    String count = ((TicketInfo) map.get(day)).count;
                     // A negative price or a zero count makes the day unselectable, and the click
                     // is ignored.
-                    if (Double.parseDouble(s3) < 0.0D || Integer.parseInt(s4) <= 0)
+                    if (Double.parseDouble(price) < 0.0D || Integer.parseInt(count) <= 0)
                         return;
                     // On a first click the day is highlighted and its layout recorded. A click on
                     // a recorded layout or an already selected date clears it. toggleDate runs in
                     // both cases.
-                    if (!activity.layoutList.contains(linearlayout) && !activity.isDateSelected(s2, s1, s)) {
+                    if (!activity.layoutList.contains(dayLayout) && !activity.isDateSelected(year, month, day)) {
                         DebugLog.info("\u521D\u6B21\u70B9\u51FB");
-                        activity.layoutList.add(linearlayout);
-                        linearlayout.setBackgroundColor(0xff4fc8fb);
-                        ((TextView) linearlayout.getChildAt(0)).setTextColor(Color.WHITE);
+                        activity.layoutList.add(dayLayout);
+                        dayLayout.setBackgroundColor(0xff4fc8fb);
+                        ((TextView) dayLayout.getChildAt(0)).setTextColor(Color.WHITE);
                     } else {
-                        linearlayout.setBackgroundColor(Color.WHITE);
-                        ((TextView) linearlayout.getChildAt(0)).setTextColor(Color.BLACK);
-                        activity.layoutList.remove(linearlayout);
+                        dayLayout.setBackgroundColor(Color.WHITE);
+                        ((TextView) dayLayout.getChildAt(0)).setTextColor(Color.BLACK);
+                        activity.layoutList.remove(dayLayout);
                         DebugLog.info("\u518D\u6B21\u70B9\u51FB");
                     }
-                    activity.toggleDate(s2, s1, s);
+                    activity.toggleDate(year, month, day);
                     return;
                 }
             }

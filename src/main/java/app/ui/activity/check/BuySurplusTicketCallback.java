@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class BuyRetryCallback extends BaseResponseListener {
+class BuySurplusTicketCallback extends BaseResponseListener {
     final BuyActivity activity;
 
-    BuyRetryCallback(BuyActivity buyactivity, Context context) {
+    BuySurplusTicketCallback(BuyActivity buyactivity, Context context) {
         super(context);
 
         activity = buyactivity;
@@ -18,7 +18,7 @@ class BuyRetryCallback extends BaseResponseListener {
         // The loading indicator is hidden before parsing, so it is cleared even if handling the
         // result throws.
         activity.hideMonthLoading();
-        activity.handleTicketStatusOrCount(responseInfo);
+        activity.handleSurplusTickets(responseInfo);
     }
 
 }

@@ -8,10 +8,10 @@ import app.request.BaseResponseListener;
  * Passes a successful response unchanged to handleFreeNumResult. Only success is overridden
  * here.
  */
-class BuyStatusCallback extends BaseResponseListener {
+class BuyFreeNumCallback extends BaseResponseListener {
     final BuyActivity activity;
 
-    BuyStatusCallback(BuyActivity buyactivity, Context context) {
+    BuyFreeNumCallback(BuyActivity buyactivity, Context context) {
         super(context);
 
         activity = buyactivity;

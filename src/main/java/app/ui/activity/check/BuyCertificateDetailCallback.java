@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class BuyQueryCallback extends BaseResponseListener {
+class BuyCertificateDetailCallback extends BaseResponseListener {
     final BuyActivity activity;
 
-    BuyQueryCallback(BuyActivity buyactivity, Context context) {
+    BuyCertificateDetailCallback(BuyActivity buyactivity, Context context) {
         super(context);
 
         activity = buyactivity;
