@@ -173,7 +173,7 @@ public class SZTongCardActivity extends
 
 	@Override
 	protected void initViews() {
-		queryOrders();
+		loadUserDetail();
 		loadNotice();
 		readIntent();
 	}
@@ -254,9 +254,9 @@ public class SZTongCardActivity extends
 	/**
 	 * 提交深圳通卡号
 	 */
-	final void bookOrder(String sztNo) {
+	final void bindCard(String sztNo) {
 		addRequest(RequestFactory.createSztSetInfo(sztNo,
-				new SZTongCardCallback(this, context), context));
+				new SZTongCardSetInfoCallback(this, context), context));
 	}
 
 	private void loadNotice() {
@@ -287,7 +287,7 @@ public class SZTongCardActivity extends
 		}
 	}
 
-	private void queryOrders() {
+	private void loadUserDetail() {
 
 		// Today's date as yyyyMMdd, passed through DateStringUtils.encode before the request.
 		SimpleDateFormat df = new SimpleDateFormat(
@@ -295,7 +295,7 @@ public class SZTongCardActivity extends
 		String ticketDate = df.format(new Date(System.currentTimeMillis()));
 		String sendDate = DateStringUtils.encode(ticketDate);
 		addRequest(RequestFactory.createCustomerDetail(sendDate,
-				new SZTongCardResultCallback(this, context), context));
+				new SZTongCardUserDetailCallback(this, context), context));
 	}
 
 }

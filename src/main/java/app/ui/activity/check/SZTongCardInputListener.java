@@ -26,7 +26,7 @@ class SZTongCardInputListener implements SZTongCardBindCallback {
                         .showToast("卡号不为9位数，请重新输入");
             } else {
                 parent.showLoading();
-                parent.bookOrder(parent.pendingSztNo);
+                parent.bindCard(parent.pendingSztNo);
                 // The dialog closes only after a valid number is submitted, so invalid input keeps
                 // it open.
                 dialog.dismiss();

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class SZTongCardCallback extends BaseResponseListener {
+class SZTongCardSetInfoCallback extends BaseResponseListener {
 final SZTongCardActivity activity;
-SZTongCardCallback(SZTongCardActivity activity, Context context) {
+SZTongCardSetInfoCallback(SZTongCardActivity activity, Context context) {
     super(context);
     this.activity = activity;
 }

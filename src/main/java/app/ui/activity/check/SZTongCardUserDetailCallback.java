@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class SZTongCardResultCallback extends BaseResponseListener {
+class SZTongCardUserDetailCallback extends BaseResponseListener {
     final SZTongCardActivity activity;
 
-    SZTongCardResultCallback(SZTongCardActivity activity, Context context) {
+    SZTongCardUserDetailCallback(SZTongCardActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
