@@ -20,7 +20,7 @@ class PositionQueryGeocodeListener implements GeocodeSearch.OnGeocodeSearchListe
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int i) {
-		String adName = this.clickListener.adapter.items.get(this.clickListener.position).phone;
+		String adName = this.clickListener.adapter.items.get(this.clickListener.position).adName;
 		// township must not be null, or the contains checks below throw.
 		String township = result.getRegeocodeAddress().getTownship();
 		// these townships are reported under the new district name

@@ -400,7 +400,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
                     // Blocks repeat taps until handleUserKnow sets canClick back to true.
                     if (canClick) {
                         canClick = false;
-                        requestCarInfo(marker1.getSnippet());
+                        requestStationInfo(marker1.getSnippet());
                         DebugLog.error("0000000000000");
                     } else {
                         ToastUtils.showToast("正在加载，请稍后", LineDetailActivity.this);
@@ -563,7 +563,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         super.onPause();
         isResumed = false;
         if (presenter != null) {
-            presenter.resumeMap();
+            presenter.pauseMap();
         }
         deactivate();
     }
@@ -581,7 +581,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     /**
      * 车辆信息点击事件
      */
-    public void requestCarInfo(String stationId) {
+    public void requestStationInfo(String stationId) {
         BaseRequest request = RequestFactory.createLineStationFj(stationId, new LineStationInfoCallback(this, context), context);
         requestQueue.add(request);
     }
@@ -620,7 +620,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
         startCarTracking(vehCode);
 
         if (presenter != null) {
-            presenter.destroyMap();
+            presenter.resumeMap();
         }
 
     }
@@ -647,7 +647,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.pauseMap();
+            presenter.destroyMap();
         }
         super.onDestroy();
     }

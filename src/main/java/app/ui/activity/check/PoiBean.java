@@ -8,7 +8,7 @@ public class PoiBean {
 
     public String name;
     public String address;
-    public String phone;
+    public String adName;
     public Double longitude;
     public Double latitude;
 

@@ -162,7 +162,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 	/**
 	 * 开始进行poi搜索
 	 */
-	protected void searchPoi(LatLng latLng, String city) {
+	protected void searchPoi(LatLng latLng, String keyword) {
 		// Clearing searchOnLocate makes the search after a fix happen at most once. Later searches
 		// come from camera stops.
 		if (locationReady) {
@@ -177,7 +177,7 @@ public class PositionActivity extends BasePresenterActivity<PositionVu> implemen
 
 			// Each search builds a new query, so a late result from an earlier search no longer
 			// equals query and is dropped in the result callback.
-			query = new PoiSearch.Query(city, "", "深圳市");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
+			query = new PoiSearch.Query(keyword, "", "深圳市");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
 			query.setPageSize(20);// 设置每页最多返回多少条poiitem
 			page = 0;
 			query.setPageNum(page);// 设置查询的页码

@@ -105,7 +105,7 @@ public class PositionQueryActivity extends BasePresenterActivity<PositionQueryVu
 							poiBean.address = poiItem.getSnippet();
 							poiBean.latitude = poiItem.getLatLonPoint().getLatitude();
 							poiBean.longitude = poiItem.getLatLonPoint().getLongitude();
-							poiBean.phone = poiItem.getAdName();
+							poiBean.adName = poiItem.getAdName();
 
 							// poiList is never replaced here, so items from every page are
 							// appended.

@@ -96,7 +96,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     private boolean firstLoad = true;
     private float distance = 0;
     private boolean vehicleScheduled = false;
-    private boolean routeVisible=true;
+    private boolean trafficEnabled=true;
 
 
     /**
@@ -753,8 +753,8 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
      * Passes the current value and then flips it, so the first tap passes true.
      */
     public void road(View view) {
-        aMap.setTrafficEnabled(routeVisible);
-        routeVisible=!routeVisible;
+        aMap.setTrafficEnabled(trafficEnabled);
+        trafficEnabled=!trafficEnabled;
 
     }
 }

@@ -411,7 +411,7 @@ public class LineDetailVu extends BaseVu{
         getDrawer().setVisibility(View.GONE);
     }
 
-    public void destroyMap() {
+    public void resumeMap() {
         if (getMapView() != null) {
             getMapView().onResume();
         }
@@ -421,13 +421,13 @@ public class LineDetailVu extends BaseVu{
         }
     }
 
-    public void resumeMap() {
+    public void pauseMap() {
         if (getMapView() != null) {
             getMapView().onPause();
         }
     }
 
-    public void pauseMap() {
+    public void destroyMap() {
         if (getMapView() != null) {
             getMapView().onDestroy();
         }
