@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import zxzs.ppgj.bean.AttentionFragmentBuyBean;
 import app.utils.PrefsHelper;
 
 /**

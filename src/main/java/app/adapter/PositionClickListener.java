@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.View;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 
@@ -20,7 +19,7 @@ class PositionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The first argument is the value later sent as "latitude" and the second the one sent as
 		// "longitude". PositionGeocodeListener completes the pick.
-		LatLonPoint point = new LatLonPoint(((PoiItem) adapter.poiItems.get(this.position)).getLatLonPoint().getLatitude(), ((PoiItem) adapter.poiItems.get(position)).getLatLonPoint().getLongitude());
+		LatLonPoint point = new LatLonPoint(adapter.poiItems.get(this.position).getLatLonPoint().getLatitude(), adapter.poiItems.get(position).getLatLonPoint().getLongitude());
 		GeocodeSearch geocoderSearch = new GeocodeSearch(adapter.activity);
 		geocoderSearch.setOnGeocodeSearchListener(new PositionGeocodeListener(this));
 		RegeocodeQuery query = new RegeocodeQuery(point, 200.0F, "autonavi");

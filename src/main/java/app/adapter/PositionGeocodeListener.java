@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.content.Intent;
 
-import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
@@ -24,7 +23,7 @@ class PositionGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 	public void onRegeocodeSearched(RegeocodeResult result, int i) {
 		// The row is looked up again by the stored position, so the list must still hold that
 		// index.
-		String adName = ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).getAdName();
+		String adName = this.clickListener.adapter.poiItems.get(this.clickListener.position).getAdName();
 		// township must not be null, or the contains checks below throw.
 		String township = result.getRegeocodeAddress().getTownship();
 		DebugLog.info("adName" + adName);
@@ -35,9 +34,9 @@ class PositionGeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
 		}
 		DebugLog.info("adName" + adName);
 		Intent intent = new Intent();
-		intent.putExtra("place", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).toString());
-		intent.putExtra("longitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).getLatLonPoint().getLongitude());
-		intent.putExtra("latitude", ((PoiItem) this.clickListener.adapter.poiItems.get(this.clickListener.position)).getLatLonPoint().getLatitude());
+		intent.putExtra("place", this.clickListener.adapter.poiItems.get(this.clickListener.position).toString());
+		intent.putExtra("longitude", this.clickListener.adapter.poiItems.get(this.clickListener.position).getLatLonPoint().getLongitude());
+		intent.putExtra("latitude", this.clickListener.adapter.poiItems.get(this.clickListener.position).getLatLonPoint().getLatitude());
 		intent.putExtra("adName", adName);
 		this.clickListener.adapter.activity.setResult(this.clickListener.adapter.resultCode.intValue(), intent);
 		this.clickListener.adapter.activity.finish();

@@ -6,8 +6,6 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 
-import app.ui.activity.check.PoiBean;
-
 class PositionQueryClickListener implements View.OnClickListener {
 	final PositionQueryListAdapter adapter;
 	final int position;
@@ -21,7 +19,7 @@ class PositionQueryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Latitude goes first, matching LatLonPoint's (latitude, longitude) order; swapping them
 		// would look up another place. PositionQueryGeocodeListener handles the result.
-		LatLonPoint point = new LatLonPoint(((PoiBean) adapter.items.get(this.position)).latitude, ((PoiBean) adapter.items.get(this.position)).longitude);
+		LatLonPoint point = new LatLonPoint(adapter.items.get(this.position).latitude, adapter.items.get(this.position).longitude);
 		GeocodeSearch geocoderSearch = new GeocodeSearch(adapter.context);
 		geocoderSearch.setOnGeocodeSearchListener(new PositionQueryGeocodeListener(this));
 		RegeocodeQuery query = new RegeocodeQuery(point, 200.0f, "autonavi");

@@ -20,7 +20,6 @@ import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
-import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
@@ -715,7 +714,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
                 && result.getPaths().size() > 0) {
             // The value is divided by 1000 and rounded half-up to one decimal: 1250 shows as
             // "1.3".
-            distance = ((DrivePath) result.getPaths().get(0)).getDistance();
+            distance = result.getPaths().get(0).getDistance();
             Double b = (double) distance;
             BigDecimal bg = new BigDecimal(b / 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP);
             presenter.setCarDistance(bg + "");
