@@ -66,8 +66,8 @@ public class MyStationListAdapter
   }
   
   /**
-   * Icon and size depend on position: first row, then the midstation rows, then the last row, then
-   * the rest.
+   * Icon and size depend on position: first row, then the other onStationNames rows, then the
+   * last row, then the rest.
    */
   public void bindItemViewHolder(ItemViewHolder holder, int position)
   {

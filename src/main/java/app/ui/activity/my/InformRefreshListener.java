@@ -19,7 +19,7 @@ class InformRefreshListener implements OnRefreshListener2
     @Override
     public void onPullDownToRefresh( PullToRefreshBase refreshView )
     {
-        // a restarts from page 1 and marks the load as a refresh.
+        // A pull-down restarts from page 1 and marks the load as a refresh.
         this.activity.isRefresh = true;
         this.activity.pageIndex = 1;
         this.activity.loadInforms();

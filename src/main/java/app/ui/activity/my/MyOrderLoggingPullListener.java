@@ -23,8 +23,8 @@ class MyOrderLoggingPullListener implements OnRefreshListener2
     public void onPullDownToRefresh( PullToRefreshBase refreshView )
     {
         DebugLog.info("-----");
-        // a resets the second list to page 1 but calls the same refreshCurrent as the first list's
-        // listener.
+        // A pull-down resets the second list to page 1 but calls the same refreshCurrent as the
+        // first list's listener.
         this.activity.pageNoSecond = 1;
         this.activity.refreshCurrent();
     }
