@@ -62,8 +62,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
     }
 
-    public void addItems(List<T> times) {
-        this.items.addAll(times);
+    public void addItems(List<T> items) {
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 

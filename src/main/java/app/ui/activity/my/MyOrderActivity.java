@@ -101,7 +101,7 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
-        addRequest(RequestFactory.createOrderMainData(strPageNo, pageSize, "2", new MyOrderRefreshCallback(this, context), context));
+        addRequest(RequestFactory.createOrderMainData(strPageNo, pageSize, "2", new MyOrderFirstListCallback(this, context), context));
     }
 
     final void loadMoreCurrent() {
@@ -186,7 +186,7 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
         DebugLog.info(PrefsHelper.getString(this, "userphone"));
 
 
-        addRequest(RequestFactory.createOrderMainData(strPageNo, pageSize, "1", new MyOrderCallback(this, context), context));
+        addRequest(RequestFactory.createOrderMainData(strPageNo, pageSize, "1", new MyOrderSecondListCallback(this, context), context));
     }
 
 
@@ -214,8 +214,8 @@ public class MyOrderActivity extends BasePresenterActivity<HistoryRecordVu>{
     private void bindTabListeners() {
 
         // for ViewPager
-        presenter.setOnRefreshListener(presenter.ORDER_FINISH, new MyOrderPullListener(this));
-        presenter.setOnRefreshListener(presenter.ORDER_UNFINISH, new MyOrderLoggingPullListener(this));
+        presenter.setOnRefreshListener(presenter.ORDER_FINISH, new MyOrderFirstPullListener(this));
+        presenter.setOnRefreshListener(presenter.ORDER_UNFINISH, new MyOrderSecondPullListener(this));
 
         presenter.setOnPageChangeListener(new MyOrderPageChangeListener(this));
 

@@ -266,7 +266,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
         // trip detail arrives.
         if (firstLoad) {
             firstLoad = false;
-            queryDepartTime();
+            loadLineDetail();
         }
 
         // An empty vehCode means no vehicle is scheduled yet. The ticket button then only shows
@@ -629,7 +629,7 @@ public class TripDetailActivity extends BasePresenterActivity<TripDetailVu> impl
     /**
      * 请求线路详情
      */
-    private void queryDepartTime() {
+    private void loadLineDetail() {
         // The response goes through LineDetailCallback before the line is drawn.
         BaseRequest httpRequest = RequestFactory.createLineDetail(lineId,
                 tripDetail.vehTime, null, null, new LineDetailCallback(this, context), context);

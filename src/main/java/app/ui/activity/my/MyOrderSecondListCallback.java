@@ -5,12 +5,12 @@ import android.content.Context;
 import app.request.BaseResponseListener;
 import zxzs.ppgj.vu.ActivityVu.*;
 
-class MyOrderCallback extends BaseResponseListener
+class MyOrderSecondListCallback extends BaseResponseListener
 {
     final MyOrderActivity activity;
 
 
-    MyOrderCallback( MyOrderActivity activity, Context
+    MyOrderSecondListCallback( MyOrderActivity activity, Context
         context )
     {
         super(context);
@@ -21,7 +21,7 @@ class MyOrderCallback extends BaseResponseListener
     @Override
     protected void onSuccess( String response )
     {
-        // Like MyOrderRefreshCallback, it handles the response first, then stops refresh and
+        // Like MyOrderFirstListCallback, it handles the response first, then stops refresh and
         // loading for index 2 only.
         this.activity.applySecondList(response);
         this.activity.presenter.stopRefresh(HistoryRecordVu.ORDER_UNFINISH);

@@ -5,12 +5,15 @@ import android.os.Message;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class MyOrderPullListener implements OnRefreshListener2
+import app.utils.DebugLog;
+
+class MyOrderSecondPullListener implements OnRefreshListener2
 {
     final MyOrderActivity activity;
 
 
-    MyOrderPullListener( MyOrderActivity activity )
+    MyOrderSecondPullListener(
+        MyOrderActivity activity )
     {
         this.activity = activity;
     }
@@ -19,7 +22,10 @@ class MyOrderPullListener implements OnRefreshListener2
     @Override
     public void onPullDownToRefresh( PullToRefreshBase refreshView )
     {
-        this.activity.pageNoFirst = 1;
+        DebugLog.info("-----");
+        // A pull-down resets the second list to page 1 but calls the same refreshCurrent as the
+        // first list's listener.
+        this.activity.pageNoSecond = 1;
         this.activity.refreshCurrent();
     }
 
@@ -27,11 +33,13 @@ class MyOrderPullListener implements OnRefreshListener2
     @Override
     public void onPullUpToRefresh( PullToRefreshBase refreshView )
     {
-        // pageSize is parsed from a string on every pull, and a non-numeric value throws.
-        // Example: size 10, page 2, total 20 means no more.
+        DebugLog.info("=====");
+
+        // Same last-page test using the second list's size, page and total. Example: size 10, page
+        // 3, total 25 sends 223.
         if ( Integer.parseInt(
-                this.activity.pageSize) *
-                this.activity.pageNoFirst >= this.activity.listTotal )
+                this.activity.pageSize) * this.activity.pageNoSecond >=
+                this.activity.listTotalSecond )
         {
             Message message = Message.obtain();
             message.what = 223;
@@ -40,7 +48,7 @@ class MyOrderPullListener implements OnRefreshListener2
         }
         else
         {
-            this.activity.pageNoFirst++;
+            this.activity.pageNoSecond++;
             this.activity.loadMoreCurrent();
         }
     }

@@ -5,15 +5,12 @@ import android.os.Message;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-import app.utils.DebugLog;
-
-class MyOrderLoggingPullListener implements OnRefreshListener2
+class MyOrderFirstPullListener implements OnRefreshListener2
 {
     final MyOrderActivity activity;
 
 
-    MyOrderLoggingPullListener(
-        MyOrderActivity activity )
+    MyOrderFirstPullListener( MyOrderActivity activity )
     {
         this.activity = activity;
     }
@@ -22,10 +19,7 @@ class MyOrderLoggingPullListener implements OnRefreshListener2
     @Override
     public void onPullDownToRefresh( PullToRefreshBase refreshView )
     {
-        DebugLog.info("-----");
-        // A pull-down resets the second list to page 1 but calls the same refreshCurrent as the
-        // first list's listener.
-        this.activity.pageNoSecond = 1;
+        this.activity.pageNoFirst = 1;
         this.activity.refreshCurrent();
     }
 
@@ -33,13 +27,11 @@ class MyOrderLoggingPullListener implements OnRefreshListener2
     @Override
     public void onPullUpToRefresh( PullToRefreshBase refreshView )
     {
-        DebugLog.info("=====");
-
-        // Same last-page test using the second list's size, page and total. Example: size 10, page
-        // 3, total 25 sends 223.
+        // pageSize is parsed from a string on every pull, and a non-numeric value throws.
+        // Example: size 10, page 2, total 20 means no more.
         if ( Integer.parseInt(
-                this.activity.pageSize) * this.activity.pageNoSecond >=
-                this.activity.listTotalSecond )
+                this.activity.pageSize) *
+                this.activity.pageNoFirst >= this.activity.listTotal )
         {
             Message message = Message.obtain();
             message.what = 223;
@@ -48,7 +40,7 @@ class MyOrderLoggingPullListener implements OnRefreshListener2
         }
         else
         {
-            this.activity.pageNoSecond++;
+            this.activity.pageNoFirst++;
             this.activity.loadMoreCurrent();
         }
     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.request.BaseResponseListener;
 import zxzs.ppgj.vu.ActivityVu.*;
 
-class MyOrderRefreshCallback extends BaseResponseListener
+class MyOrderFirstListCallback extends BaseResponseListener
 {
     final MyOrderActivity activity;
 
 
-    MyOrderRefreshCallback( MyOrderActivity activity, Context context )
+    MyOrderFirstListCallback( MyOrderActivity activity, Context context )
     {
         super(context);
         this.activity = activity;
