@@ -5,12 +5,12 @@ import android.os.Message;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class MyOrderPullListener implements OnRefreshListener2
+class MyOrderFirstPullListener implements OnRefreshListener2
 {
     final MyOrderActivity activity;
 
 
-    MyOrderPullListener( MyOrderActivity activity )
+    MyOrderFirstPullListener( MyOrderActivity activity )
     {
         this.activity = activity;
     }
