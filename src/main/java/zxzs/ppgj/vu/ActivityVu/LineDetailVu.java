@@ -18,7 +18,6 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
-import com.amap.api.maps2d.LocationSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -299,16 +298,14 @@ public class LineDetailVu extends BaseVu{
             } else if (openType == 3) {
                 showGroupTour();
             }
-            // activity must be castable to the map types below. A failed cast is caught and
-            // reported, and the remaining steps are skipped.
             if (openType!=3) {
-                map.setLocationSource((LocationSource) activity);
-                map.setInfoWindowAdapter((AMap.InfoWindowAdapter) activity);
+                map.setLocationSource(activity);
+                map.setInfoWindowAdapter(activity);
                 getDrawer().setVisibility(View.VISIBLE);
             }else {
                 getDrawer().setVisibility(View.GONE);
             }
-            map.setOnMarkerClickListener((AMap.OnMarkerClickListener) activity);
+            map.setOnMarkerClickListener(activity);
         } catch (Exception e) {
             CrashReporter.uploadErrorLog(activity, "LineDetailVu", e);
         }

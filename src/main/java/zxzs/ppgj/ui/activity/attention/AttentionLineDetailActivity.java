@@ -1027,7 +1027,7 @@ public class AttentionLineDetailActivity extends BaseHeadActivity implements Vie
                     && result.getPaths().size() > 0) {
 
                 driveRouteResult = result;
-                DrivePath drivePath = (DrivePath) driveRouteResult.getPaths().get(0);
+                DrivePath drivePath = driveRouteResult.getPaths().get(0);
                 aMap.clear();
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(this, aMap, drivePath,
                         driveRouteResult.getStartPos(), driveRouteResult.getTargetPos());
