@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 public class GsonUtils {
 	public static Gson gson;
 
@@ -13,7 +15,7 @@ public class GsonUtils {
 		}
 		T result = null;
 		try {
-			result = gson.fromJson(jsonStr, cls);
+			result = gson.fromJson(jsonStr, (Type) cls);
 		} catch (Exception e) {
 		}
 		return result;
@@ -25,7 +27,7 @@ public class GsonUtils {
 		}
 		T result = null;
 		try {
-			result = gson.fromJson(jsonStr, cls);
+			result = gson.fromJson(jsonStr, (Type) cls);
 		} catch (Exception e) {
 		}
 		return result;
