@@ -41,11 +41,11 @@ class BuyDateClickListener implements AdapterView.OnItemClickListener {
                     month = (new StringBuilder("0")).append(month).toString();
                 String year = activity.calendarAdapter.getShowYear();
                 // The month map is looked up by the month currently shown.
-                Map map = (Map) activity.ticketsByMonth.get(year + month);
+                Map<String, TicketInfo> map = activity.ticketsByMonth.get(year + month);
                 if (activity.ticketsByMonth.containsKey((new StringBuilder(String.valueOf(year))).append(month).toString()) && map.containsKey(day)) {
                     LinearLayout dayLayout = (LinearLayout) view;
-                    String price = ((TicketInfo) map.get(day)).price;
-                    String count = ((TicketInfo) map.get(day)).count;
+                    String price = map.get(day).price;
+                    String count = map.get(day).count;
                     // A negative price or a zero count makes the day unselectable, and the click
                     // is ignored.
                     if (Double.parseDouble(price) < 0.0D || Integer.parseInt(count) <= 0)

@@ -31,7 +31,7 @@ class BuyResponseCallback extends d<String> {
 
     @Override
     public void a(h<String> responseInfo) {
-        DebugLog.error((new StringBuilder("responseInfo:")).append((String) responseInfo.a).toString());
+        DebugLog.error((new StringBuilder("responseInfo:")).append(responseInfo.a).toString());
         Message msg = Message.obtain();
         msg.what = 200;
         msg.obj = responseInfo.a;

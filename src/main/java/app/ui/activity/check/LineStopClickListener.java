@@ -28,8 +28,8 @@ class LineStopClickListener implements ItemClickListener {
         LatLng point = new LatLng(lati, lngi);
         activity. aMap.moveCamera(CameraUpdateFactory.newLatLng(point));
         activity. aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
-        ((com.amap.api.maps2d.model.Marker) activity.stationMarkers.get(position)).showInfoWindow();
-        activity.  selectedMarker = ((com.amap.api.maps2d.model.Marker) activity.stationMarkers.get(position));
+        activity.stationMarkers.get(position).showInfoWindow();
+        activity.  selectedMarker = activity.stationMarkers.get(position);
 
     }
 }
