@@ -283,7 +283,6 @@ public class BuyActivity extends BaseHeadActivity
      */
     private String getDisplayYearMonth() {
         int displayYear, displayMonth;
-        int sumYear = currentYear + yearOffset;
         int sumMonth = currentMonthNum + monthOffset;
         if (sumMonth > 0) {
             if (sumMonth % 12 == 0) {
