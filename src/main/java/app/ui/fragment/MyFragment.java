@@ -176,7 +176,7 @@ public class MyFragment extends BaseHeadFragment implements OnClickListener {
 	}
 
 	private void checkVersion() {
-		new com.b.a.a_2().a(com.b.a.c.b.d.POST, "https://update.transit.example/version/phone/last/data", new FragmentStringCallback(this));
+		new com.b.a.a_2().a(com.b.a.c.b.d.POST, "https://update.transit.example/version/phone/last/data", new VersionCheckCallback(this));
 	}
 
 	final void showStopDownloadDialog() {

@@ -140,7 +140,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
 
     private void requestLineDetail(String lineId, String vehTime, String onStationId, String offStationId) {
         presenter.setBuyEnabled(false);
-        BaseRequest request = RequestFactory.createLineDetail(lineId, vehTime, onStationId, offStationId, new LineDetailTextCallback(LineDetailActivity.this, context), context);
+        BaseRequest request = RequestFactory.createLineDetail(lineId, vehTime, onStationId, offStationId, new LineDetailCallback(LineDetailActivity.this, context), context);
         addRequest(request);
     }
 
@@ -217,7 +217,7 @@ public class LineDetailActivity extends BasePresenterActivity<LineDetailVu> impl
      * Any parsed reply, whatever its code, shows returnInfo, opens MainActivity with openType as
      * "order" and closes this screen.
      */
-    void handleMoreDetail(String json) {
+    void handleDemandApplyResult(String json) {
 
         String moreJson = json.replace("（临时站）", "");
         DebugLog.info(moreJson);

@@ -14,7 +14,7 @@ class LineDetailDemandCallback extends BaseResponseListener {
 
     @Override
     protected void onSuccess(String result) {
-        activity.handleMoreDetail(result);
+        activity.handleDemandApplyResult(result);
     }
 
 }

@@ -51,7 +51,7 @@ public class SponsorLineActivity extends BasePresenterActivity<SponsorLineVu> im
     private String durationText;
 
 
-    void handleDetailResult(String result) {
+    void handleProposeLineResult(String result) {
         MoreDetailBean bean = GsonUtils.fromJson(
                 SponsorLineActivity.this, result, MoreDetailBean.class);
         if (bean != null)

@@ -12,7 +12,7 @@ SponsorLineCallback(SponsorLineActivity activity, Context context) {
 }
 @Override
 protected void onSuccess(String responseData) {
-    // Successful responses go unparsed to the activity's detail handler.
-    activity.handleDetailResult(responseData);
+    // Successful responses go unparsed to the activity's proposal handler.
+    activity.handleProposeLineResult(responseData);
 }
 }

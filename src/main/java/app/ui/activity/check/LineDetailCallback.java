@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.request.BaseResponseListener;
 
-class LineDetailTextCallback extends BaseResponseListener {
+class LineDetailCallback extends BaseResponseListener {
     final LineDetailActivity activity;
 
 
-    LineDetailTextCallback(LineDetailActivity lineDetailActivity, Context context) {
+    LineDetailCallback(LineDetailActivity lineDetailActivity, Context context) {
         super(context);
         activity=lineDetailActivity;
     }

@@ -3,10 +3,10 @@ package app.ui.fragment;
 import android.os.Message;
 
 // Forwards the request result to the fragment's handler
-class FragmentStringCallback extends com.b.a.c.a.d<String> {
+class VersionCheckCallback extends com.b.a.c.a.d<String> {
     final MyFragment fragment;
 
-    FragmentStringCallback(MyFragment fragment) {
+    VersionCheckCallback(MyFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,8 +20,8 @@ class FragmentStringCallback extends com.b.a.c.a.d<String> {
 
     @Override
     public void a(com.b.a.b.b_2 error, String msg) {
-        Message msg2 = Message.obtain();
-        msg2.what = 505;
-        this.fragment.handler.sendMessage(msg2);
+        Message message = Message.obtain();
+        message.what = 505;
+        this.fragment.handler.sendMessage(message);
     }
 }
